@@ -1,0 +1,38 @@
+package app.container
+
+import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.telvolin.ContainerConfig
+import app.telvolin.ContainerInfo
+import app.telvolin.ContainerInfoReader
+import app.telvolin.ContainerPaths
+import app.telvolin.applyConfig
+
+class ImageFormViewModel : ViewModel() {
+    val uri = mutableStateOf<Uri?>(null)
+    val name = mutableStateOf("")
+    val destination = mutableStateOf("")
+    val isImage = mutableStateOf(true)
+    val threads = mutableStateOf(8)
+    val baseDir = mutableStateOf<String?>(null)
+    val options = mutableStateOf(ContainerConfig())
+
+    /**
+     * Returns null until a URI is picked and a name is entered. A blank destination falls back to
+     * a name formatted from the container name.
+     */
+    fun buildRequest(): ContainerInfo? {
+        if (uri.value == null) return null
+        if (name.value.length == 0) return null
+        // Image installs point at rootfs.img and carry a thread count. Directory installs point at
+        // rootfs and leave threads null.
+        return ContainerInfo(
+            name = name.value,
+            distroName = destination.value.ifEmpty { ContainerInfoReader.formatContainerName(name.value) },
+            rootfsPath = if (isImage.value) ContainerPaths.containerDir(baseDir.value, name.value) + "/rootfs.img" else ContainerPaths.containerDir(baseDir.value, name.value) + "/rootfs",
+            isImage = isImage.value,
+            threads = if (isImage.value) threads.value else null,
+        ).applyConfig(options.value)
+    }
+}

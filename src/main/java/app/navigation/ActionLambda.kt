@@ -1,0 +1,23 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+import app.container.ContainerViewModel
+
+class ActionLambda(val navController: NavHostController, val viewModel: ContainerViewModel, val index: Int) : () -> Unit {
+    /**
+     * Both branches pop the current screen first and then call refresh on the view model.
+     */
+    override fun invoke() {
+        when (index) {
+            0 -> {
+                navController.popBackStack()
+                viewModel.refresh()
+            }
+
+            else -> {
+                navController.popBackStack()
+                viewModel.refresh()
+            }
+        }
+    }
+}

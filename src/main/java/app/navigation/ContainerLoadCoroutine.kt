@@ -1,0 +1,17 @@
+package app.navigation
+
+import app.telvolin.ContainerConfigLoader
+import app.telvolin.ContainerInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads one container's info on Dispatchers.IO. A null result means nothing was loaded.
+ */
+class ContainerLoadCoroutine(
+    private val containerName: String
+) : suspend (CoroutineScope) -> ContainerInfo? {
+    override suspend fun invoke(scope: CoroutineScope): ContainerInfo? =
+        withContext(Dispatchers.IO, ContainerConfigLoader(containerName))
+}

@@ -1,0 +1,79 @@
+package app.telvolin;
+
+import android.content.Context;
+
+import com.topjohnwu.superuser.Shell;
+
+import java.io.InputStream;
+
+import app.text.o_2;
+import d4.CoroutineScope;
+import j3.Unit;
+import m3.Continuation;
+import m3.h_2;
+import o3.SuspendLambda;
+import u3.Function2;
+
+/**
+ * Returns true only when the installed binary's MD5 differs from the bundled asset
+ * "binaries/telvolin-" plus a device-specific suffix. Every failure returns false, so a failed
+ * check never requests an update.
+ */
+public final class BinaryChecksumCheck extends SuspendLambda implements Function2 {
+    public final Context $context;
+
+    public BinaryChecksumCheck(Context context,  Continuation continuation) {
+        super(2, continuation);
+        this.$context = context;
+    }
+
+    @Override
+    public final  Continuation create(Object input,  Continuation completion) {
+        return new BinaryChecksumCheck(this.$context, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((BinaryChecksumCheck)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend( Object a) {
+        Context context = this.$context;
+        h_2.J1(a);
+        try {
+            String appBinaryName = "telvolin-".concat(h_2.F1(context));
+
+            // cut keeps only the first space-separated field of md5sum's output, which is the
+            // hash.
+            Shell.Result installedChecksumResult = Shell.cmd("md5sum /data/local/Telvolin/bin/telvolin 2>&1 | cut -d' ' -f1").exec();
+            // An empty output means there is no checksum to compare, so no update is reported.
+            if (!installedChecksumResult.isSuccess() || installedChecksumResult.getOut().isEmpty()) {
+                return Boolean.FALSE;
+            }
+            String installedChecksum = o_2.Q2(installedChecksumResult.getOut().get(0)).toString();
+
+            String appChecksum;
+            try {
+                InputStream input = context.getAssets().open("binaries/" + appBinaryName);
+                try {
+                    appChecksum = ReleaseFetcher.md5Hex(input);
+                } catch (Throwable throwable) {
+                    h_2.H(input, throwable);
+                    throw throwable;
+                }
+                h_2.H(input, null);
+            } catch (Exception ignored) {
+                // Missing or unreadable bundled binary: no update can be decided
+                return Boolean.FALSE;
+            }
+            // The comparison is on plain strings, so the case and trimming of both sides must
+            // match.
+            boolean updateRequired = !h_2.t(installedChecksum, appChecksum);
+            return updateRequired;
+        }
+        catch (Exception ignored) {
+        }
+        return Boolean.FALSE;
+    }
+}

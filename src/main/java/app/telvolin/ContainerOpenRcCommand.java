@@ -1,0 +1,93 @@
+package app.telvolin;
+
+import android.util.Log;
+
+import com.topjohnwu.superuser.Shell;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import a.ComposeNodeHelper;
+import androidx.compose.foundation.text.modifiers.a_2;
+import app.text.o_2;
+import d4.CoroutineScope;
+import j3.Unit;
+import k3.EmptyList;
+import m3.Continuation;
+import m3.h_2;
+import o3.SuspendLambda;
+import u3.Function2;
+
+/**
+ * Runs a command inside the named container through the telvolin binary, waiting at most 10
+ * seconds. Failures come back as a CommandResult rather than an exception.
+ */
+public final class ContainerOpenRcCommand extends SuspendLambda implements Function2 {
+
+    public final String containerName;
+    public final String command;
+
+    public ContainerOpenRcCommand(String name, String cmd,  Continuation continuation) {
+        super(2, (Continuation)continuation);
+        this.containerName = name;
+        this.command = cmd;
+    }
+
+    @Override
+    public final  Continuation create(Object input,  Continuation completion) {
+        return new ContainerOpenRcCommand(this.containerName, this.command, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ContainerOpenRcCommand)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend( Object a) {
+        EmptyList c = EmptyList.e;
+        h_2.J1(a);
+        String string = a_2.o("'", o_2.B2(this.containerName, "'", "'\\''"), "'");
+        // The command goes to run inside single quotes, and its 2>&1 sits within them, so the
+        // container side's stderr lands in the output list.
+        String string2 = ComposeNodeHelper.appendAndBuild(new StringBuilder("/data/local/Telvolin/bin/telvolin --name=").append(string).append(" run '"), o_2.B2(this.command, "'", "'\\''"), " 2>&1'");
+        // A fresh single-thread executor per call lets the shell call be bounded by the timeout
+        // below.
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        try {
+            Future future = executorService.submit(new ModuleRepository(string2, 0));
+            try {
+                a = future.get(10000L, TimeUnit.MILLISECONDS);
+                Object object2 = ((Shell.Result)a).getOut();
+                Object object = ((Shell.Result)a).getErr();
+                return  new CommandResult((List)object2, (List)object, ((Shell.Result)a).getCode());
+            }
+            catch (TimeoutException timeoutException) {
+                // cancel(true) interrupts the worker. The timeout message is returned as output,
+                // with an empty error list and exit code 124.
+                future.cancel(true);
+                Log.e((String)"ContainerOpenRCManager", (String)("Command timed out: " + this.command));
+                a = h_2.M0("Command timed out after 10 seconds");
+                return new CommandResult((List)a, c, 124);
+            }
+        }
+        catch (Exception exception) {
+            // Any other exception becomes exit code 1, so callers can tell it apart from the 124
+            // timeout.
+            Log.e((String)"ContainerOpenRCManager", (String)("Error executing: " + this.command), exception);
+            String message = exception.getMessage();
+            // A null exception message is replaced so the error list never holds null.
+            List messages = h_2.M0(message != null ? message : "Unknown error");
+            return new CommandResult(c, messages, 1);
+        }
+        finally {
+            // Runs on every path so the per-call thread is released even after a timeout or
+            // exception.
+            executorService.shutdownNow();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.telvolin;
+
+public final class ExtractingAssets extends InstallState {
+    public final String path;
+
+    public ExtractingAssets(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof ExtractingAssets) && m3.h_2.t(this.path, ((ExtractingAssets) obj).path);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Throws NullPointerException if path is null; equality and hashing depend on path alone.
+        return this.path.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return a.b_2.r(new StringBuilder("ExtractingAssets(path="), this.path, ")");
+    }
+}

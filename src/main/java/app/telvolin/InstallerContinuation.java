@@ -1,0 +1,31 @@
+package app.telvolin;
+
+import com.topjohnwu.superuser.Shell;
+
+import java.util.Iterator;
+
+/**
+ * Suspended state of ContainerManager.deleteRootfs. The sign bit flags a resumption, and
+ * deleteRootfs is re-entered with null arguments.
+ */
+public final class InstallerContinuation extends o3.c_2 {
+    public Object L$0;
+    public CommandLogger L$1;
+    public Shell.Result L$2;
+    public Iterator L$3;
+    public Object result;
+    public int label;
+    public final ContainerManager this$0;
+
+    public InstallerContinuation(ContainerManager containerManager, m3.e_2 continuation) {
+        super(continuation);
+        this.this$0 = containerManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ContainerManager.deleteRootfs(this.this$0, null, null, this);
+    }
+}

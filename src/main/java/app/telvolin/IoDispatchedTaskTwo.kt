@@ -1,0 +1,14 @@
+package app.telvolin
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class IoDispatchedTaskTwo {
+    /**
+     * Runs SelinuxModeReader on the IO dispatcher. A null result is returned unchanged.
+     */
+    suspend fun run(): String? =
+        withContext(Dispatchers.IO) {
+            SelinuxModeReader()
+        }
+}

@@ -1,0 +1,32 @@
+package app.telvolin;
+
+import android.content.SharedPreferences;
+
+/**
+ * Re-reads one boolean preference and passes it to the callback whenever that key changes or the
+ * preferences are cleared.
+ */
+public final class PreferenceObserver implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final f4.p_2 callback;
+    /**
+     * Default given to getBoolean when the key has no stored value.
+     */
+    public final boolean enabled;
+    public final String key;
+    public final TelvolinPrefs prefs;
+
+    public PreferenceObserver(String key, f4.o_2 callback, TelvolinPrefs prefs, boolean enabled) {
+        this.key = key;
+        this.callback = callback;
+        this.prefs = prefs;
+        this.enabled = enabled;
+    }
+
+    @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String changedKey) {
+        // A null key is reported when the preferences are cleared
+        if (m3.h_2.t(changedKey, this.key) || changedKey == null) {
+            ((f4.o_2) this.callback).i(Boolean.valueOf(this.prefs.prefs.getBoolean(this.key, this.enabled)));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.telvolin;
+
+import java.util.List;
+
+/**
+ * Exit code plus stdout and stderr lines. All three fields count for equality.
+ */
+public final class ShellCommandResult {
+    public final int exitCode;
+    public final List output;
+    public final List error;
+
+    public ShellCommandResult(List output, List error, int exitCode) {
+        this.exitCode = exitCode;
+        this.output = output;
+        this.error = error;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShellCommandResult)) {
+            return false;
+        }
+        ShellCommandResult shellCommandResult = (ShellCommandResult) obj;
+        return this.exitCode == shellCommandResult.exitCode && m3.h_2.t(this.output, shellCommandResult.output) && m3.h_2.t(this.error, shellCommandResult.error);
+    }
+
+    public final int hashCode() {
+        // Uses the same three fields as equals, combined with multiplier 31. output and error must
+        // be non-null.
+        return this.error.hashCode() + ((this.output.hashCode() + (Integer.hashCode(this.exitCode) * 31)) * 31);
+    }
+
+    public final java.lang.String toString() {
+        return "CommandResult(exitCode=" + this.exitCode + ", output=" + this.output + ", error=" + this.error + ")";
+    }
+}

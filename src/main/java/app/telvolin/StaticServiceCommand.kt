@@ -1,0 +1,8 @@
+package app.telvolin
+
+class StaticServiceCommand(private val containerName: String) {
+    suspend operator fun invoke(): Any {
+        // Calls inspectServices directly, without switching to Dispatchers.IO here.
+        return inspectServices(this.containerName, "--static")
+    }
+}

@@ -1,0 +1,37 @@
+package app.telvolin
+
+import com.topjohnwu.superuser.Shell
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ToolCheckCoroutine {
+    suspend operator fun invoke(): ContainerState {
+        return try {
+            val hasRoot = withContext(Dispatchers.IO, ContainerInfoList(2))
+            // Without root the tool checks are skipped and Failed is returned.
+            if(!hasRoot) return Failed
+
+            val dsReady = isToolReady("/data/local/Telvolin/bin/telvolin")
+            val busyboxReady = isToolReady("/data/local/Telvolin/bin/busybox")
+            when {
+                  dsReady && busyboxReady -> NoneState
+                 dsReady && busyboxReady -> Ready
+                else -> Stopped
+            }
+        } catch (e: Exception){
+            // Any exception from the checks yields Stopped instead of propagating.
+            Stopped
+        }
+    }
+
+
+
+    companion object {
+        fun isToolReady(path: String): Boolean {
+            // A file that exists but is not executable still counts as not ready.
+            if (!Shell.cmd("test -f '$path'").exec().isSuccess) return false
+            if (!Shell.cmd("test -x '$path'").exec().isSuccess) return false
+            return true
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.text
+
+internal class MatchSequenceFactory(
+    private val regex: Regex,
+    private val input: CharSequence,
+    private val index: Int
+) : () -> RegexMatchable? {
+    /**
+     * Each invocation searches input again, starting from index.
+     */
+    override fun invoke(): RegexMatchable? = matchSequence(regex.e.matcher(input), index, input)
+}

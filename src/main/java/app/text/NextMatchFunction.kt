@@ -1,0 +1,8 @@
+package app.text
+
+object NextMatchFunction : (RegexMatchable) -> RegexMatchable? {
+    /**
+     * Steps from one match to the following one; null means none remain.
+     */
+    override fun invoke(p1: RegexMatchable): RegexMatchable? = p1.next()
+}

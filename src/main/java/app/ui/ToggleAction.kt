@@ -1,0 +1,37 @@
+package app.ui
+
+import activity.BackCallback
+import androidx.compose.runtime.MutableState
+
+class ToggleAction(
+    private val kind: Int,
+    private val value: Boolean,
+    private val ref: Any?,
+) : () -> Unit {
+
+    /**
+     * This constructor always selects kind 2, the state toggle.
+     */
+    constructor(state: MutableState<Boolean>, value: Boolean) : this(2, value, state)
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val callback: BackCallback = ref as BackHandlerCallback
+                callback.enabled = value
+                // The listener runs after enabled is assigned, so it sees the new value.
+                callback.onEnabledChanged?.invoke()
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                (ref as (Boolean) -> Unit).invoke(value)
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val st = ref as MutableState<Boolean>
+                // The state flips only when value is true. A false value leaves it unchanged.
+                if (value) st.value = !st.value
+            }
+        }
+    }
+}

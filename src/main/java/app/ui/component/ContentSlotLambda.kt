@@ -1,0 +1,16 @@
+package app.ui.component
+
+import androidx.compose.runtime.Composable
+
+/** Runs [ActionItemLayout] again with the captured arguments. */
+@Composable
+fun ContentSlotLambda(
+    text: String,
+    value: Long,
+    enabled: Boolean,
+    onClick: Function0<Unit>,
+    content: @Composable () -> Unit
+) {
+    // The arguments are passed through unchanged and in the same order.
+    ActionItemLayout(text, value, enabled, onClick, content)
+}

@@ -1,0 +1,17 @@
+package app.ui.component
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/**
+ * Stateless singleton. A null contentDescription means accessibility services skip the icon.
+ */
+object DnsIconComposable : Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        Icon(imageVector = Icons.Default.Dns, contentDescription = null)
+    }
+}

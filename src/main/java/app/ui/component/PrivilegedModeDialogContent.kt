@@ -1,0 +1,41 @@
+package app.ui.component
+
+import android.content.Context
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+import com.telvolin.app.R
+
+/**
+ * stateA to stateF go to ActionRunner in this order, together with onConfirm.
+ */
+class PrivilegedModeDialogContent(
+    private val context: Context,
+    private val onDismiss: () -> Unit,
+    private val onConfirm: (String) -> Unit,
+    private val isPrivileged: Boolean,
+    private val isBusy: Boolean,
+    private val stateA: MutableState<String?>,
+    private val stateB: MutableState<String?>,
+    private val stateC: MutableState<String?>,
+    private val stateD: MutableState<String?>,
+    private val stateE: MutableState<String?>,
+    private val stateF: MutableState<String?>,
+) {
+    @Composable
+    fun invoke() {
+        // remember is keyed on onConfirm only. A new callback rebuilds the runner, but the states
+        // captured at first build are kept otherwise.
+        DialogFooterRow(
+            context.getString(R.string.cancel),
+            context.getString(R.string.ok),
+            onDismiss,
+            remember(onConfirm) { ActionRunner(onConfirm, stateA, stateB, stateC, stateD, stateE, stateF) },
+            null,
+            isPrivileged || isBusy,
+            !isBusy,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.component
+
+import androidx.compose.runtime.MutableState
+import app.telvolin.AppState
+import kotlinx.coroutines.CoroutineScope
+
+class StateLoaderCoroutine(
+  val targetState: MutableState<String?>,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // Overwrites the state with whatever is returned, null included.
+    targetState.value = AppState.get_getinfo_id()
+  }
+}

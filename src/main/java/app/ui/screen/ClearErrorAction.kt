@@ -1,0 +1,27 @@
+package app.ui.screen
+
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Can be passed straight in as a (String) -> Unit error callback. kind chooses which snackbar
+ * helper shows the message.
+ */
+class ClearErrorAction(private val scope: CoroutineScope, private val snackbarHostState: SnackbarHostState, private val kind: Int) :
+    Function1<String, Unit> {
+    override operator fun invoke(error: String) = showMessage(error)
+
+    fun showMessage(message: String) {
+        // Kinds 0, 1, 2 and 4 launch in scope here. Kind 3 and any unknown value use
+        // launchSnackbarMessage.
+        when (kind) {
+            0 -> scope.launch { ShowLongSnackbarEffect(snackbarHostState, message) }
+            1 -> scope.launch { ShowSnackbarAction(snackbarHostState, message) }
+            2 -> scope.launch { SnackbarMessageEffect(snackbarHostState, message) }
+            3 -> launchSnackbarMessage(scope, snackbarHostState, message)
+            4 -> scope.launch { DismissSnackbarContinuation(snackbarHostState, message) }
+            else -> launchSnackbarMessage(scope, snackbarHostState, message)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.screen;
+
+import app.telvolin.InitSystemType;
+
+// Maps enum ordinals to the case labels of a switch statement.
+public abstract class InitSystemSwitchMap {
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        // The array is indexed by enum ordinal. Slots left unset stay 0 and match no case label.
+        int[] iArr = new int[InitSystemType.values().length];
+        try {
+            iArr[1] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            iArr[2] = 2;
+        } catch (NoSuchFieldError unused2) {
+        }
+        $EnumSwitchMapping$0 = iArr;
+    }
+}

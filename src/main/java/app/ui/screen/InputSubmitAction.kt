@@ -1,0 +1,25 @@
+package app.ui.screen
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+/**
+ * Callable submit handler. With useLocalState it only writes value into textState. Otherwise all
+ * other fields go to closeTerminalTab.
+ */
+internal class InputSubmitAction(
+    val useLocalState: Boolean,
+    val value: EditValue,
+    val textState: MutableState<EditValue>,
+    val items: SnapshotStateList<EditValue>,
+    val keyboardController: SoftwareKeyboardController?,
+    val onDone: () -> Unit,
+    val focusState: MutableState<Boolean>,
+    val visibleState: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        if (useLocalState) textState.value = value
+        else closeTerminalTab(focusState, visibleState, items, keyboardController, value, onDone)
+    }
+}

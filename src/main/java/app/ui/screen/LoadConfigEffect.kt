@@ -1,0 +1,19 @@
+package app.ui.screen
+
+import androidx.compose.runtime.MutableState
+import app.telvolin.ContainerInfo
+import app.telvolin.DiskUsage
+import app.telvolin.DiskUsageLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun LoadConfigEffect(request: ContainerInfo, state: MutableState<DiskUsage?>): Unit {
+    // Disk usage is read on the IO dispatcher so the caller's thread is not blocked.
+    val usage = withContext(Dispatchers.IO) {
+        DiskUsageLoader(request.path)
+    }
+    // Keep the previous value when nothing could be loaded
+    if (usage != null) {
+        state.value = usage
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.screen;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import com.telvolin.app.service.TerminalSessionService;
+
+import model.ContainerState;
+import model.SessionInfo;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+/**
+ * Fills the tab list from the running sessions whose containerName matches this container.
+ */
+public final class LoadSessionTabsEffect extends o3.i_2 implements u3.e_2 {
+
+    public final SnapshotStateList tabs;
+    public final MutableState containerState;
+    public final MutableState isVisible;
+    public final String containerName;
+    public final MutableState hostname;
+    public final MutableState selectedTabId;
+    public final MutableState noSessions;
+
+    public LoadSessionTabsEffect(SnapshotStateList snapshotStateList, MutableState containerState, MutableState isVisible, String containerName, MutableState hostname, MutableState selectedTabId, MutableState noSessions, m3.e_2 continuation) {
+        super(2, continuation);
+        this.tabs = snapshotStateList;
+        this.containerState = containerState;
+        this.isVisible = isVisible;
+        this.containerName = containerName;
+        this.hostname = hostname;
+        this.selectedTabId = selectedTabId;
+        this.noSessions = noSessions;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadSessionTabsEffect) create((d4.d0_2) scope, (m3.e_2) completion)).invokeSuspend(j3.k_2.a);
+    }
+
+    @Override
+    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+        return new LoadSessionTabsEffect(this.tabs, this.containerState, this.isVisible, this.containerName, this.hostname, this.selectedTabId, this.noSessions, continuation);
+    }
+
+    // Opens a tab for every running session of this container, or flags that there is none.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        m3.h_2.J1(result);
+        // Runs only with a container state, a visible screen and no open tabs, so running it again
+        // never duplicates tabs.
+        if (((ContainerState) this.containerState.getValue()) == null || !((Boolean) this.isVisible.getValue()).booleanValue() || !this.tabs.isEmpty()) {
+            return j3.k_2.a;
+        }
+        Map sessions = TerminalSessionService.sessions;
+        // LinkedHashMap keeps the sessions map's iteration order, so tabs open in that order and
+        // the last one becomes selected.
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) sessions.entrySet()) {
+            if (m3.h_2.t(((SessionInfo) entry.getValue()).containerName, this.containerName)) {
+                linkedHashMap.put(entry.getKey(), entry.getValue());
+            }
+        }
+        if (!linkedHashMap.isEmpty()) {
+            for (Map.Entry sessionEntry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                String sessionId = (String) sessionEntry.getKey();
+                SessionInfo sessionInfo = (SessionInfo) sessionEntry.getValue();
+                // The label is user@hostname as read now. A later hostname change does not relabel
+                // tabs already open.
+                this.tabs.add(new TerminalTab(sessionId, sessionInfo.user, sessionInfo.user + "@" + ((String) this.hostname.getValue())));
+            }
+            // Selects the last session added. The empty-collection throw cannot happen here
+            // because the map was checked non-empty.
+            Iterable iterable = linkedHashMap.keySet();
+            Object last;
+            if (iterable instanceof List) {
+                last = k3.v_2.Q2((List) iterable);
+            } else {
+                Iterator iterator = iterable.iterator();
+                if (!iterator.hasNext()) {
+                    throw new NoSuchElementException("Collection is empty.");
+                }
+                last = iterator.next();
+                while (iterator.hasNext()) {
+                    last = iterator.next();
+                }
+            }
+            String lastSessionId = (String) last;
+            this.selectedTabId.setValue(lastSessionId);
+        } else {
+            // Set only when no session matches. This effect never sets it back to false.
+            this.noSessions.setValue(Boolean.TRUE);
+        }
+        return j3.k_2.a;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.screen;
+
+import android.content.Context;
+import android.util.Base64;
+import android.util.Log;
+
+import app.telvolin.ReleaseFetcher;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
+// Loads the OpenRC check script from the assets once and caches it Base64-encoded.
+public final class OpenRcScriptLoader extends SuspendLambda implements Function2 {
+    public final Context $context;
+
+    public OpenRcScriptLoader(Context context, Continuation continuation) {
+        super(2, continuation);
+        this.$context = context;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new OpenRcScriptLoader(this.$context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenRcScriptLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        m3.h_2.J1(obj);
+        Context context = this.$context;
+        // The script is read only while the shared cache is null. A failed read leaves it null, so
+        // a later launch retries.
+        if (ReleaseFetcher.baseUrl == null) {
+            try {
+                InputStream inputStreamOpen = context.getAssets().open("chkopenrc.sh");
+                Charset charset = c4.a_2.a;
+                String str = p3.b_2.K0(new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192));
+                byte[] bytes = str.getBytes(charset);
+                // Flag 2 is Base64.NO_WRAP, so the encoded script carries no line breaks.
+                ReleaseFetcher.baseUrl = Base64.encodeToString(bytes, 2);
+            } catch (Exception e2) {
+                // Errors are only logged, so the cache stays null and no exception leaves this
+                // coroutine.
+                Log.e("ContainerOpenRCManager", "Failed to load chkopenrc.sh from assets", e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

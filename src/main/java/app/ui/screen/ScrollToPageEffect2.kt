@@ -1,0 +1,12 @@
+package app.ui.screen
+
+import androidx.compose.foundation.pager.PagerState
+
+suspend fun ScrollToPageEffect2(
+    pagerState: PagerState,
+    screenPageArray: Array<ScreenPage>,
+    nextPanel: ScreenPage
+) {
+    // nextPanel must be in screenPageArray, otherwise indexOf returns -1.
+    pagerState.scrollToPage(screenPageArray.indexOf(nextPanel))
+}

@@ -1,0 +1,33 @@
+package app.ui.screen
+
+import app.telvolin.ContainerOpenRcCommand
+import app.telvolin.CommandResult
+import app.telvolin.NamePatterns
+import app.telvolin.ServiceActionFunction
+import app.telvolin.ServiceInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Helper function for toggling service enabled/disabled
+ */
+suspend fun ServiceToggleCoroutine(service: ServiceInfo, containerName: String) = ServiceResultMapper(
+    if (!NamePatterns.SAFE_NAME_PATTERN.matches(service.name)) {
+        // Names that fail SAFE_NAME_PATTERN never reach a command. They return a failed result
+        // with exit code 2.
+        CommandResult(emptyList(), listOf("Invalid service name: ${service.name}"), 2)
+    } else {
+        // The action flips the current state: an enabled service is removed and a disabled one is
+        // added.
+        val command = if (service.isEnabled) {
+            ServiceActionFunction.RC_REMOVE(service.name)
+        } else {
+            ServiceActionFunction.RC_ADD(service.name)
+        }
+
+        // The container command runs on the IO dispatcher, off the caller's thread.
+        withContext(Dispatchers.IO) {
+            ContainerOpenRcCommand(containerName, command)
+        }
+    }
+)

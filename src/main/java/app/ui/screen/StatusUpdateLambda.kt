@@ -1,0 +1,22 @@
+package app.ui.screen
+
+import androidx.compose.runtime.MutableState
+import app.telvolin.RootPermissionChecker
+import app.telvolin.RootPermissionState
+
+class StatusUpdateLambda(
+    private val onResult: ((RootPermissionState) -> Unit)?,
+    private val rootState: MutableState<RootPermissionState>,
+    private val isChecking: MutableState<Boolean>,
+) {
+    /**
+     * The result is stored and reported before isChecking is cleared, so observers never see
+     * checking end without a state.
+     */
+    suspend operator fun invoke() {
+        val state: RootPermissionState = RootPermissionChecker.checkRootPermission()
+        rootState.value = state
+        onResult?.invoke(state)
+        isChecking.value = false
+    }
+}

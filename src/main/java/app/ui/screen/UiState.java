@@ -1,0 +1,7 @@
+package app.ui.screen;
+
+/**
+ * Common base for ReadyState, FetchingState and ResultState.
+ */
+public abstract class UiState {
+}
