@@ -2,6 +2,12 @@ package app.telvolin;
 
 import android.content.Context;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 public final class AppState {
     /**
      * Volatile, so a value set on one thread is seen by others. No lock ties these fields
@@ -13,10 +19,10 @@ public final class AppState {
     public static volatile boolean initialized;
     public static volatile Context appContext;
     public static final AppState INSTANCE = new AppState();
-    public static final j3.h_2 first$delegate = m3.h_2.K0(SystemInfoProvider.unameInfo);
-    public static final j3.h_2 second$delegate = m3.h_2.K0(SystemInfoProvider.versionInfo);
+    public static final Lazy first$delegate = LazyKt.lazy(SystemInfoProvider.unameInfo);
+    public static final Lazy second$delegate = LazyKt.lazy(SystemInfoProvider.versionInfo);
 
-    public static Object runInBackground(m3.e_2 continuation) {
-        return p3.b_2.k1(d4.m0_2.b, new AppState$runInBackground$2(2, null), continuation);
+    public static Object runInBackground(Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new AppState$runInBackground$2(2, null), continuation);
     }
 }

@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppUpdateInfo {
     public final String version;
     public final String releaseUrl;
@@ -17,7 +19,7 @@ public final class AppUpdateInfo {
             return false;
         }
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        return m3.h_2.t(this.version, appUpdateInfo.version) && m3.h_2.t(this.releaseUrl, appUpdateInfo.releaseUrl);
+        return Intrinsics.areEqual(this.version, appUpdateInfo.version) && Intrinsics.areEqual(this.releaseUrl, appUpdateInfo.releaseUrl);
     }
 
     /**

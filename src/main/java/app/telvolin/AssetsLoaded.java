@@ -3,6 +3,8 @@ package app.telvolin;
 import java.util.AbstractList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Download-source state carrying the loaded assets. toString labels it Success rather than with
  * the class name.
@@ -23,7 +25,7 @@ public final class AssetsLoaded extends DownloadItemSource {
             return false;
         }
         AssetsLoaded assetsLoaded = (AssetsLoaded) obj;
-        if (m3.h_2.t(this.assets, assetsLoaded.assets)) {
+        if (Intrinsics.areEqual(this.assets, assetsLoaded.assets)) {
             return true;
         }
         return false;

@@ -6,20 +6,23 @@ import com.topjohnwu.superuser.Shell;
 
 import java.io.InputStream;
 
-import app.text.o_2;
-import d4.CoroutineScope;
-import j3.Unit;
-import m3.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import m3.h_2;
-import o3.SuspendLambda;
-import u3.Function2;
 
 /**
  * Returns true only when the installed binary's MD5 differs from the bundled asset
  * "binaries/telvolin-" plus a device-specific suffix. Every failure returns false, so a failed
  * check never requests an update.
  */
-public final class BinaryChecksumCheck extends SuspendLambda implements Function2 {
+public final class BinaryChecksumCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public BinaryChecksumCheck(Context context,  Continuation continuation) {
@@ -34,13 +37,13 @@ public final class BinaryChecksumCheck extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((BinaryChecksumCheck)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((BinaryChecksumCheck)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend( Object a) {
         Context context = this.$context;
-        h_2.J1(a);
+        ResultKt.throwOnFailure(a);
         try {
             String appBinaryName = "telvolin-".concat(h_2.F1(context));
 
@@ -51,7 +54,7 @@ public final class BinaryChecksumCheck extends SuspendLambda implements Function
             if (!installedChecksumResult.isSuccess() || installedChecksumResult.getOut().isEmpty()) {
                 return Boolean.FALSE;
             }
-            String installedChecksum = o_2.Q2(installedChecksumResult.getOut().get(0)).toString();
+            String installedChecksum = StringsKt.trim(installedChecksumResult.getOut().get(0)).toString();
 
             String appChecksum;
             try {
@@ -59,17 +62,17 @@ public final class BinaryChecksumCheck extends SuspendLambda implements Function
                 try {
                     appChecksum = ReleaseFetcher.md5Hex(input);
                 } catch (Throwable throwable) {
-                    h_2.H(input, throwable);
+                    CloseableKt.closeFinally(input, throwable);
                     throw throwable;
                 }
-                h_2.H(input, null);
+                CloseableKt.closeFinally(input, null);
             } catch (Exception ignored) {
                 // Missing or unreadable bundled binary: no update can be decided
                 return Boolean.FALSE;
             }
             // The comparison is on plain strings, so the case and trimming of both sides must
             // match.
-            boolean updateRequired = !h_2.t(installedChecksum, appChecksum);
+            boolean updateRequired = !Intrinsics.areEqual(installedChecksum, appChecksum);
             return updateRequired;
         }
         catch (Exception ignored) {

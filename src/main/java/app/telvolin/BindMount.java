@@ -1,6 +1,6 @@
 package app.telvolin;
 
-import androidx.compose.foundation.text.modifiers.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of paths plus a read-only flag; two mounts are equal only when source, destination and flag
@@ -26,10 +26,10 @@ public final class BindMount {
             return false;
         }
         BindMount cast = (BindMount) other;
-        if (!m3.h_2.t(source, cast.source)) {
+        if (!Intrinsics.areEqual(source, cast.source)) {
             return false;
         }
-        if (!m3.h_2.t(destination, cast.destination)) {
+        if (!Intrinsics.areEqual(destination, cast.destination)) {
             return false;
         }
         if (readOnly != cast.readOnly) {
@@ -43,7 +43,7 @@ public final class BindMount {
         // Hash covers the same three fields as equals; source must be non-null because its
         // hashCode is called directly.
         return (Boolean.hashCode(readOnly) +
-                a_2.f(destination, source.hashCode() * 31, 31));
+                (source.hashCode() * 31 + destination.hashCode()) * 31);
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.telvolin;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exit code plus stdout and stderr lines, compared by value across all three.
  */
@@ -24,7 +26,7 @@ public final class CommandResult {
             return false;
         }
         CommandResult commandResult = (CommandResult) obj;
-        return this.exitCode == commandResult.exitCode && m3.h_2.t(this.output, commandResult.output) && m3.h_2.t(this.error, commandResult.error);
+        return this.exitCode == commandResult.exitCode && Intrinsics.areEqual(this.output, commandResult.output) && Intrinsics.areEqual(this.error, commandResult.error);
     }
 
     public final int hashCode() {

@@ -4,18 +4,22 @@ import com.topjohnwu.superuser.Shell;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 /**
  * Logs a command's exit code, plus extraOutput on success, then resumes the continuation with
  * unit.
  */
 public final class CommandResultLogger implements Runnable {
     public final AtomicBoolean cancelled;
-    public final d4.j_2 continuation;
+    public final CancellableContinuation continuation;
     public final String extraOutput;
     public final LogSink logger;
     public final Shell.Result result;
 
-    public CommandResultLogger(AtomicBoolean cancelled, LogSink logger, Shell.Result result, String extraOutput, d4.k_2 continuation) {
+    public CommandResultLogger(AtomicBoolean cancelled, LogSink logger, Shell.Result result, String extraOutput, CancellableContinuationImpl continuation) {
         this.cancelled = cancelled;
         this.logger = logger;
         this.result = result;
@@ -40,7 +44,7 @@ public final class CommandResultLogger implements Runnable {
         } else {
             this.logger.log(6, "Command failed (exit code: " + this.result.getCode() + ")");
         }
-        j3.k_2 unit = j3.k_2.a;
+        Unit unit = Unit.INSTANCE;
         // Reached on both success and failure, so the waiting caller is resumed every time run()
         // executes.
         this.continuation.resumeWith(unit);

@@ -2,6 +2,8 @@ package app.telvolin;
 
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CompletedState extends InstallState {
 
     public final Uri fileUri;
@@ -14,7 +16,7 @@ public final class CompletedState extends InstallState {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof CompletedState) && m3.h_2.t(this.fileUri, ((CompletedState) obj).fileUri);
+        return (obj instanceof CompletedState) && Intrinsics.areEqual(this.fileUri, ((CompletedState) obj).fileUri);
     }
 
     /**

@@ -1,9 +1,10 @@
 package app.telvolin;
 
-import a.b_2;
-import androidx.compose.foundation.text.modifiers.a_2;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one container. Every field takes part in equals, hashCode and toString, so a new
@@ -46,12 +47,12 @@ public final class ContainerConfig {
 
     /**
      * Defaults are network mode "nat", every flag false, every string empty, and the three lists
-     * set to k3.x_2.e.
+     * set to EmptyList.INSTANCE.
      */
     public ContainerConfig() {
         this("nat", false, false, false, false, false, "", false, "", false, false, false, false,
-                k3.x_2.e, "", false, "", "", false, false, "", "", k3.x_2.e,
-                k3.x_2.e, "", "", "", "");
+                EmptyList.INSTANCE, "", false, "", "", false, false, "", "", EmptyList.INSTANCE,
+                EmptyList.INSTANCE, "", "", "", "");
     }
 
     /**
@@ -231,34 +232,34 @@ public final class ContainerConfig {
         if (this == other) return true;
         if (!(other instanceof ContainerConfig)) return false;
         ContainerConfig cast = (ContainerConfig) other;
-        if (!m3.h_2.t(netMode, cast.netMode)) return false;
+        if (!Intrinsics.areEqual(netMode, cast.netMode)) return false;
         if (disableIPv6 != cast.disableIPv6) return false;
         if (enableAndroidStorage != cast.enableAndroidStorage) return false;
         if (enableHwAccess != cast.enableHwAccess) return false;
         if (enableGpuMode != cast.enableGpuMode) return false;
         if (enableTermuxX11 != cast.enableTermuxX11) return false;
-        if (!m3.h_2.t(tx11ExtraFlags, cast.tx11ExtraFlags)) return false;
+        if (!Intrinsics.areEqual(tx11ExtraFlags, cast.tx11ExtraFlags)) return false;
         if (enableVirgl != cast.enableVirgl) return false;
-        if (!m3.h_2.t(virglExtraFlags, cast.virglExtraFlags)) return false;
+        if (!Intrinsics.areEqual(virglExtraFlags, cast.virglExtraFlags)) return false;
         if (enablePulseaudio != cast.enablePulseaudio) return false;
         if (selinuxPermissive != cast.selinuxPermissive) return false;
         if (allowUserns != cast.allowUserns) return false;
         if (volatileMode != cast.volatileMode) return false;
-        if (!m3.h_2.t(bindMounts, cast.bindMounts)) return false;
-        if (!m3.h_2.t(dnsServers, cast.dnsServers)) return false;
+        if (!Intrinsics.areEqual(bindMounts, cast.bindMounts)) return false;
+        if (!Intrinsics.areEqual(dnsServers, cast.dnsServers)) return false;
         if (runAtBoot != cast.runAtBoot) return false;
-        if (!m3.h_2.t(customInit, cast.customInit)) return false;
-        if (!m3.h_2.t(staticNatIp, cast.staticNatIp)) return false;
+        if (!Intrinsics.areEqual(customInit, cast.customInit)) return false;
+        if (!Intrinsics.areEqual(staticNatIp, cast.staticNatIp)) return false;
         if (forceCgroupv1 != cast.forceCgroupv1) return false;
         if (blockNestedNs != cast.blockNestedNs) return false;
-        if (!m3.h_2.t(privileged, cast.privileged)) return false;
-        if (!m3.h_2.t(envFileContent, cast.envFileContent)) return false;
-        if (!m3.h_2.t(upstreamInterfaces, cast.upstreamInterfaces)) return false;
-        if (!m3.h_2.t(portForwards, cast.portForwards)) return false;
-        if (!m3.h_2.t(gatewayContainer, cast.gatewayContainer)) return false;
-        if (!m3.h_2.t(gatewayNet, cast.gatewayNet)) return false;
-        if (!m3.h_2.t(gatewayIface, cast.gatewayIface)) return false;
-        if (!m3.h_2.t(gatewayBridge, cast.gatewayBridge)) return false;
+        if (!Intrinsics.areEqual(privileged, cast.privileged)) return false;
+        if (!Intrinsics.areEqual(envFileContent, cast.envFileContent)) return false;
+        if (!Intrinsics.areEqual(upstreamInterfaces, cast.upstreamInterfaces)) return false;
+        if (!Intrinsics.areEqual(portForwards, cast.portForwards)) return false;
+        if (!Intrinsics.areEqual(gatewayContainer, cast.gatewayContainer)) return false;
+        if (!Intrinsics.areEqual(gatewayNet, cast.gatewayNet)) return false;
+        if (!Intrinsics.areEqual(gatewayIface, cast.gatewayIface)) return false;
+        if (!Intrinsics.areEqual(gatewayBridge, cast.gatewayBridge)) return false;
         return true;
     }
 
@@ -267,34 +268,34 @@ public final class ContainerConfig {
         // With the default netMode "nat", whose hashCode is 108833, the fold starts at 108833 * 31
         // = 3373823. Each later field is mixed in before the next multiply by 31.
         int result = netMode.hashCode() * 31;
-        result = b_2.d(disableIPv6, result, 31);
-        result = b_2.d(enableAndroidStorage, result, 31);
-        result = b_2.d(enableHwAccess, result, 31);
-        result = b_2.d(enableGpuMode, result, 31);
-        result = b_2.d(enableTermuxX11, result, 31);
-        result = a_2.f(tx11ExtraFlags, result, 31);
-        result = b_2.d(enableVirgl, result, 31);
-        result = a_2.f(virglExtraFlags, result, 31);
-        result = b_2.d(enablePulseaudio, result, 31);
-        result = b_2.d(selinuxPermissive, result, 31);
-        result = b_2.d(allowUserns, result, 31);
-        result = b_2.d(volatileMode, result, 31);
+        result = (result + Boolean.hashCode(disableIPv6)) * 31;
+        result = (result + Boolean.hashCode(enableAndroidStorage)) * 31;
+        result = (result + Boolean.hashCode(enableHwAccess)) * 31;
+        result = (result + Boolean.hashCode(enableGpuMode)) * 31;
+        result = (result + Boolean.hashCode(enableTermuxX11)) * 31;
+        result = (result + tx11ExtraFlags.hashCode()) * 31;
+        result = (result + Boolean.hashCode(enableVirgl)) * 31;
+        result = (result + virglExtraFlags.hashCode()) * 31;
+        result = (result + Boolean.hashCode(enablePulseaudio)) * 31;
+        result = (result + Boolean.hashCode(selinuxPermissive)) * 31;
+        result = (result + Boolean.hashCode(allowUserns)) * 31;
+        result = (result + Boolean.hashCode(volatileMode)) * 31;
         // Lists are hashed as they stand, so a later change to a stored list changes this config's
         // hash and can lose it inside a hash-based set or map.
         result = (bindMounts.hashCode() + result) * 31;
-        result = a_2.f(dnsServers, result, 31);
-        result = b_2.d(runAtBoot, result, 31);
-        result = a_2.f(customInit, result, 31);
-        result = a_2.f(staticNatIp, result, 31);
-        result = b_2.d(forceCgroupv1, result, 31);
-        result = b_2.d(blockNestedNs, result, 31);
-        result = a_2.f(privileged, result, 31);
-        result = a_2.f(envFileContent, result, 31);
+        result = (result + dnsServers.hashCode()) * 31;
+        result = (result + Boolean.hashCode(runAtBoot)) * 31;
+        result = (result + customInit.hashCode()) * 31;
+        result = (result + staticNatIp.hashCode()) * 31;
+        result = (result + Boolean.hashCode(forceCgroupv1)) * 31;
+        result = (result + Boolean.hashCode(blockNestedNs)) * 31;
+        result = (result + privileged.hashCode()) * 31;
+        result = (result + envFileContent.hashCode()) * 31;
         result = (upstreamInterfaces.hashCode() + result) * 31;
         result = (portForwards.hashCode() + result) * 31;
-        result = a_2.f(gatewayContainer, result, 31);
-        result = a_2.f(gatewayNet, result, 31);
-        result = a_2.f(gatewayIface, result, 31);
+        result = (result + gatewayContainer.hashCode()) * 31;
+        result = (result + gatewayNet.hashCode()) * 31;
+        result = (result + gatewayIface.hashCode()) * 31;
         // The last field is added without the trailing multiply that every earlier step has.
         return gatewayBridge.hashCode() + result;
     }

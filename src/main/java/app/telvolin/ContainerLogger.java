@@ -16,8 +16,8 @@ public final class ContainerLogger extends CommandLogger {
     @Override
     public final Object runSuspend(String str, kotlin.coroutines.Continuation continuation) {
         android.util.Log.e("ContainerLogger", str);
-        j4.d_2 dispatcher = d4.m0_2.a;
-        Object result = p3.b_2.k1(((e4.d_2) i4.o_2.a).h, new StopCommandJob(this, str, null), continuation);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain().getImmediate(), new StopCommandJob(this, str, null), continuation);
         // Passes the suspended marker back so the caller suspends. Otherwise the call finished and
         // Unit is returned.
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
@@ -27,8 +27,8 @@ public final class ContainerLogger extends CommandLogger {
     public final Object runWithState(String str, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         // Does nothing unless finished is set.
         if (this.finished) {
-            j4.d_2 dispatcher = d4.m0_2.a;
-            Object result = p3.b_2.k1(((e4.d_2) i4.o_2.a).h, new StartCommandJob(this, str, null), continuationImpl);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain().getImmediate(), new StartCommandJob(this, str, null), continuationImpl);
             return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
         }
         return kotlin.Unit.INSTANCE;
@@ -44,15 +44,15 @@ public final class ContainerLogger extends CommandLogger {
     public final Object runRootCommand(String str, kotlin.coroutines.Continuation continuation) {
         // Warnings go to logcat first, then to the sink at level 5.
         Log.w("ContainerLogger", str);
-        j4.d_2 dispatcher = d4.m0_2.a;
-        Object result = p3.b_2.k1(((e4.d_2) i4.o_2.a).h, new WarnLogEmitter(this, str, null), continuation);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain().getImmediate(), new WarnLogEmitter(this, str, null), continuation);
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object runSuspendQuiet(String str, kotlin.coroutines.Continuation continuation) {
-        j4.d_2 dispatcher = d4.m0_2.a;
-        Object result = p3.b_2.k1(((e4.d_2) i4.o_2.a).h, new InfoLogEmitter(this, str, null), continuation);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain().getImmediate(), new InfoLogEmitter(this, str, null), continuation);
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 }

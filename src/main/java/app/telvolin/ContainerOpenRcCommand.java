@@ -11,22 +11,21 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import a.ComposeNodeHelper;
-import androidx.compose.foundation.text.modifiers.a_2;
-import app.text.o_2;
-import d4.CoroutineScope;
-import j3.Unit;
-import k3.EmptyList;
-import m3.Continuation;
-import m3.h_2;
-import o3.SuspendLambda;
-import u3.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs a command inside the named container through the telvolin binary, waiting at most 10
  * seconds. Failures come back as a CommandResult rather than an exception.
  */
-public final class ContainerOpenRcCommand extends SuspendLambda implements Function2 {
+public final class ContainerOpenRcCommand extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String containerName;
     public final String command;
@@ -44,17 +43,17 @@ public final class ContainerOpenRcCommand extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ContainerOpenRcCommand)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((ContainerOpenRcCommand)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend( Object a) {
-        EmptyList c = EmptyList.e;
-        h_2.J1(a);
-        String string = a_2.o("'", o_2.B2(this.containerName, "'", "'\\''"), "'");
+        EmptyList c = EmptyList.INSTANCE;
+        ResultKt.throwOnFailure(a);
+        String string = "'" + StringsKt.replace(this.containerName, "'", "'\\''", false) + "'";
         // The command goes to run inside single quotes, and its 2>&1 sits within them, so the
         // container side's stderr lands in the output list.
-        String string2 = ComposeNodeHelper.appendAndBuild(new StringBuilder("/data/local/Telvolin/bin/telvolin --name=").append(string).append(" run '"), o_2.B2(this.command, "'", "'\\''"), " 2>&1'");
+        String string2 = new StringBuilder("/data/local/Telvolin/bin/telvolin --name=").append(string).append(" run '").append(StringsKt.replace(this.command, "'", "'\\''", false)).append(" 2>&1'").toString();
         // A fresh single-thread executor per call lets the shell call be bounded by the timeout
         // below.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -71,7 +70,7 @@ public final class ContainerOpenRcCommand extends SuspendLambda implements Funct
                 // with an empty error list and exit code 124.
                 future.cancel(true);
                 Log.e((String)"ContainerOpenRCManager", (String)("Command timed out: " + this.command));
-                a = h_2.M0("Command timed out after 10 seconds");
+                a = CollectionsKt.listOf("Command timed out after 10 seconds");
                 return new CommandResult((List)a, c, 124);
             }
         }
@@ -81,7 +80,7 @@ public final class ContainerOpenRcCommand extends SuspendLambda implements Funct
             Log.e((String)"ContainerOpenRCManager", (String)("Error executing: " + this.command), exception);
             String message = exception.getMessage();
             // A null exception message is replaced so the error list never holds null.
-            List messages = h_2.M0(message != null ? message : "Unknown error");
+            List messages = CollectionsKt.listOf(message != null ? message : "Unknown error");
             return new CommandResult(c, messages, 1);
         }
         finally {

@@ -47,19 +47,19 @@ public final class ContainerOsInfoManager {
         String versionId = null;
         String id = null;
         for (String line : (List<String>) list) {
-            String string = c4.o_2.Q2(line).toString();
+            String string = kotlin.text.StringsKt.trim(line).toString();
             // Each key is tested with its '=', so NAME= does not catch PRETTY_NAME= and ID= does
             // not catch VERSION_ID=.
-            if (c4.o_2.G2(string, "PRETTY_NAME=", false)) {
-                prettyName = unquoteValue(c4.o_2.J2(string, "="));
-            } else if (c4.o_2.G2(string, "NAME=", false)) {
-                name = unquoteValue(c4.o_2.J2(string, "="));
-            } else if (c4.o_2.G2(string, "VERSION=", false)) {
-                version = unquoteValue(c4.o_2.J2(string, "="));
-            } else if (c4.o_2.G2(string, "VERSION_ID=", false)) {
-                versionId = unquoteValue(c4.o_2.J2(string, "="));
-            } else if (c4.o_2.G2(string, "ID=", false)) {
-                id = unquoteValue(c4.o_2.J2(string, "="));
+            if (kotlin.text.StringsKt.startsWith(string, "PRETTY_NAME=", false)) {
+                prettyName = unquoteValue(kotlin.text.StringsKt.substringAfter(string, "=", string));
+            } else if (kotlin.text.StringsKt.startsWith(string, "NAME=", false)) {
+                name = unquoteValue(kotlin.text.StringsKt.substringAfter(string, "=", string));
+            } else if (kotlin.text.StringsKt.startsWith(string, "VERSION=", false)) {
+                version = unquoteValue(kotlin.text.StringsKt.substringAfter(string, "=", string));
+            } else if (kotlin.text.StringsKt.startsWith(string, "VERSION_ID=", false)) {
+                versionId = unquoteValue(kotlin.text.StringsKt.substringAfter(string, "=", string));
+            } else if (kotlin.text.StringsKt.startsWith(string, "ID=", false)) {
+                id = unquoteValue(kotlin.text.StringsKt.substringAfter(string, "=", string));
             }
         }
         return new app.telvolin.OsInfo(prettyName, name, version, versionId, id, null, null, null, 1792);
@@ -73,11 +73,11 @@ public final class ContainerOsInfoManager {
         if (value.length() == 0) {
             return null;
         }
-        String string = c4.o_2.Q2(value).toString();
-        if (c4.o_2.G2(string, "\"", false) && string.endsWith("\"")) {
+        String string = kotlin.text.StringsKt.trim(value).toString();
+        if (kotlin.text.StringsKt.startsWith(string, "\"", false) && string.endsWith("\"")) {
             string = string.substring(1, string.length() - 1);
         }
-        if (c4.o_2.G2(string, "'", false) && string.endsWith("'")) {
+        if (kotlin.text.StringsKt.startsWith(string, "'", false) && string.endsWith("'")) {
             string = string.substring(1, string.length() - 1);
         }
         if (string.length() <= 0) {

@@ -2,60 +2,71 @@ package app.telvolin;
 
 import com.topjohnwu.superuser.Shell;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Returns a pair of running flag and PID for the named container. Any failure or exception gives
  * (false, null).
  */
-public final class ContainerPidQuery extends o3.i_2 implements u3.e_2 {
+public final class ContainerPidQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $containerName;
 
-    public ContainerPidQuery(String containerName, m3.e_2 continuation) {
+    public ContainerPidQuery(String containerName, Continuation continuation) {
         super(2, continuation);
         this.$containerName = containerName;
     }
 
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ContainerPidQuery(this.$containerName, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ContainerPidQuery) create((d4.d0_2) scope, (m3.e_2) completion)).invokeSuspend(j3.k_2.a);
+        return ((ContainerPidQuery) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object pidPair;
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Single-quote the container name for the shell
-            String quotedName = "'" + c4.o_2.B2(this.$containerName, "'", "'\\''") + "'";
+            String quotedName = "'" + StringsKt.replace(this.$containerName, "'", "'\\''", false) + "'";
             // stderr is discarded so that error text is never read as the PID. The binary path is
             // double-quoted.
             String str = "\"/data/local/Telvolin/bin/telvolin\" --name=" + quotedName + " pid 2>/dev/null";
             Shell.Result commandResult = Shell.cmd(str).exec();
-            String pidText = (String) k3.v_2.K2(commandResult.getOut());
+            String pidText = (String) CollectionsKt.firstOrNull(commandResult.getOut());
             if (pidText != null) {
-                pidText = c4.o_2.Q2(pidText).toString();
+                pidText = StringsKt.trim(pidText).toString();
             }
             // "NONE" or no output means the container is not running
-            if (m3.h_2.t(pidText, "NONE") || (pidText != null && pidText.length() == 0)) {
+            if (Intrinsics.areEqual(pidText, "NONE") || (pidText != null && pidText.length() == 0)) {
                 pidText = null;
             }
             if (pidText == null) {
-                return new j3.e_2(Boolean.FALSE, null);
+                return new Pair(Boolean.FALSE, null);
             }
-            Integer pid = c4.m_2.d2(pidText);
-            // A null from c4.m_2.d2 or a PID of zero or below also counts as not running.
+            Integer pid = StringsKt.toIntOrNull(pidText);
+            // A null from StringsKt.toIntOrNull or a PID of zero or below also counts as not running.
             if (pid == null || pid.intValue() <= 0) {
                 pidPair = null;
             } else {
-                pidPair = new j3.e_2(Boolean.TRUE, pid);
+                pidPair = new Pair(Boolean.TRUE, pid);
             }
-            return pidPair == null ? new j3.e_2(Boolean.FALSE, null) : pidPair;
+            return pidPair == null ? new Pair(Boolean.FALSE, null) : pidPair;
         } catch (Exception e) {
-            return new j3.e_2(Boolean.FALSE, null);
+            return new Pair(Boolean.FALSE, null);
         }
     }
 }

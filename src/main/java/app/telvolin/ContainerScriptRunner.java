@@ -4,50 +4,60 @@ import android.util.Log;
 
 import com.topjohnwu.superuser.Shell;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs the script held in ServiceInspector.lastService inside the named container and pairs the
  * success flag with the output lines.
  */
-public final class ContainerScriptRunner extends o3.i_2 implements u3.e_2 {
+public final class ContainerScriptRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $containerName;
     public final String $args;
 
-    public ContainerScriptRunner(String str, String str2, m3.e_2 continuation) {
+    public ContainerScriptRunner(String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.$containerName = str;
         this.$args = str2;
     }
 
     @Override
-    public final m3.e_2 create(Object obj, m3.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ContainerScriptRunner(this.$containerName, this.$args, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContainerScriptRunner) create((d4.d0_2) obj, (m3.e_2) obj2)).invokeSuspend(j3.k_2.a);
+        return ((ContainerScriptRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         String lastService = ServiceInspector.lastService;
-        k3.x_2 emptyList = k3.x_2.e;
+        EmptyList emptyList = EmptyList.INSTANCE;
         // With no script stored there is nothing to run, so the result is false with an empty
         // list.
         if (lastService == null) {
-            return new j3.e_2(Boolean.FALSE, emptyList);
+            return new Pair(Boolean.FALSE, emptyList);
         }
         try {
             // The script is held base64-encoded and decoded inside the container before running
-            Shell.Result exec = Shell.cmd("/data/local/Telvolin/bin/telvolin --name='" + c4.o_2.B2(this.$containerName, "'", "'\\''") + "' run 'echo " + lastService + " | base64 -d | sh -s -- " + c4.o_2.B2(this.$args, "'", "'\\''") + "'").exec();
+            Shell.Result exec = Shell.cmd("/data/local/Telvolin/bin/telvolin --name='" + StringsKt.replace(this.$containerName, "'", "'\\''", false) + "' run 'echo " + lastService + " | base64 -d | sh -s -- " + StringsKt.replace(this.$args, "'", "'\\''", false) + "'").exec();
             // Output is returned whether or not the script succeeded. Arguments after "--" reach
             // the script rather than sh.
-            return new j3.e_2(Boolean.valueOf(exec.isSuccess()), exec.getOut());
+            return new Pair(Boolean.valueOf(exec.isSuccess()), exec.getOut());
         } catch (Exception e) {
             // Exceptions are logged, never rethrown, and reported as false with no output.
             Log.e("ContainerSystemdManager", "Error running script", e);
-            return new j3.e_2(Boolean.FALSE, emptyList);
+            return new Pair(Boolean.FALSE, emptyList);
         }
     }
 }

@@ -1,12 +1,17 @@
 package app.telvolin;
 
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation that resumes ContainerManager.runContainerCommand.
-public final class ContainerWriterContinuation extends o3.c_2 {
+public final class ContainerWriterContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;
     public final ContainerManager this$0;
 
-    public ContainerWriterContinuation(ContainerManager containerManager, m3.e_2 continuation) {
+    public ContainerWriterContinuation(ContainerManager containerManager, Continuation continuation) {
         super(continuation);
         this.this$0 = containerManager;
     }
@@ -18,6 +23,6 @@ public final class ContainerWriterContinuation extends o3.c_2 {
         // ignores the three null arguments.
         this.label |= Integer.MIN_VALUE;
         Object runContainerCommand = this.this$0.runContainerCommand(null, null, null, this);
-        return runContainerCommand == n3.a_2.COROUTINE_SUSPENDED ? runContainerCommand : new j3.g_2(runContainerCommand);
+        return runContainerCommand == CoroutineSingletons.COROUTINE_SUSPENDED ? runContainerCommand : new Result(runContainerCommand);
     }
 }

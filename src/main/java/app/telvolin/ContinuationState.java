@@ -1,7 +1,7 @@
 package app.telvolin;
 
-import m3.Continuation;
-import o3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationState extends ContinuationImpl {
 

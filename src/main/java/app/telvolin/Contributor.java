@@ -1,7 +1,6 @@
 package app.telvolin;
 
-import a.b_2;
-import androidx.compose.foundation.text.modifiers.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all four fields, commits included.
@@ -27,7 +26,7 @@ public final class Contributor {
             return false;
         }
         Contributor contributor = (Contributor) obj;
-        return m3.h_2.t(this.login, contributor.login) && this.commits == contributor.commits && m3.h_2.t(this.githubUrl, contributor.githubUrl) && m3.h_2.t(this.avatarB64, contributor.avatarB64);
+        return Intrinsics.areEqual(this.login, contributor.login) && this.commits == contributor.commits && Intrinsics.areEqual(this.githubUrl, contributor.githubUrl) && Intrinsics.areEqual(this.avatarB64, contributor.avatarB64);
     }
 
     /**
@@ -35,7 +34,7 @@ public final class Contributor {
      * no such check.
      */
     public int hashCode() {
-        return this.avatarB64.hashCode() + a_2.f(this.githubUrl, b_2.c(this.commits, this.login.hashCode() * 31, 31), 31);
+        return this.avatarB64.hashCode() + (((this.login.hashCode() * 31 + Integer.hashCode(this.commits)) * 31) + this.githubUrl.hashCode()) * 31;
     }
 
     public String toString() {

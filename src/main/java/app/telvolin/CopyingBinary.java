@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Install progress state naming the binary being copied. Equality and hash use only that name, and
  * hashCode needs it non-null.
@@ -20,7 +22,7 @@ public final class CopyingBinary extends BackendInstallState {
             return false;
         }
         CopyingBinary copyingBinary = (CopyingBinary) obj;
-        if (m3.h_2.t(this.binary, copyingBinary.binary)) {
+        if (Intrinsics.areEqual(this.binary, copyingBinary.binary)) {
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CopyingModule extends InstallState {
     @Override
     public final boolean equals(Object obj) {
@@ -7,7 +9,7 @@ public final class CopyingModule extends InstallState {
             return true;
         }
         // The path is a fixed string, so any two instances are equal.
-        return (obj instanceof CopyingModule) && m3.h_2.t("/data/adb/modules/telvolin", "/data/adb/modules/telvolin");
+        return (obj instanceof CopyingModule) && Intrinsics.areEqual("/data/adb/modules/telvolin", "/data/adb/modules/telvolin");
     }
 
     @Override

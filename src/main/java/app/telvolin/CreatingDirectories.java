@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Install progress state for the directory being created. Equality and hash use only path, and
  * hashCode needs it non-null.
@@ -20,7 +22,7 @@ public final class CreatingDirectories extends BackendInstallState {
             return false;
         }
         CreatingDirectories creatingDirectories = (CreatingDirectories) obj;
-        if (m3.h_2.t(this.path, creatingDirectories.path)) {
+        if (Intrinsics.areEqual(this.path, creatingDirectories.path)) {
             return true;
         }
         return false;

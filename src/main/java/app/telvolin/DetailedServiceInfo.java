@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Full state of one service. status and the four flags are separate fields, and the constructor
  * does not cross-check them.
@@ -31,13 +33,13 @@ public final class DetailedServiceInfo {
             return false;
         }
         DetailedServiceInfo detailedServiceInfo = (DetailedServiceInfo) obj;
-        return m3.h_2.t(this.name, detailedServiceInfo.name) && m3.h_2.t(this.description, detailedServiceInfo.description) && this.status == detailedServiceInfo.status && this.isEnabled == detailedServiceInfo.isEnabled && this.isRunning == detailedServiceInfo.isRunning && this.isMasked == detailedServiceInfo.isMasked && this.isStatic == detailedServiceInfo.isStatic;
+        return Intrinsics.areEqual(this.name, detailedServiceInfo.name) && Intrinsics.areEqual(this.description, detailedServiceInfo.description) && this.status == detailedServiceInfo.status && this.isEnabled == detailedServiceInfo.isEnabled && this.isRunning == detailedServiceInfo.isRunning && this.isMasked == detailedServiceInfo.isMasked && this.isStatic == detailedServiceInfo.isStatic;
     }
 
     public final int hashCode() {
         // Hashes all seven fields from equals with multiplier 31. name and status must be non-null
         // or this throws.
-        return Boolean.hashCode(this.isStatic) + util.ComposeNodeHelper.d(this.isMasked, util.ComposeNodeHelper.d(this.isRunning, util.ComposeNodeHelper.d(this.isEnabled, (this.status.hashCode() + androidx.compose.foundation.text.modifiers.a_2.f(this.description, this.name.hashCode() * 31, 31)) * 31, 31), 31), 31);
+        return Boolean.hashCode(this.isStatic) + ((((this.status.hashCode() + (this.name.hashCode() * 31 + this.description.hashCode()) * 31) * 31 + Boolean.hashCode(this.isEnabled)) * 31 + Boolean.hashCode(this.isRunning)) * 31 + Boolean.hashCode(this.isMasked)) * 31;
     }
 
     public final java.lang.String toString() {

@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Install progress state for the architecture being detected. Equality and hash use only arch, and
  * hashCode needs it non-null.
@@ -20,7 +22,7 @@ public final class DetectingArchitecture extends BackendInstallState {
             return false;
         }
         DetectingArchitecture detectingArchitecture = (DetectingArchitecture) obj;
-        if (m3.h_2.t(this.arch, detectingArchitecture.arch)) {
+        if (Intrinsics.areEqual(this.arch, detectingArchitecture.arch)) {
             return true;
         }
         return false;

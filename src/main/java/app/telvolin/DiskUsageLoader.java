@@ -7,7 +7,7 @@ import java.util.List;
  * Coroutine that measures a path with busybox stat, caches the result and returns it. It returns
  * null on any missing or unparsable value.
  */
-public final class DiskUsageLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DiskUsageLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final java.lang.String $path;
 
     public DiskUsageLoader(java.lang.String str, kotlin.coroutines.Continuation continuation) {
@@ -28,27 +28,27 @@ public final class DiskUsageLoader extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object obj) {
         // Prints the apparent size in bytes and the number of allocated 512-byte blocks
-        com.topjohnwu.superuser.Shell.Result resultExec = com.topjohnwu.superuser.Shell.cmd("/data/local/Telvolin/bin/busybox stat -c '%s %b' " + ("'" + c4.o_2.B2(this.$path, "'", "'\\''") + "'") + " 2>/dev/null").exec();
+        com.topjohnwu.superuser.Shell.Result resultExec = com.topjohnwu.superuser.Shell.cmd("/data/local/Telvolin/bin/busybox stat -c '%s %b' " + ("'" + kotlin.text.StringsKt.replace(this.$path, "'", "'\\''", false) + "'") + " 2>/dev/null").exec();
         // stderr is discarded, so failure shows only as a non-success result or missing fields.
         if (!resultExec.isSuccess()) {
             return null;
         }
         // Only the first output line is read.
-        String firstLine = (String) k3.v_2.K2(resultExec.getOut());
+        String firstLine = (String) kotlin.collections.CollectionsKt.firstOrNull(resultExec.getOut());
         if (firstLine == null) {
             return null;
         }
-        String string = c4.o_2.Q2(firstLine).toString();
+        String string = kotlin.text.StringsKt.trim(firstLine).toString();
         if (string == null) {
             return null;
         }
         // Splits on runs of whitespace. "1000 8" becomes ["1000", "8"].
         java.util.regex.Pattern patternCompile = java.util.regex.Pattern.compile("\\s+");
-        c4.o_2.C2(0);
+        kotlin.text.StringsKt.requireNonNegativeLimit(0);
         java.util.regex.Matcher matcher = patternCompile.matcher(string);
         List parts;
         if (!matcher.find()) {
-            parts = m3.h_2.M0(string.toString());
+            parts = kotlin.collections.CollectionsKt.listOf(string.toString());
         } else {
             ArrayList pieces = new ArrayList(10);
             int start = 0;
@@ -59,20 +59,20 @@ public final class DiskUsageLoader extends kotlin.coroutines.jvm.internal.Suspen
             pieces.add(string.subSequence(start, string.length()).toString());
             parts = pieces;
         }
-        String sizeText = (String) k3.v_2.L2(parts, 0);
+        String sizeText = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 0);
         if (sizeText == null) {
             return null;
         }
-        java.lang.Long sizeValue = c4.m_2.e2(sizeText);
+        java.lang.Long sizeValue = kotlin.text.StringsKt.toLongOrNull(sizeText);
         if (sizeValue == null) {
             return null;
         }
         long totalBytes = sizeValue.longValue();
-        String blocksText = (String) k3.v_2.L2(parts, 1);
+        String blocksText = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 1);
         if (blocksText == null) {
             return null;
         }
-        java.lang.Long blocksValue = c4.m_2.e2(blocksText);
+        java.lang.Long blocksValue = kotlin.text.StringsKt.toLongOrNull(blocksText);
         if (blocksValue == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package app.telvolin;
 
-import app.ComposeNodeHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorMessage extends DownloadItemSource {
     public final String message;
@@ -10,7 +10,7 @@ public final class ErrorMessage extends DownloadItemSource {
     }
 
     public final boolean equals(Object other) {
-        return this == other || ((other instanceof ErrorMessage) && m3.h_2.t(this.message, ((ErrorMessage) other).message));
+        return this == other || ((other instanceof ErrorMessage) && Intrinsics.areEqual(this.message, ((ErrorMessage) other).message));
     }
 
     /**
@@ -21,6 +21,6 @@ public final class ErrorMessage extends DownloadItemSource {
     }
 
     public final String toString() {
-        return ComposeNodeHelper.r(new StringBuilder("Error(message="), this.message, ")");
+        return new StringBuilder("Error(message=").append(this.message).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.telvolin;
 
-import a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorState extends p3.b_2 {
 
@@ -17,7 +17,7 @@ public final class ErrorState extends p3.b_2 {
         if (!(obj instanceof ErrorState)) {
             return false;
         }
-        return m3.h_2.t(this.message, ((ErrorState) obj).message);
+        return Intrinsics.areEqual(this.message, ((ErrorState) obj).message);
     }
 
     /**
@@ -29,6 +29,6 @@ public final class ErrorState extends p3.b_2 {
     }
 
     public String toString() {
-        return b_2.r(new StringBuilder("Error(message="), this.message, ")");
+        return new StringBuilder("Error(message=").append(this.message).append(")").toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExtractingAssets extends InstallState {
     public final String path;
 
@@ -12,7 +14,7 @@ public final class ExtractingAssets extends InstallState {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ExtractingAssets) && m3.h_2.t(this.path, ((ExtractingAssets) obj).path);
+        return (obj instanceof ExtractingAssets) && Intrinsics.areEqual(this.path, ((ExtractingAssets) obj).path);
     }
 
     @Override
@@ -23,6 +25,6 @@ public final class ExtractingAssets extends InstallState {
 
     @Override
     public final String toString() {
-        return a.b_2.r(new StringBuilder("ExtractingAssets(path="), this.path, ")");
+        return new StringBuilder("ExtractingAssets(path=").append(this.path).append(")").toString();
     }
 }

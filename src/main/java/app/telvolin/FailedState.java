@@ -1,6 +1,6 @@
 package app.telvolin;
 
-import a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailedState extends InstallState {
 
@@ -14,7 +14,7 @@ public final class FailedState extends InstallState {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof FailedState) && m3.h_2.t(this.reason, ((FailedState) obj).reason);
+        return (obj instanceof FailedState) && Intrinsics.areEqual(this.reason, ((FailedState) obj).reason);
     }
 
     /**
@@ -25,6 +25,6 @@ public final class FailedState extends InstallState {
     }
 
     public String toString() {
-        return b_2.r(new StringBuilder("Failed(reason="), this.reason, ")");
+        return new StringBuilder("Failed(reason=").append(this.reason).append(")").toString();
     }
 }

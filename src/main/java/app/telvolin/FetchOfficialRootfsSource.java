@@ -1,7 +1,14 @@
 package app.telvolin;
 
-public final class FetchOfficialRootfsSource extends o3.i_2 implements u3.e_2 {
-    public FetchOfficialRootfsSource(int arity, m3.e_2 continuation) {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class FetchOfficialRootfsSource extends SuspendLambda implements Function2<Object, Object, Object> {
+    public FetchOfficialRootfsSource(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -9,18 +16,18 @@ public final class FetchOfficialRootfsSource extends o3.i_2 implements u3.e_2 {
      * Always builds with arity 2, whatever the constructor received.
      */
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchOfficialRootfsSource(2, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FetchOfficialRootfsSource) create((d4.d0_2) scope, (m3.e_2) continuation)).invokeSuspend(j3.k_2.a);
+        return ((FetchOfficialRootfsSource) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         return ReleaseFetcher.fetchAssets("https://rootfs-catalog.example/rootfs.json", "Telvolin Official");
     }
 }

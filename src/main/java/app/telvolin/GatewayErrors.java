@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type over four nullable strings. equals and hashCode both use all four fields.
  */
@@ -24,7 +26,7 @@ public final class GatewayErrors {
             return false;
         }
         GatewayErrors gatewayErrors = (GatewayErrors) other;
-        return m3.h_2.t(this.container, gatewayErrors.container) && m3.h_2.t(this.net, gatewayErrors.net) && m3.h_2.t(this.iface, gatewayErrors.iface) && m3.h_2.t(this.bridge, gatewayErrors.bridge);
+        return Intrinsics.areEqual(this.container, gatewayErrors.container) && Intrinsics.areEqual(this.net, gatewayErrors.net) && Intrinsics.areEqual(this.iface, gatewayErrors.iface) && Intrinsics.areEqual(this.bridge, gatewayErrors.bridge);
     }
 
     /**

@@ -4,11 +4,14 @@ import com.topjohnwu.superuser.Shell;
 
 import java.util.Iterator;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspended state of ContainerManager.deleteRootfs. The sign bit flags a resumption, and
  * deleteRootfs is re-entered with null arguments.
  */
-public final class InstallerContinuation extends o3.c_2 {
+public final class InstallerContinuation extends ContinuationImpl {
     public Object L$0;
     public CommandLogger L$1;
     public Shell.Result L$2;
@@ -17,7 +20,7 @@ public final class InstallerContinuation extends o3.c_2 {
     public int label;
     public final ContainerManager this$0;
 
-    public InstallerContinuation(ContainerManager containerManager, m3.e_2 continuation) {
+    public InstallerContinuation(ContainerManager containerManager, Continuation continuation) {
         super(continuation);
         this.this$0 = containerManager;
     }

@@ -2,8 +2,8 @@ package app.telvolin;
 
 import java.util.Iterator;
 
-import m3.Continuation;
-import o3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class IteratorContinuation extends ContinuationImpl {
 

@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two languages are equal only when code, displayName and nativeName all match; hashCode must keep
  * using the same three fields.
@@ -26,20 +28,20 @@ public final class Language {
             return false;
         }
         Language language = (Language) obj;
-        if (!m3.h_2.t(this.code, language.code)) {
+        if (!Intrinsics.areEqual(this.code, language.code)) {
             return false;
         }
-        if (!m3.h_2.t(this.displayName, language.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, language.displayName)) {
             return false;
         }
-        return m3.h_2.t(this.nativeName, language.nativeName);
+        return Intrinsics.areEqual(this.nativeName, language.nativeName);
     }
 
     @Override
     public final int hashCode() {
         // Calls hashCode directly on nativeName and code, so a null in either throws
         // NullPointerException here.
-        return this.nativeName.hashCode() + androidx.compose.foundation.text.modifiers.a_2.f(this.displayName, this.code.hashCode() * 31, 31);
+        return this.nativeName.hashCode() + (this.code.hashCode() * 31 + this.displayName.hashCode()) * 31;
     }
 
     @Override
@@ -49,6 +51,6 @@ public final class Language {
         sb.append(", displayName=");
         sb.append(this.displayName);
         sb.append(", nativeName=");
-        return a.b_2.r(sb, this.nativeName, ")");
+        return sb.append(this.nativeName).append(")").toString();
     }
 }

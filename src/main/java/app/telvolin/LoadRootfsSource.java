@@ -1,14 +1,21 @@
 package app.telvolin;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body whose only work is ReleaseFetcher.fetchAssets with the URL and name it was built
  * with.
  */
-public final class LoadRootfsSource extends o3.i_2 implements u3.e_2 {
+public final class LoadRootfsSource extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $jsonUrl;
     public final String $name;
 
-    public LoadRootfsSource(String jsonUrl, String name, m3.e_2 continuation) {
+    public LoadRootfsSource(String jsonUrl, String name, Continuation continuation) {
         super(2, continuation);
         this.$jsonUrl = jsonUrl;
         this.$name = name;
@@ -18,18 +25,18 @@ public final class LoadRootfsSource extends o3.i_2 implements u3.e_2 {
      * Each new instance carries the same URL and name; the value argument is ignored.
      */
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadRootfsSource(this.$jsonUrl, this.$name, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadRootfsSource) create((d4.d0_2) scope, (m3.e_2) continuation)).invokeSuspend(j3.k_2.a);
+        return ((LoadRootfsSource) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         return ReleaseFetcher.fetchAssets(this.$jsonUrl, this.$name);
     }
 }

@@ -4,6 +4,8 @@ import com.topjohnwu.superuser.CallbackList;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.text.StringsKt;
+
 /**
  * Forwards shell output lines to the logger as they arrive and records whether the latest line was
  * blank.
@@ -48,14 +50,14 @@ public final class LogCallbackList extends CallbackList {
         // Null lines are skipped and leave the blank flag unchanged.
         String str2 = (String) obj;
         if (str2 != null) {
-            String trimmed = c4.o_2.Q2(str2).toString();
+            String trimmed = StringsKt.trim(str2).toString();
             if (trimmed.length() == 0) {
                 // Blank lines are logged as empty info lines
                 this.$logger.log(4, "");
                 this.$lastLineBlank.set(true);
             } else {
                 // Lines mentioning an error or failure are logged at error level
-                if (CommandRunner.errorPattern.e.matcher(trimmed).find()) {
+                if (CommandRunner.errorPattern.toPattern().matcher(trimmed).find()) {
                     // Levels 6 and 4 are Android's ERROR and INFO. The original line is logged,
                     // not the trimmed copy.
                     this.$logger.log(6, str2);
