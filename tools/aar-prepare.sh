@@ -7,6 +7,9 @@
 #   - res/ and AndroidManifest.xml per AAR under target/aar/<name>/, fed to Debian's aapt together
 #     with src/main/res; aapt writes R.java for the app and for every library package, and the
 #     binary resource table target/resources.ap_;
+#   - the assets: src/main/assets plus the backend CLI stand-in (stubs/telvolin/telvolin) as
+#     binaries/telvolin-<arch> for every arch the app can ask for, merged into target/assets and
+#     packed into target/resources.ap_, where Robolectric finds them;
 #   - com/android/tools/test_config.properties for Robolectric.
 # Usage: aar-prepare.sh <project.basedir> <project.build.directory> <android package>
 set -euo pipefail
@@ -50,9 +53,16 @@ for f in "$target"/aar-test-files/*.aar; do
   done
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=$target/assets
+rm -rf "$assets"
+mkdir -p "$assets/binaries"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets/"
+for arch in aarch64 armhf x86_64 x86; do
+  cp "$base/stubs/telvolin/telvolin" "$assets/binaries/telvolin-$arch"
+done
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  -S "$base/src/main/res" "${res_args[@]}" \
+  -S "$base/src/main/res" "${res_args[@]}" -A "$assets" \
   --extra-packages "$extra" \
   -J "$gen" -F "$target/resources.ap_"
 mkdir -p "$target/test-classes/com/android/tools"

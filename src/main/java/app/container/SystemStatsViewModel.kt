@@ -30,7 +30,7 @@ class SystemStatsViewModel(application: Application) : AndroidViewModel(applicat
                         val result = com.topjohnwu.superuser.Shell.cmd("telvolin --name=${shellQuote(container.name)} version --json 2>&1").exec()
                         val output = result.out.joinToString("\n")
                         
-                        val supportedPattern = java.util.regex.Pattern.compile("\"name\"\\s*:\\s*\"droidspaces\"")
+                        val supportedPattern = java.util.regex.Pattern.compile("\"name\"\\s*:\\s*\"telvolin\"")
                         val unsupportedPattern = java.util.regex.Pattern.compile("\"name\"\\s*:\\s*\"android\"|\"unsupported\"\\s*:\\s*true")
                         
                         // Supported only if the telvolin name appears and no android or
