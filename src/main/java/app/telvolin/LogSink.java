@@ -1,5 +1,8 @@
 package app.telvolin;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Base for logging and root-command running. finish() only sets finished; nothing here clears it
  * again.
@@ -13,11 +16,11 @@ public abstract class LogSink {
 
     public abstract void log(int priority, String message);
 
-    public abstract Object runRootCommand(String command, m3.e_2 $completion);
+    public abstract Object runRootCommand(String command, Continuation $completion);
 
-    public abstract Object runSuspend(String command, m3.e_2 $completion);
+    public abstract Object runSuspend(String command, Continuation $completion);
 
-    public abstract Object runSuspendQuiet(String command, m3.e_2 $completion);
+    public abstract Object runSuspendQuiet(String command, Continuation $completion);
 
-    public abstract Object runWithState(String command, o3.c_2 $completion);
+    public abstract Object runWithState(String command, ContinuationImpl $completion);
 }

@@ -2,18 +2,18 @@ package app.telvolin;
 
 import com.topjohnwu.superuser.Shell;
 
-import d4.CoroutineScope;
-import j3.Unit;
-import m3.Continuation;
-import m3.h_2;
-import o3.SuspendLambda;
-import u3.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reports true only when both the module directory and its module.prop exist. Only file presence
  * is tested.
  */
-public final class ModuleInstalledCheck extends SuspendLambda implements Function2 {
+public final class ModuleInstalledCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public ModuleInstalledCheck(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -25,12 +25,12 @@ public final class ModuleInstalledCheck extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ModuleInstalledCheck)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((ModuleInstalledCheck)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend( Object a) {
-        h_2.J1(a);
+        ResultKt.throwOnFailure(a);
         try {
             if (Shell.cmd("test -d '/data/adb/modules/telvolin'")
                     .exec()

@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All eleven fields take part in equals, hashCode and toString; a null field hashes as 0.
  */
@@ -69,37 +71,37 @@ public final class OsInfo {
             return false;
         }
         OsInfo osInfo = (OsInfo) obj;
-        if (!m3.h_2.t(this.prettyName, osInfo.prettyName)) {
+        if (!Intrinsics.areEqual(this.prettyName, osInfo.prettyName)) {
             return false;
         }
-        if (!m3.h_2.t(this.name, osInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, osInfo.name)) {
             return false;
         }
-        if (!m3.h_2.t(this.version, osInfo.version)) {
+        if (!Intrinsics.areEqual(this.version, osInfo.version)) {
             return false;
         }
-        if (!m3.h_2.t(this.versionId, osInfo.versionId)) {
+        if (!Intrinsics.areEqual(this.versionId, osInfo.versionId)) {
             return false;
         }
-        if (!m3.h_2.t(this.id, osInfo.id)) {
+        if (!Intrinsics.areEqual(this.id, osInfo.id)) {
             return false;
         }
-        if (!m3.h_2.t(this.hostname, osInfo.hostname)) {
+        if (!Intrinsics.areEqual(this.hostname, osInfo.hostname)) {
             return false;
         }
-        if (!m3.h_2.t(this.ipAddress, osInfo.ipAddress)) {
+        if (!Intrinsics.areEqual(this.ipAddress, osInfo.ipAddress)) {
             return false;
         }
-        if (!m3.h_2.t(this.uptime, osInfo.uptime)) {
+        if (!Intrinsics.areEqual(this.uptime, osInfo.uptime)) {
             return false;
         }
-        if (!m3.h_2.t(this.cpuUsage, osInfo.cpuUsage)) {
+        if (!Intrinsics.areEqual(this.cpuUsage, osInfo.cpuUsage)) {
             return false;
         }
-        if (!m3.h_2.t(this.ramUsageMb, osInfo.ramUsageMb)) {
+        if (!Intrinsics.areEqual(this.ramUsageMb, osInfo.ramUsageMb)) {
             return false;
         }
-        return m3.h_2.t(this.ramPercent, osInfo.ramPercent);
+        return Intrinsics.areEqual(this.ramPercent, osInfo.ramPercent);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.telvolin;
 
-import m3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A forwarded port. containerPort may be null, while hostPort and proto are hashed directly and
@@ -28,13 +28,13 @@ public final class PortForward {
         }
         // Safe cast: the instanceof check above already passed.
         object = (PortForward)object;
-        if (!h_2.t(this.hostPort, ((PortForward)object).hostPort)) {
+        if (!Intrinsics.areEqual(this.hostPort, ((PortForward)object).hostPort)) {
             return false;
         }
-        if (!h_2.t(this.containerPort, ((PortForward)object).containerPort)) {
+        if (!Intrinsics.areEqual(this.containerPort, ((PortForward)object).containerPort)) {
             return false;
         }
-        if (!h_2.t(this.proto, ((PortForward)object).proto)) {
+        if (!Intrinsics.areEqual(this.proto, ((PortForward)object).proto)) {
             return false;
         }
         return true;

@@ -2,12 +2,16 @@ package app.telvolin;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
+
 /**
  * Re-reads one boolean preference and passes it to the callback whenever that key changes or the
  * preferences are cleared.
  */
 public final class PreferenceObserver implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final f4.p_2 callback;
+    public final SendChannel callback;
     /**
      * Default given to getBoolean when the key has no stored value.
      */
@@ -15,7 +19,7 @@ public final class PreferenceObserver implements SharedPreferences.OnSharedPrefe
     public final String key;
     public final TelvolinPrefs prefs;
 
-    public PreferenceObserver(String key, f4.o_2 callback, TelvolinPrefs prefs, boolean enabled) {
+    public PreferenceObserver(String key, ProducerScope callback, TelvolinPrefs prefs, boolean enabled) {
         this.key = key;
         this.callback = callback;
         this.prefs = prefs;
@@ -25,8 +29,8 @@ public final class PreferenceObserver implements SharedPreferences.OnSharedPrefe
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String changedKey) {
         // A null key is reported when the preferences are cleared
-        if (m3.h_2.t(changedKey, this.key) || changedKey == null) {
-            ((f4.o_2) this.callback).i(Boolean.valueOf(this.prefs.prefs.getBoolean(this.key, this.enabled)));
+        if (Intrinsics.areEqual(changedKey, this.key) || changedKey == null) {
+            ((ProducerScope) this.callback).trySend(Boolean.valueOf(this.prefs.prefs.getBoolean(this.key, this.enabled)));
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.telvolin;
 
+import kotlin.text.StringsKt;
+
 /**
  * Coroutine that reads /etc/os-release inside the named container and updates the cached and
  * stored OS info. Any exception is logged and dropped.
  */
-public final class PrefetchContainerInfo extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PrefetchContainerInfo extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.content.Context $context;
     public final String $containerName;
 
@@ -33,7 +35,7 @@ public final class PrefetchContainerInfo extends kotlin.coroutines.jvm.internal.
         app.telvolin.ContainerOsInfoManager.context = this.$context.getApplicationContext();
         try {
             // Escape single quotes so the name stays one shell argument
-            java.lang.String escapedName = c4.o_2.B2(this.$containerName, "'", "'\\''");
+            java.lang.String escapedName = StringsKt.replace(this.$containerName, "'", "'\\''", false);
             // The trailing echo lets the command succeed without an os-release file. The parser
             // then finds no keys.
             com.topjohnwu.superuser.Shell.Result resultExec = com.topjohnwu.superuser.Shell.cmd("/data/local/Telvolin/bin/telvolin --name='" + escapedName + "' run 'cat /etc/os-release 2>/dev/null || echo'").exec();

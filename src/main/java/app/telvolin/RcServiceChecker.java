@@ -6,34 +6,42 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Reports whether rc-service can be found inside the named container. A failed command, empty
  * output or any exception gives false.
  */
-public final class RcServiceChecker extends o3.i_2 implements u3.e_2 {
+public final class RcServiceChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String container;
 
-    public RcServiceChecker(String container, m3.e_2 completion) {
+    public RcServiceChecker(String container, Continuation completion) {
         super(2, completion);
         this.container = container;
     }
 
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RcServiceChecker(this.container, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RcServiceChecker) create((d4.d0_2) scope, (m3.e_2) completion)).invokeSuspend(j3.k_2.a);
+        return ((RcServiceChecker) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Single-quote the container name for the shell
-            String quotedName = "'" + c4.o_2.B2(this.container, "'", "'\\''") + "'";
+            String quotedName = "'" + StringsKt.replace(this.container, "'", "'\\''", false) + "'";
             // "command -v" prints a path only when the command exists, so any non-empty output
             // line means rc-service is present.
             Shell.Result commandResult = Shell.cmd("/data/local/Telvolin/bin/telvolin --name=" + quotedName
@@ -47,14 +55,14 @@ public final class RcServiceChecker extends o3.i_2 implements u3.e_2 {
                 return Boolean.FALSE;
             }
             Iterator<String> it = out.iterator();
-            // True at the first line that is non-empty after c4.o_2.Q2. False if every line is
+            // True at the first line that is non-empty after StringsKt.trim. False if every line is
             // empty.
             while (true) {
                 if (!it.hasNext()) {
                     z = false;
                     break;
                 }
-                if (c4.o_2.Q2((String) it.next()).toString().length() > 0) {
+                if (StringsKt.trim((String) it.next()).toString().length() > 0) {
                     break;
                 }
             }

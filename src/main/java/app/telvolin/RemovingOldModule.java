@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The path is fixed text, so every instance compares equal to any other.
  */
@@ -12,7 +14,7 @@ public final class RemovingOldModule extends InstallState {
         if (!(other instanceof RemovingOldModule)) {
             return false;
         }
-        if (!m3.h_2.t("/data/adb/modules/telvolin", "/data/adb/modules/telvolin")) {
+        if (!Intrinsics.areEqual("/data/adb/modules/telvolin", "/data/adb/modules/telvolin")) {
             return false;
         }
         return true;

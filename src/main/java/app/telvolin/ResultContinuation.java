@@ -1,9 +1,9 @@
 package app.telvolin;
 
-import m3.Continuation;
-import n3.CoroutineSingletons;
-import j3.Result;
-import o3.ContinuationImpl;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for runForResult. Finished values are wrapped in Result before being returned.

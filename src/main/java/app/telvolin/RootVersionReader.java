@@ -2,34 +2,42 @@ package app.telvolin;
 
 import com.topjohnwu.superuser.Shell;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Reads the root tool's version via su -v. It returns Unknown when the command fails, prints
  * nothing or throws.
  */
-public final class RootVersionReader extends o3.i_2 implements u3.e_2 {
-    public RootVersionReader(int i, m3.e_2 continuation) {
+public final class RootVersionReader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RootVersionReader(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final m3.e_2 create(Object obj, m3.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RootVersionReader(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RootVersionReader) create((d4.d0_2) obj, (m3.e_2) obj2)).invokeSuspend(j3.k_2.a);
+        return ((RootVersionReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String str = "Unknown";
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             Shell.Result exec = Shell.cmd("su -v").exec();
             if (exec.isSuccess() && !exec.getOut().isEmpty()) {
                 // Only the first output line is used; any further lines are ignored.
-                str = c4.o_2.Q2((String) exec.getOut().get(0)).toString();
+                str = StringsKt.trim((String) exec.getOut().get(0)).toString();
             }
         } catch (Exception unused) {
         }

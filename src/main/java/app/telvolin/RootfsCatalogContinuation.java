@@ -1,12 +1,17 @@
 package app.telvolin;
 
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation that resumes ReleaseFetcher.getAssets.
-public final class RootfsCatalogContinuation extends o3.c_2 {
+public final class RootfsCatalogContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;
     public final ReleaseFetcher this$0;
 
-    public RootfsCatalogContinuation(ReleaseFetcher releaseFetcher, m3.e_2 continuation) {
+    public RootfsCatalogContinuation(ReleaseFetcher releaseFetcher, Continuation continuation) {
         super(continuation);
         this.this$0 = releaseFetcher;
     }
@@ -18,6 +23,6 @@ public final class RootfsCatalogContinuation extends o3.c_2 {
         // rather than its null arguments.
         this.label |= Integer.MIN_VALUE;
         Object assets = this.this$0.getAssets(null, null, this);
-        return assets == n3.a_2.COROUTINE_SUSPENDED ? assets : new j3.g_2(assets);
+        return assets == CoroutineSingletons.COROUTINE_SUSPENDED ? assets : new Result(assets);
     }
 }

@@ -6,20 +6,30 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public final class SelinuxModeReader extends o3.i_2 implements u3.e_2 {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+public final class SelinuxModeReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
-    public SelinuxModeReader(int arity, m3.e_2 continuation) {
+    public SelinuxModeReader(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SelinuxModeReader) create(obj, (m3.e_2) continuation)).invokeSuspend(j3.k_2.a);
+        return ((SelinuxModeReader) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m3.e_2 create(Object obj, m3.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SelinuxModeReader selinuxModeReader = new SelinuxModeReader(2, continuation);
         selinuxModeReader.scope = obj;
         return selinuxModeReader;
@@ -27,7 +37,7 @@ public final class SelinuxModeReader extends o3.i_2 implements u3.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         SuFile suFile = new SuFile("/sys/fs/selinux/enforce");
         // A missing node reads as Disabled; a node that exists but is not a regular file stays
         // Unknown.
@@ -44,27 +54,27 @@ public final class SelinuxModeReader extends o3.i_2 implements u3.e_2 {
                 Object parsed;
                 try {
                     InputStream newInputStream = suFile.newInputStream();
-                    InputStreamReader inputStreamReader = new InputStreamReader(newInputStream, c4.a_2.a);
+                    InputStreamReader inputStreamReader = new InputStreamReader(newInputStream, Charsets.UTF_8);
                     BufferedReader reader = new BufferedReader(inputStreamReader, 8192);
                     try {
                         String readLine = reader.readLine();
                         // Only the first line is used, trimmed; an empty file gives null and the
                         // mode stays Unknown.
-                        parsed = readLine != null ? c4.m_2.d2(c4.o_2.Q2(readLine).toString()) : null;
+                        parsed = readLine != null ? StringsKt.toIntOrNull(StringsKt.trim(readLine).toString()) : null;
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } catch (Throwable th2) {
-                            m3.h_2.H(reader, th);
+                            CloseableKt.closeFinally(reader, th);
                             throw th2;
                         }
                     }
-                    m3.h_2.H(reader, null);
+                    CloseableKt.closeFinally(reader, null);
                 } catch (Throwable th) {
-                    parsed = m3.h_2.U(th);
+                    parsed = ResultKt.createFailure(th);
                 }
-                // A j3.f_2 result from the catch below counts as no value, leaving Unknown.
-                Number number = (Integer) (!(parsed instanceof j3.f_2) ? parsed : null);
+                // A Result.Failure result from the catch below counts as no value, leaving Unknown.
+                Number number = (Integer) (!(parsed instanceof Result.Failure) ? parsed : null);
                 if (number != null) {
                     int intValue = number.intValue();
                     // Only 0 and 1 map to a mode; any other number keeps Unknown.

@@ -1,6 +1,9 @@
 package app.telvolin;
 
-public final class ServiceActionContinuation extends o3.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ServiceActionContinuation extends ContinuationImpl {
     public Object first;
     public Object fourth;
     public final IconComponents this$0;
@@ -11,7 +14,7 @@ public final class ServiceActionContinuation extends o3.c_2 {
     public Object result;
     public int label;
 
-    public ServiceActionContinuation(IconComponents iconComponents, m3.e_2 continuation) {
+    public ServiceActionContinuation(IconComponents iconComponents, Continuation continuation) {
         super(continuation);
         this.this$0 = iconComponents;
     }

@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Short service state with four possible statuses. status and the two flags are separate fields
  * and are not cross-checked.
@@ -27,13 +29,13 @@ public final class ServiceInfo {
             return false;
         }
         ServiceInfo serviceInfo = (ServiceInfo) obj;
-        return m3.h_2.t(this.name, serviceInfo.name) && m3.h_2.t(this.description, serviceInfo.description) && this.status == serviceInfo.status && this.isEnabled == serviceInfo.isEnabled && this.isRunning == serviceInfo.isRunning;
+        return Intrinsics.areEqual(this.name, serviceInfo.name) && Intrinsics.areEqual(this.description, serviceInfo.description) && this.status == serviceInfo.status && this.isEnabled == serviceInfo.isEnabled && this.isRunning == serviceInfo.isRunning;
     }
 
     public final int hashCode() {
         // Hashes all five fields from equals with multiplier 31. name and status must be non-null
         // or this throws.
-        return Boolean.hashCode(this.isRunning) + util.ComposeNodeHelper.d(this.isEnabled, (this.status.hashCode() + androidx.compose.foundation.text.modifiers.a_2.f(this.description, this.name.hashCode() * 31, 31)) * 31, 31);
+        return Boolean.hashCode(this.isRunning) + ((((this.status.hashCode() + (((this.name.hashCode() * 31) + this.description.hashCode()) * 31)) * 31) + Boolean.hashCode(this.isEnabled)) * 31);
     }
 
     public final java.lang.String toString() {

@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Install step with no fields. Every instance is equal to every other and shares one hash code.
  */
@@ -13,7 +15,7 @@ public final class SettingPermissions extends InstallState {
             return false;
         }
         // The module path is fixed, so every instance compares equal
-        if (!m3.h_2.t("/data/adb/modules/telvolin", "/data/adb/modules/telvolin")) {
+        if (!Intrinsics.areEqual("/data/adb/modules/telvolin", "/data/adb/modules/telvolin")) {
             return false;
         }
         return true;

@@ -1,10 +1,13 @@
 package app.telvolin;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspended state of ServiceInspector.inspect; setting the sign bit of label flags a resumption,
  * and inspect is re-entered with null arguments.
  */
-public final class SetupContinuation extends o3.c_2 {
+public final class SetupContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public String L$2;
@@ -13,7 +16,7 @@ public final class SetupContinuation extends o3.c_2 {
     public int label;
     public final ServiceInspector this$0;
 
-    public SetupContinuation(ServiceInspector serviceInspector, m3.e_2 completion) {
+    public SetupContinuation(ServiceInspector serviceInspector, Continuation completion) {
         super(completion);
         this.this$0 = serviceInspector;
     }

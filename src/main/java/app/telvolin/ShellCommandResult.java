@@ -2,6 +2,8 @@ package app.telvolin;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exit code plus stdout and stderr lines. All three fields count for equality.
  */
@@ -24,7 +26,7 @@ public final class ShellCommandResult {
             return false;
         }
         ShellCommandResult shellCommandResult = (ShellCommandResult) obj;
-        return this.exitCode == shellCommandResult.exitCode && m3.h_2.t(this.output, shellCommandResult.output) && m3.h_2.t(this.error, shellCommandResult.error);
+        return this.exitCode == shellCommandResult.exitCode && Intrinsics.areEqual(this.output, shellCommandResult.output) && Intrinsics.areEqual(this.error, shellCommandResult.error);
     }
 
     public final int hashCode() {

@@ -1,10 +1,13 @@
 package app.telvolin;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of one ContainerManager2.execute call across suspensions. invokeSuspend stores
  * the result and calls execute again with this object.
  */
-public final class StateContinuation extends o3.c_2 {
+public final class StateContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -13,7 +16,7 @@ public final class StateContinuation extends o3.c_2 {
     public int label;
     public final ContainerManager2 this$0;
 
-    public StateContinuation(ContainerManager2 containerManager2, m3.e_2 $completion) {
+    public StateContinuation(ContainerManager2 containerManager2, Continuation $completion) {
         super($completion);
         this.this$0 = containerManager2;
     }

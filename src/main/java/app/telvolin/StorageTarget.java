@@ -1,6 +1,6 @@
 package app.telvolin;
 
-import m3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Probe result for one storage path: filesystem type, how it may be used, why, and free space in
@@ -52,19 +52,19 @@ public final class StorageTarget {
             return false;
         }
         StorageTarget other = (StorageTarget) obj;
-        if (!h_2.t(this.path, other.path)) {
+        if (!Intrinsics.areEqual(this.path, other.path)) {
             return false;
         }
-        if (!h_2.t(this.fsType, other.fsType)) {
+        if (!Intrinsics.areEqual(this.fsType, other.fsType)) {
             return false;
         }
         if (this.support != other.support) {
             return false;
         }
-        if (!h_2.t(this.reason, other.reason)) {
+        if (!Intrinsics.areEqual(this.reason, other.reason)) {
             return false;
         }
-        return h_2.t(this.freeGB, other.freeGB);
+        return Intrinsics.areEqual(this.freeGB, other.freeGB);
     }
 
     @Override

@@ -1,6 +1,11 @@
 package app.telvolin;
 
-public final class SuspendCallContinuation extends o3.c_2 {
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -8,7 +13,7 @@ public final class SuspendCallContinuation extends o3.c_2 {
 
     public final InfoLoader this$0;
 
-    public SuspendCallContinuation(InfoLoader infoLoader, m3.e_2 continuation) {
+    public SuspendCallContinuation(InfoLoader infoLoader, Continuation continuation) {
         super(continuation);
         this.this$0 = infoLoader;
     }
@@ -20,6 +25,6 @@ public final class SuspendCallContinuation extends o3.c_2 {
         // starting anew.
         this.label |= Integer.MIN_VALUE;
         Object loadInfo = this.this$0.loadInfo(null, null, this);
-        return loadInfo == n3.a_2.COROUTINE_SUSPENDED ? loadInfo : new j3.g_2(loadInfo);
+        return loadInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? loadInfo : new Result(loadInfo);
     }
 }

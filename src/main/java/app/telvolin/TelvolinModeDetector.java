@@ -6,19 +6,19 @@ import com.topjohnwu.superuser.Shell;
 
 import java.util.Locale;
 
-import app.text.o_2;
-import d4.CoroutineScope;
-import j3.Unit;
-import m3.Continuation;
-import m3.h_2;
-import o3.SuspendLambda;
-import u3.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Detects the backend mode by asking the telvolin binary. The result is cached in AppState and
  * persisted through PreferenceStore.
  */
-public final class TelvolinModeDetector extends SuspendLambda implements Function2 {
+public final class TelvolinModeDetector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context $context;
 
@@ -34,12 +34,12 @@ public final class TelvolinModeDetector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((TelvolinModeDetector)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((TelvolinModeDetector)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend( Object a) {
-        h_2.J1(a);
+        ResultKt.throwOnFailure(a);
         String cached = AppState.cachedMode;
         // The cache is trusted only once AppState is initialized. Otherwise the binary is queried
         // again.
@@ -54,8 +54,8 @@ public final class TelvolinModeDetector extends SuspendLambda implements Functio
             // 1. Check if the binary is in PATH
             Shell.Result whichResult = Shell.cmd("command -v " + command + " 2>&1").exec();
             // Counts as installed only if the lookup succeeds and its first output line passes the
-            // o_2.r2 check.
-            boolean installed = whichResult.isSuccess() && !whichResult.getOut().isEmpty() && !o_2.r2(whichResult.getOut().get(0));
+            // StringsKt.isBlank check.
+            boolean installed = whichResult.isSuccess() && !whichResult.getOut().isEmpty() && !StringsKt.isBlank(whichResult.getOut().get(0));
             
             // 2. Fallback to explicit path
             explicitBinPath = installed ? command : "/data/local/Telvolin/bin/telvolin";
@@ -63,7 +63,7 @@ public final class TelvolinModeDetector extends SuspendLambda implements Functio
             // 3. Query the mode
             Shell.Result modeResult = Shell.cmd(explicitBinPath + " mode 2>/dev/null").exec();
             if (modeResult.isSuccess() && !modeResult.getOut().isEmpty()) {
-                out = o_2.Q2(modeResult.getOut().get(0)).toString();
+                out = StringsKt.trim(modeResult.getOut().get(0)).toString();
                 // Locale.ROOT keeps the upper-casing independent of the device language, for
                 // example Turkish dotted i.
                 mode = out.toUpperCase(Locale.ROOT);

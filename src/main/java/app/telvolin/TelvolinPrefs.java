@@ -13,16 +13,24 @@ import java.util.ListIterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 /**
  * Wraps the "telvolin_prefs" file, which holds backend state, flags, custom repos and
  * per-container caches. Three boolean flags are also exposed as flows.
  */
 public final class TelvolinPrefs {
     public static volatile TelvolinPrefs instance = null;
-    public final g4.g_2 daemonMode;
+    public final Flow daemonMode;
     public final SharedPreferences prefs;
-    public final g4.g_2 symlinkEnabled;
-    public final g4.g_2 treatAs64Bit;
+    public final Flow symlinkEnabled;
+    public final Flow treatAs64Bit;
     public static final InstanceProvider companion = new InstanceProvider();
     public static final String KEY_BACKEND_STATUS = "backend_status";
     public static final String KEY_BACKEND_MODE = "backend_mode";
@@ -47,24 +55,14 @@ public final class TelvolinPrefs {
     }
 
     /**
-     * Builds a flow for the boolean stored under key. Only a flow that is not a g4.z0_2 gets
-     * wrapped in g4.f_2.
+     * Builds a flow for the boolean stored under key. Only a flow that is not a StateFlow gets
+     * wrapped in DistinctFlowImpl.
      */
-    public final g4.g_2 createPrefFlow(String key) {
+    public final Flow createPrefFlow(String key) {
         PreferenceFlowCollector collector = new PreferenceFlowCollector(this, key, false, null);
-        g4.g_2 flow = new g4.c_2(collector, m3.l_2.e, -2, 1);
-        if (!(flow instanceof g4.z0_2)) {
-            g4.k_2 flowOption = g4.k_2.e;
-            g4.l_2 flowMode = g4.l_2.e;
-            // Reuse the flow if it already carries the wanted settings
-            if (flow instanceof g4.f_2) {
-                g4.f_2 wrapped = (g4.f_2) flow;
-                if (wrapped.f == flowMode && wrapped.g == flowOption) {
-                    return flow;
-                }
-            }
-            flow = new g4.f_2(flow, flowOption);
-        }
+        Flow flow = FlowKt.callbackFlow(collector);
+        // Reuse the flow if it already carries the wanted settings
+        flow = FlowKt.distinctUntilChanged(flow);
         return flow;
     }
 
@@ -77,7 +75,7 @@ public final class TelvolinPrefs {
     public final void saveContainerLog(String containerName, List<String> lines) {
         // Stored under "container_log_<name>" with "\n" as separator. apply() writes in the
         // background.
-        this.prefs.edit().putString("container_log_" + containerName, k3.v_2.P2(lines, "\n", null, null, ServiceActionFunction.HOST_PORT, 30)).apply();
+        this.prefs.edit().putString("container_log_" + containerName, CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", ServiceActionFunction.HOST_PORT)).apply();
     }
 
     public final void setBackendMode(String mode) {
@@ -94,36 +92,36 @@ public final class TelvolinPrefs {
 
     /**
      * Returns the stored repos as name/URL pairs. A missing key or unparsable JSON yields
-     * k3.x_2.e. A missing "name" or "url" becomes "", so that entry is then dropped.
+     * EmptyList.INSTANCE. A missing "name" or "url" becomes "", so that entry is then dropped.
      */
     public final List getCustomRepos() {
         String string = this.prefs.getString(KEY_CUSTOM_ROOTFS_REPOS, null);
         if (string == null) {
-            return k3.x_2.e;
+            return EmptyList.INSTANCE;
         }
         try {
             JSONArray jsonArray = new JSONArray(string);
-            l3.b_2 itemList = new l3.b_2();
+            ListBuilder itemList = new ListBuilder();
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject repo = jsonArray.getJSONObject(i);
-                itemList.add(new j3.e_2(repo.optString("name", ""), repo.optString("url", "")));
+                itemList.add(new Pair(repo.optString("name", ""), repo.optString("url", "")));
             }
-            l3.b_2 sort = m3.h_2.A(itemList);
+            List sort = CollectionsKt.build(itemList);
             ArrayList list = new ArrayList();
             ListIterator itemIterator = sort.listIterator(0);
             while (itemIterator.hasNext()) {
                 Object next = itemIterator.next();
-                j3.e_2 pair = (j3.e_2) next;
+                Pair pair = (Pair) next;
                 // Skip repos with a blank name or URL
-                if (!c4.o_2.r2((CharSequence) pair.e) && !c4.o_2.r2((CharSequence) pair.f)) {
+                if (!StringsKt.isBlank((CharSequence) pair.getFirst()) && !StringsKt.isBlank((CharSequence) pair.getSecond())) {
                     list.add(next);
                 }
             }
             return list;
         } catch (Exception e) {
         }
-        return k3.x_2.e;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -132,12 +130,12 @@ public final class TelvolinPrefs {
      * gives null. Uptime is read only when an eighth part exists.
      */
     public final OsInfo getContainerOsInfo(String containerName) {
-        String string = this.prefs.getString(androidx.compose.foundation.text.modifiers.a_2.z("container_os_info_", containerName), null);
+        String string = this.prefs.getString("container_os_info_" + containerName, null);
         if (string == null) {
             return null;
         }
         try {
-            List parts = c4.o_2.F2(string, new String[]{"|"}, 0, 6);
+            List parts = StringsKt.split(string, new String[]{"|"}, false, 0);
             return parts.size() < 7 ? null : new OsInfo((String) (((String) parts.get(0)).length() > 0 ? parts.get(0) : null), (String) (((String) parts.get(1)).length() > 0 ? parts.get(1) : null), (String) (((String) parts.get(2)).length() > 0 ? parts.get(2) : null), (String) (((String) parts.get(3)).length() > 0 ? parts.get(3) : null), (String) (((String) parts.get(4)).length() > 0 ? parts.get(4) : null), (String) (((String) parts.get(5)).length() > 0 ? parts.get(5) : null), (String) (((String) parts.get(6)).length() > 0 ? parts.get(6) : null), parts.size() >= 8 ? (String) (((String) parts.get(7)).length() > 0 ? parts.get(7) : null) : null, 1792);
         } catch (Exception unused) {
             return null;
@@ -154,14 +152,14 @@ public final class TelvolinPrefs {
         String string = this.prefs.getString(KEY_CACHED_CONTAINER_NAMES, null);
         // Drop the configs cached under the previous names
         if (string != null && string.length() != 0) {
-            Iterator it = c4.o_2.F2(string, new String[]{","}, 0, 6).iterator();
+            Iterator it = StringsKt.split(string, new String[]{","}, false, 0).iterator();
             while (it.hasNext()) {
                 editor.remove("cached_container_config_" + ((String) it.next()));
             }
         }
-        editor.putString(KEY_CACHED_CONTAINER_NAMES, k3.v_2.P2(containers, ",", null, null, ServiceActionFunction.NAME_OF, 30));
+        editor.putString(KEY_CACHED_CONTAINER_NAMES, CollectionsKt.joinToString(containers, ",", "", "", -1, "...", ServiceActionFunction.NAME_OF));
         for (ContainerInfo containerInfo : containers) {
-            editor.putString(androidx.compose.foundation.text.modifiers.a_2.z("cached_container_config_", containerInfo.name), containerInfo.toConfigString());
+            editor.putString("cached_container_config_" + containerInfo.name, containerInfo.toConfigString());
         }
         editor.apply();
     }
@@ -217,7 +215,7 @@ public final class TelvolinPrefs {
             uptime = "";
         }
         fields[7] = uptime;
-        this.prefs.edit().putString("container_os_info_" + containerName, k3.v_2.P2(m3.h_2.N0(fields), "|", null, null, null, 62)).commit();
+        this.prefs.edit().putString("container_os_info_" + containerName, CollectionsKt.joinToString(CollectionsKt.listOf(fields), "|", "", "", -1, "...", null)).commit();
     }
 
     /**
@@ -228,9 +226,9 @@ public final class TelvolinPrefs {
             JSONArray jsonArray = new JSONArray();
             Iterator it = repos.iterator();
             while (it.hasNext()) {
-                j3.e_2 pair = (j3.e_2) it.next();
-                String name = (String) pair.e;
-                String url = (String) pair.f;
+                Pair pair = (Pair) it.next();
+                String name = (String) pair.getFirst();
+                String url = (String) pair.getSecond();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("name", name);
                 jsonObject.put("url", url);
@@ -246,7 +244,7 @@ public final class TelvolinPrefs {
         this.prefs.edit().putBoolean(KEY_DAEMON_MODE_ENABLED, enabled).apply();
         // Also writes "1" or "0" to /data/local/Telvolin/.daemon_mode through the root shell.
         // submit() does not wait for the command to finish.
-        Shell.cmd(androidx.compose.foundation.text.modifiers.a_2.o("echo '", enabled ? "1" : "0",
-                "' > '/data/local/Telvolin/.daemon_mode'")).submit();
+        Shell.cmd("echo '" + (enabled ? "1" : "0")
+                + "' > '/data/local/Telvolin/.daemon_mode'").submit();
     }
 }

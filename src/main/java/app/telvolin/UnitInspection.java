@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parsed unit details: property map, status text lines and dependency list, compared by value.
  */
@@ -26,7 +28,7 @@ public final class UnitInspection {
             return false;
         }
         UnitInspection unitInspection = (UnitInspection) obj;
-        return m3.h_2.t(this.properties, unitInspection.properties) && m3.h_2.t(this.statusText, unitInspection.statusText) && m3.h_2.t(this.dependencies, unitInspection.dependencies);
+        return Intrinsics.areEqual(this.properties, unitInspection.properties) && Intrinsics.areEqual(this.statusText, unitInspection.statusText) && Intrinsics.areEqual(this.dependencies, unitInspection.dependencies);
     }
 
     public final int hashCode() {

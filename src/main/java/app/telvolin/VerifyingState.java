@@ -1,5 +1,7 @@
 package app.telvolin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Always describes the same path, so every instance is equal to every other.
 public final class VerifyingState extends BackendInstallState {
 
@@ -7,7 +9,7 @@ public final class VerifyingState extends BackendInstallState {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof VerifyingState) && m3.h_2.t("telvolin and busybox", "telvolin and busybox");
+        return (obj instanceof VerifyingState) && Intrinsics.areEqual("telvolin and busybox", "telvolin and busybox");
     }
 
     /**
