@@ -1,6 +1,5 @@
 package app.telvolin;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -23,6 +22,6 @@ public final class ContainerWriterContinuation extends ContinuationImpl {
         // ignores the three null arguments.
         this.label |= Integer.MIN_VALUE;
         Object runContainerCommand = this.this$0.runContainerCommand(null, null, null, this);
-        return runContainerCommand == CoroutineSingletons.COROUTINE_SUSPENDED ? runContainerCommand : new Result(runContainerCommand);
+        return runContainerCommand == CoroutineSingletons.COROUTINE_SUSPENDED ? runContainerCommand : Results.box(runContainerCommand);
     }
 }

@@ -30,7 +30,7 @@ public final class PreferenceObserver implements SharedPreferences.OnSharedPrefe
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String changedKey) {
         // A null key is reported when the preferences are cleared
         if (Intrinsics.areEqual(changedKey, this.key) || changedKey == null) {
-            ((ProducerScope) this.callback).trySend(Boolean.valueOf(this.prefs.prefs.getBoolean(this.key, this.enabled)));
+            SendChannel.DefaultImpls.offer((ProducerScope) this.callback, Boolean.valueOf(this.prefs.prefs.getBoolean(this.key, this.enabled)));
         }
     }
 }

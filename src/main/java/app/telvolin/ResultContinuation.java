@@ -29,6 +29,6 @@ public final class ResultContinuation extends ContinuationImpl {
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
-        return new Result(object);
+        return Results.box(object);
     }
 }

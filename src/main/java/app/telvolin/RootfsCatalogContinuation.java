@@ -1,6 +1,5 @@
 package app.telvolin;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -23,6 +22,6 @@ public final class RootfsCatalogContinuation extends ContinuationImpl {
         // rather than its null arguments.
         this.label |= Integer.MIN_VALUE;
         Object assets = this.this$0.getAssets(null, null, this);
-        return assets == CoroutineSingletons.COROUTINE_SUSPENDED ? assets : new Result(assets);
+        return assets == CoroutineSingletons.COROUTINE_SUSPENDED ? assets : Results.box(assets);
     }
 }

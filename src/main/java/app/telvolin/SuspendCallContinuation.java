@@ -1,6 +1,5 @@
 package app.telvolin;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -25,6 +24,6 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         // starting anew.
         this.label |= Integer.MIN_VALUE;
         Object loadInfo = this.this$0.loadInfo(null, null, this);
-        return loadInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? loadInfo : new Result(loadInfo);
+        return loadInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? loadInfo : Results.box(loadInfo);
     }
 }

@@ -51,7 +51,7 @@ public final class WriteContainerConfig extends SuspendLambda implements Functio
             // Any validation error stops here, before any file is read or written.
             String validationError = ConfigValidator.validate(this.$config).firstError();
             if (validationError != null) {
-                return new Result(ResultKt.createFailure(new Exception(validationError)));
+                return Results.box(ResultKt.createFailure(new Exception(validationError)));
             }
             // envPath below repeats this same transform on the name, so both files land in one
             // directory and must stay in step.
@@ -107,7 +107,7 @@ public final class WriteContainerConfig extends SuspendLambda implements Functio
                 }
                 // The temp file is removed on this failure path too, before returning.
                 file2.delete();
-                return new Result(ResultKt.createFailure(new Exception("Failed to update container config: ".concat(errorText))));
+                return Results.box(ResultKt.createFailure(new Exception("Failed to update container config: ".concat(errorText))));
             }
             // The chmod outcome is not checked. The write already counts as done.
             Shell.cmd("chmod 644 " + ShellEscape.singleQuoted(configPath) + " 2>&1").exec().isSuccess();
@@ -116,6 +116,6 @@ public final class WriteContainerConfig extends SuspendLambda implements Functio
         } catch (Exception e) {
             outcome = ResultKt.createFailure(e);
         }
-        return new Result(outcome);
+        return Results.box(outcome);
     }
 }
