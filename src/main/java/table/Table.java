@@ -1,6 +1,6 @@
 package table;
 
-import a3.e_2;
+import androidx.emoji2.text.flatbuffer.Utf8;
 
 import java.nio.ByteBuffer;
 
@@ -20,9 +20,7 @@ public abstract class Table {
 
     public Table() {
         // Makes sure the shared default instance exists.
-        if (e_2.e == null) {
-            e_2.e = new e_2();
-        }
+        Utf8.getDefault();
     }
 
     // Reads the vtable entry at the given offset, or 0 when it lies past the vtable.

@@ -9,17 +9,16 @@ import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
 import app.ui.screen.IconItem
 import ui.theme.EnumValue
-import d4.d1_2
-import d4.e1_2
-import d4.n_2
-import d4.o1_2
-import app.flow.v_2
-import i4.s
+import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlin.coroutines.CoroutineContext
 
 /**
  * The index picks what to draw, and value must have the type that index casts it to, or a
- * ClassCastException is thrown. The fold overload expects value to be a v_2.
+ * ClassCastException is thrown. The fold overload expects value to be a SafeCollector.
  */
 class ComposeContentLambda(private val value: Any, private val index: Int) : (Int, CoroutineContext.Element) -> Int {
 
@@ -68,18 +67,18 @@ class ComposeContentLambda(private val value: Any, private val index: Int) : (In
         val key = element.key
         // This is the element with the same key in the collector's context, or null if that
         // context has none.
-        val collectElement = (value as v_2).f[key]
+        val collectElement = (value as SafeCollector<*>).collectContext[key]
         // Only this key gets the parent walk; every other key must match by identity.
-        if (key === d1_2.e) {
-            val collectJob = collectElement as e1_2?
-            var emissionJob: e1_2? = element as e1_2
+        if (key === Job.Key) {
+            val collectJob = collectElement as Job?
+            var emissionJob: Job? = element as Job
             // The walk climbs parents until it reaches the collector's element, hits a value that
-            // is not an s, or runs out.
+            // is not a ScopeCoroutine, or runs out.
             while (emissionJob != null) {
-                if (emissionJob === collectJob || emissionJob !is s) {
+                if (emissionJob === collectJob || emissionJob !is ScopeCoroutine<*>) {
                     break
                 }
-                val parentHandle = o1_2.f.get(emissionJob as o1_2) as n_2?
+                val parentHandle = (emissionJob as JobSupport).parentHandle as ChildHandle?
                 emissionJob = parentHandle?.parent
             }
             if (emissionJob !== collectJob) {

@@ -3,28 +3,31 @@ package app.ui
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.compose.ActivityResultLauncherHolder
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.geometry.Offset
-import async.TaskScope
 import app.ui.component.FontImportTask
 import components.IndexedSelector
 import components.ItemContent
-import core.ResultContract
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import app.container.ContainerInfo
 import app.container.ContainerManager
 import app.container.ContainerViewModel
-import app.navigation.ui.BackStackEntry
-import navigation.NavigationController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import reorder.DragState
 import reorder.DragTask
-import result.ResultRegistry
 import screen.IndexSelectionTask
 import screen.ItemSelectors
-import tasks.Tasks
 
 // Several lambda bodies share this class; kind selects which one runs.
 class LambdaDispatcher(
@@ -42,16 +45,16 @@ class LambdaDispatcher(
             // Kind 0 registers a result launcher under the key in third and stores it on the
             // holder. It returns a DisposeAction over that holder for the caller's dispose step.
             0 -> {
-                val holder = first as LauncherHolder
-                holder.launcher = (second as ResultRegistry).register(
+                val holder = first as ActivityResultLauncherHolder<Any?>
+                holder.launcher = (second as ActivityResultRegistry).register(
                     third as String,
-                    fourth as ResultContract,
+                    fourth as ActivityResultContract<Any?, Any?>,
                     ResultCallback(fifth as State<*>),
                 )
                 return DisposeAction(holder, 0)
             }
             1 -> {
-                val entry = p1 as BackStackEntry
+                val entry = p1 as NavBackStackEntry
                 (first as Ref.BooleanRef).element = true
                 val entries = second as List<Any?>
                 val index = entries.indexOf(entry)
@@ -70,13 +73,13 @@ class LambdaDispatcher(
                 } else {
                     added = emptyList()
                 }
-                (fourth as NavigationController).addEntryToBackStack(entry.destination, fifth as Bundle?, entry, added)
+                (fourth as NavController).addEntryToBackStack(entry.destination, fifth as Bundle?, entry, added)
             }
             2 -> {
                 val uri = p1 as Uri?
                 if (uri != null) {
-                    Tasks.launch(
-                        first as TaskScope, null, 0,
+                    (first as CoroutineScope).launch(
+                        EmptyCoroutineContext, CoroutineStart.DEFAULT,
                         FontImportTask(
                             second as Context,
                             uri,
@@ -85,17 +88,15 @@ class LambdaDispatcher(
                             fifth as MutableState<Any?>,
                             null,
                         ),
-                        3,
                     )
                 }
             }
             3 -> {
                 val index = (p1 as Number).toInt()
                 (second as MutableState<Any?>).value = null
-                Tasks.launch(
-                    first as TaskScope, null, 0,
+                (first as CoroutineScope).launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
                     IndexSelectionTask(third as ContainerViewModel, fourth as ContainerInfo, index, fifth as ContainerManager, null),
-                    3,
                 )
             }
             4 -> {
@@ -116,10 +117,9 @@ class LambdaDispatcher(
             else -> {
                 val offset = p1 as Offset
                 // The drag task is launched before the callback receives the offset.
-                Tasks.launch(
-                    first as TaskScope, null, 0,
+                (first as CoroutineScope).launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
                     DragTask(third as DragState, fourth as MutableState<Any?>, fifth as MutableState<Any?>, null),
-                    3,
                 )
                 (second as (Any?) -> Any?).invoke(offset)
             }

@@ -1,7 +1,8 @@
 package app.ui
 
-import activity.BackDispatcher
 import android.content.Context
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -11,29 +12,35 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.toSize
-import androidx.lifecycle.x_2
-import channels.ChannelMarkers
-import channels.ChannelState
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.compose.ComposeNavigator
 import components.IndexedSelector
 import components.RowContent
 import components.RowSelectors
-import core.ExecutionContext
-import delivery.Undelivered
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.CHANNEL_CLOSED
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.callUndeliveredElement
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.SelectInstance
 import model.AppViewModel
 import model.UpdateCheckTask
 import navhost.EntryDisposeResult
-import navhost.ScreenNavigator
-import app.navigation.ui.BackStackEntry
-import navigation.Destination
-import navigation.DestinationNavigator
-import navstack.BackStackEntries
 import prefs.AppPrefs
 import reorder.LazyItem
 import reorder.ListItem
 import reorder.ReorderController
 import reorder.ReorderableState
 import screen.ItemSelectors
-import tasks.Tasks
 
 // Several lambda bodies share this class; kind selects which one runs.
 class SettingsLambda(
@@ -50,16 +57,14 @@ class SettingsLambda(
         when (kind) {
             0 -> return invoke(p1 as DisposableEffectScope)
             1 -> {
-                val entry = p1 as BackStackEntry
-                val destination = entry.destination as? Destination
-                // The result stays null when the destination is not a Destination or navigate
+                val entry = p1 as NavBackStackEntry
+                val destination = entry.destination as? NavDestination
+                // The result stays null when the destination is not a NavDestination or navigate
                 // returns null.
-                var result: BackStackEntry? = null
+                var result: NavBackStackEntry? = null
                 if (destination != null) {
-                    val navigator = first as DestinationNavigator
-                    entry.arguments()
-                    androidx.compose.foundation.text.modifiers.a_2.A(third)
-                    val target = navigator.navigate(destination)
+                    val navigator = first as Navigator<NavDestination>
+                    val target = navigator.navigate(destination, entry.arguments, second as NavOptions?, third as Navigator.Extras?)
                     if (target != null) {
                         // When the target is the same destination, the incoming entry is reused. A
                         // different target gets a new entry whose arguments are filled from the
@@ -67,16 +72,9 @@ class SettingsLambda(
                         if (target == destination) {
                             result = entry
                         } else {
-                            val state = navigator.state()
-                            val arguments = target.fillArguments(entry.arguments())
-                            val controller = state.controller
-                            result = BackStackEntries.create(
-                                controller.context,
-                                target,
-                                arguments,
-                                controller.hostLifecycleState(),
-                                controller.viewModel,
-                            )
+                            val state = navigator.state
+                            val arguments = target.addInDefaultArgs(entry.arguments)
+                            result = state.createBackStackEntry(target, arguments)
                         }
                     }
                 }
@@ -96,7 +94,7 @@ class SettingsLambda(
                 if (!viewModel.settings.preferences.getBoolean("check_app_updates", true)) {
                     viewModel.updateInfo.value = null
                 } else {
-                    Tasks.launch(Tasks.scopeOf(viewModel), null, 0, UpdateCheckTask(viewModel, null), 3)
+                    viewModel.viewModelScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, UpdateCheckTask(viewModel, null))
                 }
             }
             7 -> { setFontFile(p1 as String) }
@@ -128,16 +126,16 @@ class SettingsLambda(
         // Kind 0 registers the back callback against the owner and returns a DisposeAction over
         // that callback. Kind 2 adds the entry to the list as the effect starts.
         if (kind == 0) {
-            val dispatcher = first as BackDispatcher
-            val owner = second as x_2
-            val callback = third as BackHandlerCallback
+            val dispatcher = first as OnBackPressedDispatcher
+            val owner = second as LifecycleOwner
+            val callback = third as OnBackPressedCallback
             dispatcher.addCallback(owner, callback)
             return DisposeAction(callback, 1)
         } else {
             val entries = first as SnapshotStateList<Any?>
-            val entry = second as BackStackEntry
+            val entry = second as NavBackStackEntry
             entries.add(entry)
-            val navigator = third as ScreenNavigator
+            val navigator = third as ComposeNavigator
             return EntryDisposeResult(navigator, entry, entries, 0)
         }
     }
@@ -190,20 +188,18 @@ class SettingsLambda(
     @Suppress("UNCHECKED_CAST")
     fun invoke(error: Throwable) {
         if (kind == 8) {
-            if (first !== ChannelMarkers.noReceiveResult) {
-                (second as ChannelState).onUndelivered
-                androidx.compose.foundation.text.modifiers.a_2.A(third)
-                throw NullPointerException()
+            if (first !== CHANNEL_CLOSED) {
+                (second as BufferedChannel<Any?>).onUndeliveredElement!!.callUndeliveredElement(first, (third as SelectInstance<*>).context)
             }
         } else {
             // Kind 9 runs the undelivered-element handler with second. Any exception it raises is
             // caught and passed to the context's handler instead of being thrown here.
             val onUndelivered = first as (Any?) -> Any?
-            val context = third as ExecutionContext
-            val exception = Undelivered.callCatching(onUndelivered, second, null)
+            val context = third as CoroutineContext
+            val exception = onUndelivered.callUndeliveredElementCatchingException(second, null)
             // Nothing is reported when the handler completed normally.
             if (exception != null) {
-                Tasks.handleException(context, exception)
+                handleCoroutineException(context, exception)
             }
         }
     }

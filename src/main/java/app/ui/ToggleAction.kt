@@ -1,6 +1,6 @@
 package app.ui
 
-import activity.BackCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.MutableState
 
 class ToggleAction(
@@ -17,10 +17,10 @@ class ToggleAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val callback: BackCallback = ref as BackHandlerCallback
-                callback.enabled = value
-                // The listener runs after enabled is assigned, so it sees the new value.
-                callback.onEnabledChanged?.invoke()
+                val callback: OnBackPressedCallback = ref as OnBackPressedCallback
+                // The setter runs the enabled-changed listener after enabled is assigned, so it
+                // sees the new value.
+                callback.isEnabled = value
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -2,17 +2,25 @@ package app.ui.component;
 
 import com.telvolin.app.telvolin.ContainerConfig;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adjusts the container config from two flags and hands the result to onChange. In each masked
  * copy, set bits keep the original field and cleared bits apply the passed argument.
  */
-public final class ConfigUpdateEffect extends o3.i_2 implements u3.e_2 {
+public final class ConfigUpdateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContainerConfig $settings;
     public final boolean $wasEnabled;
     public final boolean $isEnabled;
-    public final u3.c_2 $onChange;
+    public final Function1 $onChange;
 
-    public ConfigUpdateEffect(ContainerConfig containerConfig, boolean z, boolean z2, u3.c_2 function1, m3.e_2 continuation) {
+    public ConfigUpdateEffect(ContainerConfig containerConfig, boolean z, boolean z2, Function1 function1, Continuation continuation) {
         super(2, continuation);
         this.$settings = containerConfig;
         this.$wasEnabled = z;
@@ -21,18 +29,18 @@ public final class ConfigUpdateEffect extends o3.i_2 implements u3.e_2 {
     }
 
     @Override
-    public final m3.e_2 create(Object obj, m3.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConfigUpdateEffect(this.$settings, this.$wasEnabled, this.$isEnabled, this.$onChange, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ConfigUpdateEffect) create(coroutineScope, (m3.e_2) continuation)).invokeSuspend(j3.k_2.a);
+        return ((ConfigUpdateEffect) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         ContainerConfig config = this.$settings;
         boolean wasEnabled = this.$wasEnabled;
         // When wasEnabled, the mask clears bit 19, so the twentieth argument, false, is applied.
@@ -48,9 +56,9 @@ public final class ConfigUpdateEffect extends o3.i_2 implements u3.e_2 {
             updated = ContainerConfig.copy$default(updated, null, false, false, false, false, false, null, false, null, false, false, false, false, null, null, false, null, null, false, false, null, null, null, null, null, null, null, null, 268433407);
         }
         // Only report a change when the adjusted config differs
-        if (!m3.h_2.t(updated, this.$settings)) {
+        if (!Intrinsics.areEqual(updated, this.$settings)) {
             this.$onChange.invoke(updated);
         }
-        return j3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,27 @@
 package app.ui.component;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Groups the eleven callbacks a container card needs. Equality compares every callback. Callbacks
  * without their own equals match only when the same instances are reused, so a fresh lambda for
  * any one makes the whole object unequal.
  */
 public final class ContainerCardActions {
-    public final u3.a_2 onStart;
-    public final u3.a_2 onStop;
-    public final u3.a_2 onRestart;
-    public final u3.a_2 onEdit;
-    public final u3.a_2 onEnter;
-    public final u3.a_2 onUninstall;
-    public final u3.a_2 onMigrate;
-    public final u3.a_2 onResize;
-    public final u3.a_2 onExport;
-    public final u3.a_2 onToggleExpand;
-    public final u3.a_2 onShowLogs;
+    public final Function0 onStart;
+    public final Function0 onStop;
+    public final Function0 onRestart;
+    public final Function0 onEdit;
+    public final Function0 onEnter;
+    public final Function0 onUninstall;
+    public final Function0 onMigrate;
+    public final Function0 onResize;
+    public final Function0 onExport;
+    public final Function0 onToggleExpand;
+    public final Function0 onShowLogs;
 
-    public ContainerCardActions(u3.a_2 onStart, u3.a_2 onStop, u3.a_2 onRestart, u3.a_2 onEdit, u3.a_2 onEnter, u3.a_2 onUninstall, u3.a_2 onMigrate, u3.a_2 onResize, u3.a_2 onExport, u3.a_2 onToggleExpand, u3.a_2 onShowLogs) {
+    public ContainerCardActions(Function0 onStart, Function0 onStop, Function0 onRestart, Function0 onEdit, Function0 onEnter, Function0 onUninstall, Function0 onMigrate, Function0 onResize, Function0 onExport, Function0 onToggleExpand, Function0 onShowLogs) {
         this.onStart = onStart;
         this.onStop = onStop;
         this.onRestart = onRestart;
@@ -41,7 +44,7 @@ public final class ContainerCardActions {
             return false;
         }
         ContainerCardActions containerCardActions = (ContainerCardActions) other;
-        if (!m3.h_2.t(this.onStart, containerCardActions.onStart) || !m3.h_2.t(this.onStop, containerCardActions.onStop) || !m3.h_2.t(this.onRestart, containerCardActions.onRestart) || !m3.h_2.t(this.onEdit, containerCardActions.onEdit) || !m3.h_2.t(this.onEnter, containerCardActions.onEnter) || !m3.h_2.t(this.onUninstall, containerCardActions.onUninstall) || !m3.h_2.t(this.onMigrate, containerCardActions.onMigrate) || !m3.h_2.t(this.onResize, containerCardActions.onResize) || !m3.h_2.t(this.onExport, containerCardActions.onExport) || !m3.h_2.t(this.onToggleExpand, containerCardActions.onToggleExpand) || !m3.h_2.t(this.onShowLogs, containerCardActions.onShowLogs)) {
+        if (!Intrinsics.areEqual(this.onStart, containerCardActions.onStart) || !Intrinsics.areEqual(this.onStop, containerCardActions.onStop) || !Intrinsics.areEqual(this.onRestart, containerCardActions.onRestart) || !Intrinsics.areEqual(this.onEdit, containerCardActions.onEdit) || !Intrinsics.areEqual(this.onEnter, containerCardActions.onEnter) || !Intrinsics.areEqual(this.onUninstall, containerCardActions.onUninstall) || !Intrinsics.areEqual(this.onMigrate, containerCardActions.onMigrate) || !Intrinsics.areEqual(this.onResize, containerCardActions.onResize) || !Intrinsics.areEqual(this.onExport, containerCardActions.onExport) || !Intrinsics.areEqual(this.onToggleExpand, containerCardActions.onToggleExpand) || !Intrinsics.areEqual(this.onShowLogs, containerCardActions.onShowLogs)) {
             return false;
         }
         return true;

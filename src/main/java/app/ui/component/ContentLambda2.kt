@@ -10,6 +10,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.container.ContainerRepository
 import app.container.ContainerViewModel
 import app.telvolin.ContainerInfo
@@ -44,7 +45,7 @@ class ContentLambda2 : Lambda<Unit>, Function4<Any?, Any?, Composer, Int, Unit> 
         repository: ContainerRepository,
         viewModel: ContainerViewModel,
         pageState: MutableState<*>,
-        navController: m1.o0_2
+        navController: NavHostController
     ) : super(4) {
         this.variant = 1
         this.data = repository
@@ -194,7 +195,7 @@ class ContentLambda2 : Lambda<Unit>, Function4<Any?, Any?, Composer, Int, Unit> 
                     else rememberedValue
                     ) as Function0<*>
                 composer.endReplaceableGroup()
-                val navController = handle as m1.o0_2
+                val navController = handle as NavHostController
                 MainTabScreenKt.MainTabScreen(
                     repository,
                     viewModel,

@@ -3,23 +3,24 @@ package app.ui.component;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import concurrency.CoroutineScope;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Continuation;
-import runtime.Intrinsics;
-import streams.CoroutineBuilders;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Copies the bundled "bugreport.sh" asset into scriptFile and returns the byte count as a Long.
  * FileOutputStream truncates any existing file first.
  */
-public final class CopyBugreportScript extends SuspendLambda implements Function2 {
+public final class CopyBugreportScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final File $scriptFile;
 
@@ -42,7 +43,7 @@ public final class CopyBugreportScript extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            Intrinsics.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             AssetManager assets = this.$context.getAssets();
             InputStream input = assets.open("bugreport.sh");
             Long copied;
@@ -52,21 +53,21 @@ public final class CopyBugreportScript extends SuspendLambda implements Function
                 try {
                     // If the copy fails, the output is closed with the original error before
                     // rethrowing, so that error is not lost behind a close failure.
-                    bytes = CoroutineBuilders.copyTo(input, output);
+                    bytes = ByteStreamsKt.copyTo(input, output, 8192);
                 }
                 catch(Throwable error) {
-                    Intrinsics.closeFinally(output, error);
+                    CloseableKt.closeFinally(output, error);
                     throw error;
                 }
                 // The output is closed before the input, in reverse of the order they were opened.
-                Intrinsics.closeFinally(output, null);
+                CloseableKt.closeFinally(output, null);
                 copied = new Long(bytes);
             }
             catch(Throwable error) {
-                Intrinsics.closeFinally(input, error);
+                CloseableKt.closeFinally(input, error);
                 throw error;
             }
-            Intrinsics.closeFinally(input, null);
+            CloseableKt.closeFinally(input, null);
             return copied;
         }
         catch(Throwable thrown) {

@@ -1,20 +1,22 @@
 package app.ui.component;
 
-import androidx.compose.foundation.text.modifiers.ComposeHelperDefault;
-import app.text.StringUtils;
-import collections.CollectionUtils2;
-import collections.EmptyList;
 import com.topjohnwu.superuser.Shell;
-import concurrency.CoroutineScope;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Continuation;
-import runtime.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class DirectoryListing extends SuspendLambda implements Function2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DirectoryListing extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $path;
     public final boolean $showFiles;
 
@@ -41,9 +43,9 @@ public final class DirectoryListing extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Lists every entry of the directory, prefixed with "d/" for directories and "f/" for anything else
-        Shell.Result shellResult = Shell.cmd(Intrinsics.trimIndent("\n        cd " + ComposeHelperDefault.concat("'", StringUtils.replace(this.$path, "'", "'\\''"), "'") + " 2>/dev/null || exit 1\n        for f in * .*; do\n            [ \"$f\" = \".\" ] || [ \"$f\" = \"..\" ] && continue\n            [ -e \"$f\" ] || [ -L \"$f\" ] || continue\n            if [ -d \"$f\" ]; then echo \"d/$f\"; else echo \"f/$f\"; fi\n        done\n    ")).exec();
+        Shell.Result shellResult = Shell.cmd(StringsKt.trimIndent("\n        cd " + ("'" + StringsKt.replace(this.$path, "'", "'\\''", false) + "'") + " 2>/dev/null || exit 1\n        for f in * .*; do\n            [ \"$f\" = \".\" ] || [ \"$f\" = \"..\" ] && continue\n            [ -e \"$f\" ] || [ -L \"$f\" ] || continue\n            if [ -d \"$f\" ]; then echo \"d/$f\"; else echo \"f/$f\"; fi\n        done\n    ")).exec();
         // A failed cd exits 1, so a missing or unreadable path yields an empty list rather than an
         // error.
         if(!shellResult.isSuccess()) {
@@ -55,7 +57,7 @@ public final class DirectoryListing extends SuspendLambda implements Function2 {
         // Lines without a "d/" or "f/" prefix are ignored, and so are empty names. Plain files are
         // kept only when showFiles is set, but directories are always kept.
         for(Object line: lines) {
-            boolean isDirectory = StringUtils.startsWith(((String)line), "d/", false);
+            boolean isDirectory = StringsKt.startsWith(((String)line), "d/", false);
             FileItem item = null;
             if(isDirectory) {
                 String name = ((String)line).substring(2);
@@ -64,7 +66,7 @@ public final class DirectoryListing extends SuspendLambda implements Function2 {
                     item = new FileItem(name, true);
                 }
             }
-            else if(StringUtils.startsWith(((String)line), "f/", false)) {
+            else if(StringsKt.startsWith(((String)line), "f/", false)) {
                 String name = ((String)line).substring(2);
                 Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
                 if(name.length() > 0 && showFiles) {
@@ -76,6 +78,6 @@ public final class DirectoryListing extends SuspendLambda implements Function2 {
             }
         }
         // The second sort key only breaks ties left by the first.
-        return CollectionUtils2.sortedWith(items, Intrinsics.compareBy(MappingFunction.negateFlag, MappingFunction.lowercaseKey));
+        return CollectionsKt.sortedWith(items, ComparisonsKt.compareBy(MappingFunction.negateFlag, MappingFunction.lowercaseKey));
     }
 }

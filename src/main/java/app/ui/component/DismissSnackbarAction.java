@@ -1,18 +1,19 @@
 package app.ui.component;
 
 import androidx.compose.material3.SnackbarData;
-import concurrency.CoroutineScope;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Continuation;
-import runtime.Intrinsics;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that dismisses one snackbar. It captures the snackbar at construction, and
  * create() copies that same snackbar into each new instance.
  */
-public final class DismissSnackbarAction extends SuspendLambda implements Function2 {
+public final class DismissSnackbarAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SnackbarData $snackbarData;
 
     public DismissSnackbarAction(SnackbarData snackbarData, Continuation continuation) {
@@ -39,7 +40,7 @@ public final class DismissSnackbarAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.$snackbarData.dismiss();
         return Unit.INSTANCE;
     }

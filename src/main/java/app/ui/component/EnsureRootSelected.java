@@ -1,20 +1,21 @@
 package app.ui.component;
 
 import androidx.compose.runtime.MutableState;
-import concurrency.CoroutineScope;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Continuation;
-import runtime.Intrinsics;
 
 import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Falls back to "root" whenever the current selection is not in items. This includes an empty list
  * and a null selection.
  */
-public final class EnsureRootSelected extends SuspendLambda implements Function2 {
+public final class EnsureRootSelected extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $items;
     public final MutableState $selectedState;
 
@@ -42,7 +43,7 @@ public final class EnsureRootSelected extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutableState selected = this.$selectedState;
         // The check uses List.contains, so the match is by equals and not by identity.
         if(!this.$items.contains(selected.getValue())) {

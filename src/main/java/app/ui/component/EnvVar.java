@@ -1,9 +1,8 @@
 package app.ui.component;
 
-import androidx.compose.foundation.text.modifiers.ComposeHelperDefault;
-import runtime.Intrinsics;
-
 import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key and value pair with an id. equals compares id first, so two entries with equal key and value
@@ -54,7 +53,7 @@ public final class EnvVar {
     @Override
     public int hashCode() {
         // Folds id, key and value together with multiplier 31, covering the same fields as equals.
-        return this.value.hashCode() + ComposeHelperDefault.combineHash(this.key, this.id.hashCode() * 0x1F, 0x1F);
+        return this.value.hashCode() + (((this.id.hashCode() * 0x1F) + this.key.hashCode()) * 0x1F);
     }
 
     @Override

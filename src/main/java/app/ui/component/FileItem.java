@@ -1,5 +1,7 @@
 package app.ui.component;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Directory entry value. Equality and hash use both name and isDirectory, so a file and a folder
  * with the same name differ.
@@ -22,7 +24,7 @@ public final class FileItem {
             return false;
         }
         FileItem fileItem = (FileItem) other;
-        if (!m3.h_2.t(this.name, fileItem.name) || this.isDirectory != fileItem.isDirectory) {
+        if (!Intrinsics.areEqual(this.name, fileItem.name) || this.isDirectory != fileItem.isDirectory) {
             return false;
         }
         return true;

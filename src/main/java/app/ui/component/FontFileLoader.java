@@ -8,17 +8,27 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Copies the font at uri into file, then tries to load the copy as a Typeface. Any throw along the
  * way is caught and becomes the outcome checked on return.
  */
-public final class FontFileLoader extends o3.i_2 implements u3.e_2 {
+public final class FontFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context $context;
     public final Uri $uri;
     public final File $file;
 
-    public FontFileLoader(Context context, Uri uri, File file, m3.e_2 continuation) {
+    public FontFileLoader(Context context, Uri uri, File file, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$uri = uri;
@@ -26,7 +36,7 @@ public final class FontFileLoader extends o3.i_2 implements u3.e_2 {
     }
 
     @Override
-    public final m3.e_2 create(Object obj, m3.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Context context = this.$context;
         Uri uri = this.$uri;
         File file = this.$file;
@@ -37,14 +47,14 @@ public final class FontFileLoader extends o3.i_2 implements u3.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FontFileLoader) create(coroutineScope, (m3.e_2) continuation)).invokeSuspend(j3.k_2.a);
+        return ((FontFileLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object objU;
-        m3.h_2.J1(obj);
-        d4.d0_2 $this$withContext = (d4.d0_2) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope $this$withContext = (CoroutineScope) this.scope;
         // Copy the picked font into the file and check that it loads as a typeface
         try {
             InputStream input = this.$context.getContentResolver().openInputStream(this.$uri);
@@ -58,23 +68,23 @@ public final class FontFileLoader extends o3.i_2 implements u3.e_2 {
                 // overwritten before the new one is checked.
                 FileOutputStream output = new FileOutputStream(this.$file);
                 try {
-                    p3.b_2.L(input, output);
+                    ByteStreamsKt.copyTo(input, output, 8192);
                 } catch (Throwable th) {
-                    m3.h_2.H(output, th);
+                    CloseableKt.closeFinally(output, th);
                     throw th;
                 }
-                m3.h_2.H(output, null);
+                CloseableKt.closeFinally(output, null);
             } catch (Throwable th2) {
-                m3.h_2.H(input, th2);
+                CloseableKt.closeFinally(input, th2);
                 throw th2;
             }
-            m3.h_2.H(input, null);
+            CloseableKt.closeFinally(input, null);
             // The copied file stays in place even if loading fails here.
             objU = Typeface.createFromFile(this.$file);
         } catch (Throwable th6) {
             // Catching Throwable also takes in cancellation and errors, not just I/O failures.
-            objU = m3.h_2.U(th6);
+            objU = ResultKt.createFailure(th6);
         }
-        return !(objU instanceof j3.f_2);
+        return !(objU instanceof Result.Failure);
     }
 }

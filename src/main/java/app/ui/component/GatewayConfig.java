@@ -1,7 +1,6 @@
 package app.ui.component;
 
-import androidx.compose.foundation.text.modifiers.ComposeHelperDefault;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for four gateway strings. equals and hashCode both cover container, net, iface and
@@ -57,7 +56,7 @@ public final class GatewayConfig {
     public int hashCode() {
         // Each field's hash is folded in with multiplier 31 in the order container, net, iface,
         // bridge.
-        return this.bridge.hashCode() + ComposeHelperDefault.combineHash(this.iface, ComposeHelperDefault.combineHash(this.net, this.container.hashCode() * 0x1F, 0x1F), 0x1F);
+        return this.bridge.hashCode() + (((((this.container.hashCode() * 0x1F) + this.net.hashCode()) * 0x1F) + this.iface.hashCode()) * 0x1F);
     }
 
     @Override

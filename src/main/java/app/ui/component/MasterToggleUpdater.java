@@ -1,18 +1,19 @@
 package app.ui.component;
 
 import androidx.compose.runtime.MutableState;
-import concurrency.CoroutineScope;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Continuation;
-import runtime.Intrinsics;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Derives the master flag from the five child toggles. Each state must hold a non-null Boolean,
  * because the values are unboxed directly.
  */
-public final class MasterToggleUpdater extends SuspendLambda implements Function2 {
+public final class MasterToggleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $toggle1State;
     public final MutableState $toggle2State;
     public final MutableState $toggle3State;
@@ -45,7 +46,7 @@ public final class MasterToggleUpdater extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The master flag is true only when all five children are on. Any single false child
         // clears it, and the checks stop at the first false.
         if(!((Boolean)this.$toggle1State.getValue()).booleanValue() || !((Boolean)this.$toggle2State.getValue()).booleanValue() || !((Boolean)this.$toggle3State.getValue()).booleanValue() || !((Boolean)this.$toggle4State.getValue()).booleanValue() || !((Boolean)this.$toggle5State.getValue()).booleanValue()) {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.ui.unit.dp
 import android.content.Context
+import androidx.navigation.NavBackStackEntry
 import app.container.ContainerRepository
 import app.telvolin.ContainerInfo
 import app.telvolin.TelvolinPrefs
@@ -17,7 +18,6 @@ import app.telvolin.RootPermissionState
 import app.nav.NavActionLambda
 import app.navigation.SetupLambda
 import app.navigation.ToggleLambda
-import app.navigation.ui.BackStackEntry
 import app.navigation.ui.ContentState
 import app.ui.screen.AutoBootBackButtonContent
 import app.ui.screen.InstallStatusIcon
@@ -57,7 +57,7 @@ internal class NavigationContent(
     @Composable
     private fun renderContent(
         scope: AnimatedContentScope,
-        entry: BackStackEntry,
+        entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {
@@ -114,7 +114,7 @@ internal class NavigationContent(
             1, 2 -> {
                 renderContent(
                     p1 as AnimatedContentScope,
-                    p2 as app.navigation.ui.BackStackEntry,
+                    p2 as NavBackStackEntry,
                     p3 as Composer,
                     p4 as Int,
                 )

@@ -1,18 +1,19 @@
 package app.ui.component;
 
 import androidx.compose.runtime.MutableState;
-import concurrency.CoroutineScope;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Continuation;
-import runtime.Intrinsics;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Clears both toggles when shouldReset was true at construction. create() carries the same flag
  * into each new instance.
  */
-public final class ResetToggles extends SuspendLambda implements Function2 {
+public final class ResetToggles extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $shouldReset;
     public final MutableState $toggle1State;
     public final MutableState $toggle2State;
@@ -41,7 +42,7 @@ public final class ResetToggles extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // When shouldReset is false, both states keep their values.
         if(this.$shouldReset) {
             this.$toggle1State.setValue(Boolean.FALSE);

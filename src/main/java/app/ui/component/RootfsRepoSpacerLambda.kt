@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import v.SpacerHelper
 
 /**
  * Puts 8 units of space above the repository banner and 12 dp below it when used as a lazy list
@@ -14,5 +13,5 @@ import v.SpacerHelper
  */
 internal object RootfsRepoSpacerLambda {
     @Composable
-    operator fun LazyItemScope.invoke() { SpacerHelper.VerticalSpace(8, Modifier); RepoSourceBanner(); Spacer(Modifier.height(12.dp)) }
+    operator fun LazyItemScope.invoke() { Spacer(Modifier.height(8.dp)); RepoSourceBanner(); Spacer(Modifier.height(12.dp)) }
 }

@@ -9,12 +9,14 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class SettingsRowCardKt {
     /**
      * Settings row: a SettingsCard whose body shows description and an optional statusText, faded
      * when disabled. i holds per-parameter change flags, and i2 holds default flags.
      */
-    public static final void SettingsRowCard(String title, String description, u3.a_2 onClick, Modifier modifier, boolean enabled, ImageVector icon, Painter painter, String statusText, Composer composer, int i, int i2) {
+    public static final void SettingsRowCard(String title, String description, Function0 onClick, Modifier modifier, boolean enabled, ImageVector icon, Painter painter, String statusText, Composer composer, int i, int i2) {
         Composer composerStartRestartGroup = composer.startRestartGroup(-712168499);
         int i3;
         // Each parameter owns a three-bit slot in i, starting at bit 1. The masks run from 14 for

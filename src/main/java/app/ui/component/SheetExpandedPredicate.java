@@ -2,19 +2,25 @@ package app.ui.component;
 
 import androidx.compose.material3.SheetValue;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Sheet-state test that is true only for SheetValue.Expanded and false for every other value,
  * including null.
  */
-public final class SheetExpandedPredicate extends o3.i_2 implements u3.e_2 {
+public final class SheetExpandedPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
-    public SheetExpandedPredicate(int i, m3.e_2 continuation) {
+    public SheetExpandedPredicate(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final m3.e_2 create(Object obj, m3.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Arity 2 covers the sheet value plus the continuation.
         SheetExpandedPredicate predicate = new SheetExpandedPredicate(2, continuation);
         predicate.value = obj;
@@ -23,12 +29,12 @@ public final class SheetExpandedPredicate extends o3.i_2 implements u3.e_2 {
 
     @Override
     public final Object invoke(Object sheetValue, Object continuation) {
-        return ((SheetExpandedPredicate) create(sheetValue, (m3.e_2) continuation)).invokeSuspend(j3.k_2.a);
+        return ((SheetExpandedPredicate) create(sheetValue, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(this.value == SheetValue.Expanded);
     }
 }

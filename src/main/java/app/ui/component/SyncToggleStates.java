@@ -1,18 +1,19 @@
 package app.ui.component;
 
 import androidx.compose.runtime.MutableState;
-import concurrency.CoroutineScope;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Continuation;
-import runtime.Intrinsics;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Propagates the master toggle to the five child toggles. Each state must hold a non-null Boolean,
  * because the values are unboxed directly.
  */
-public final class SyncToggleStates extends SuspendLambda implements Function2 {
+public final class SyncToggleStates extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $masterToggle;
     public final MutableState $toggle1State;
     public final MutableState $toggle2State;
@@ -45,7 +46,7 @@ public final class SyncToggleStates extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // With master on, all five children are forced on.
         if(((Boolean)this.$masterToggle.getValue()).booleanValue()) {
             this.$toggle1State.setValue(Boolean.TRUE);

@@ -8,8 +8,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import functions.ComposableAction;
-import functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ToggleCardKt {
     /**
@@ -109,7 +110,7 @@ public abstract class ToggleCardKt {
                 remembered = new ToggleLambda(enabled, checked, onCheckedChange);
                 cardComposer.updateRememberedValue(remembered);
             }
-            ComposableAction onClick = (ComposableAction)remembered;
+            Function0 onClick = (Function0)remembered;
             cardComposer.endReplaceableGroup();
             ComposableLambda descriptionContent = ComposableLambdaKt.composableLambda(cardComposer, -1564767963, true, new ToggleCardContent(description, f));
             ComposableLambda switchContent = ComposableLambdaKt.composableLambda(cardComposer, 487971604, true, new SwitchCardContent(checked, enabled));

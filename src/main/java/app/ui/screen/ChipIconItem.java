@@ -2,14 +2,17 @@ package app.ui.screen;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Icon item whose action is a u3.c_2, unlike the u3.a_2 in ImageIconItem.
+ * Icon item whose action is a Function1, unlike the Function0 in ImageIconItem.
  */
 public final class ChipIconItem extends IconItem {
 
-    public final u3.c_2 action;
+    public final Function1 action;
 
-    public ChipIconItem(int i, ImageVector imageVector, u3.c_2 action) {
+    public ChipIconItem(int i, ImageVector imageVector, Function1 action) {
         super(i, imageVector);
         this.action = action;
     }

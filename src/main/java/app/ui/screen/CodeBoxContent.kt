@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.component.OnClick
 import app.ui.component.OpenLinkAction
+import kotlinx.coroutines.CoroutineScope
 import ui.theme.ColorValue
 
 /**
@@ -34,7 +35,7 @@ internal data class CodeBoxContent(
     private val containerName: String,
     private val actionLabel: String?,
     private val context: Context,
-    private val containerActions: d4.d0_2,
+    private val containerActions: CoroutineScope,
     private val snackbarHostState: SnackbarHostState
 ) {
     @Composable

@@ -2,17 +2,18 @@ package app.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs the container action from a launched coroutine, passing on the scope and progress state it
  * captured.
  */
-public final class ContainerActionLambda extends SuspendLambda implements Function2 {
+public final class ContainerActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<String> $actionInProgress;
     public final CoroutineScope $container;
     public final String $executeButtonText;
@@ -27,7 +28,7 @@ public final class ContainerActionLambda extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ContainerActionLambda(this.$container, this.$actionInProgress, this.$initInfo, this.$executeButtonText, continuation);
     }
 
@@ -38,7 +39,7 @@ public final class ContainerActionLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.$initInfo;
         String str2 = this.$executeButtonText;
         // The init info goes before the button text, the same order the constructor receives them

@@ -1,6 +1,9 @@
 package app.ui.screen;
 
-public final class ContinuationCall extends o3.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationCall extends ContinuationImpl {
 
     public Object L$0;
 
@@ -12,7 +15,7 @@ public final class ContinuationCall extends o3.c_2 {
     public Object result;
     public int label;
 
-    public ContinuationCall(m3.e_2 continuation) {
+    public ContinuationCall(Continuation continuation) {
         super(continuation);
     }
 

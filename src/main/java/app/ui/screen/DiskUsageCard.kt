@@ -2,12 +2,12 @@ package app.ui.screen
 
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.modifiers.a_2
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProgressIndicatorKt
@@ -30,7 +30,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.ComposeNodeHelper
 import app.telvolin.DiskUsage
 import app.ui.common.StateReader
 import com.telvolin.app.R
@@ -68,9 +67,11 @@ class DiskUsageCard(
             val arrangement = Arrangement
             // Children of the outer column are spaced 12 dp apart: the header row, then the
             // progress bar.
-            val columnArrangement = a_2.g(12f, arrangement, composer, -483455358)
+            val columnArrangement = arrangement.spacedBy(12f.dp)
+            composer.startReplaceableGroup(-483455358)
             val alignment: Alignment.Companion = Alignment
-            val columnPolicy = a_2.h(alignment, columnArrangement, composer, 6, -1323940314)
+            val columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.Start, composer, 6)
+            composer.startReplaceableGroup(-1323940314)
             val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val columnLocals = composer.currentCompositionLocalMap
             val nodeCompanion = ComposeUiNode.Companion
@@ -89,25 +90,23 @@ class DiskUsageCard(
                 composer.useNode()
             }
             val columnComposer = Updater.constructor_impl(composer)
-            val columnSetHash = ComposeNodeHelper.setMeasurePolicyAndLocals(
-                nodeCompanion, columnComposer, columnPolicy, columnComposer, columnLocals
-            )
+            Updater.set_impl(columnComposer, columnPolicy, nodeCompanion.SetMeasurePolicy)
+            Updater.set_impl(columnComposer, columnLocals, nodeCompanion.SetResolvedCompositionLocals)
+            val columnSetHash = nodeCompanion.SetCompositeKeyHash
             // The key hash is written only on insertion or when it differs from the stored one.
             if (columnComposer.inserting || columnComposer.rememberedValue() != columnKeyHash) {
-                ComposeNodeHelper.updateCompositeKeyHash(columnKeyHash, columnComposer, columnKeyHash, columnSetHash)
+                columnComposer.updateRememberedValue(columnKeyHash)
+                columnComposer.apply(columnKeyHash, columnSetHash)
             }
-            ComposeNodeHelper.materializeAndStartGroup(
-                0,
-                columnMaterializer,
-                SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
-                composer,
-                2058660585
-            )
+            columnMaterializer.invoke(SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val centerVertically = alignment.CenterVertically
             // The icon and the text column sit 10 dp apart and are centred vertically against each
             // other.
+            val rowArrangement = arrangement.spacedBy(10f.dp)
+            composer.startReplaceableGroup(693286680)
             val rowPolicy = RowKt.rowMeasurePolicy(
-                a_2.g(10f, arrangement, composer, 693286680), centerVertically, composer, 54
+                rowArrangement, centerVertically, composer, 54
             )
             composer.startReplaceableGroup(-1323940314)
             val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
@@ -124,26 +123,22 @@ class DiskUsageCard(
                 composer.useNode()
             }
             val rowComposer = Updater.constructor_impl(composer)
-            val rowSetHash = ComposeNodeHelper.setMeasurePolicyAndLocals(
-                nodeCompanion, rowComposer, rowPolicy, rowComposer, rowLocals
-            )
+            Updater.set_impl(rowComposer, rowPolicy, nodeCompanion.SetMeasurePolicy)
+            Updater.set_impl(rowComposer, rowLocals, nodeCompanion.SetResolvedCompositionLocals)
+            val rowSetHash = nodeCompanion.SetCompositeKeyHash
             if (rowComposer.inserting || rowComposer.rememberedValue() != rowKeyHash) {
-                ComposeNodeHelper.updateCompositeKeyHash(rowKeyHash, rowComposer, rowKeyHash, rowSetHash)
+                rowComposer.updateRememberedValue(rowKeyHash)
+                rowComposer.apply(rowKeyHash, rowSetHash)
             }
-            ComposeNodeHelper.materializeAndStartGroup(
-                0,
-                rowMaterializer,
-                SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
-                composer,
-                2058660585
-            )
+            rowMaterializer.invoke(SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // The icon has no content description, so accessibility services announce only the
             // texts beside it.
             val painter = PainterResources_androidKt.painterResource(R.drawable.ic_disk, composer, 0)
             val iconModifier = companion.size(baseSize.dp)
             val theme = MaterialTheme
             val stable = MaterialTheme.`$stable`
-            IconKt.Icon_ww6aTOc_3(
+            IconKt.Icon_ww6aTOc(
                 painter,
                 null,
                 iconModifier,
@@ -154,7 +149,8 @@ class DiskUsageCard(
             )
             // The title and usage text stack in their own top-aligned column inside the row.
             composer.startReplaceableGroup(-483455358)
-            val textPolicy = a_2.i(alignment, arrangement.Top, composer, 0, -1323940314)
+            val textPolicy = ColumnKt.columnMeasurePolicy(arrangement.Top, alignment.Start, composer, 0)
+            composer.startReplaceableGroup(-1323940314)
             val textKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val textLocals = composer.currentCompositionLocalMap
             val textConstructor = nodeCompanion.Constructor
@@ -169,19 +165,15 @@ class DiskUsageCard(
                 composer.useNode()
             }
             val textComposer = Updater.constructor_impl(composer)
-            val textSetHash = ComposeNodeHelper.setMeasurePolicyAndLocals(
-                nodeCompanion, textComposer, textPolicy, textComposer, textLocals
-            )
+            Updater.set_impl(textComposer, textPolicy, nodeCompanion.SetMeasurePolicy)
+            Updater.set_impl(textComposer, textLocals, nodeCompanion.SetResolvedCompositionLocals)
+            val textSetHash = nodeCompanion.SetCompositeKeyHash
             if (textComposer.inserting || textComposer.rememberedValue() != textKeyHash) {
-                ComposeNodeHelper.updateCompositeKeyHash(textKeyHash, textComposer, textKeyHash, textSetHash)
+                textComposer.updateRememberedValue(textKeyHash)
+                textComposer.apply(textKeyHash, textSetHash)
             }
-            ComposeNodeHelper.materializeAndStartGroup(
-                0,
-                textMaterializer,
-                SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
-                composer,
-                2058660585
-            )
+            textMaterializer.invoke(SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val context = this.context
             val title = context.getString(R.string.disk_usage)
             val titleMedium = theme.getTypography(composer, stable).titleMedium
@@ -282,9 +274,13 @@ class DiskUsageCard(
                 48,
                 4
             )
-            // This check is used in place of a direct isTraceInProgress call to decide whether the
-            // trace started above gets its end.
-            if (a_2.B(composer)) {
+            // The outer column's content group, node, layout group and column group close here,
+            // before the trace started above gets its end.
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            if (isTraceInProgress()) {
                 traceEventEnd()
             }
         }

@@ -2,7 +2,8 @@ package app.ui.screen;
 
 import androidx.compose.ui.graphics.Color;
 
-import util.ComposeNodeHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One filter chip: its id, label resource, optional dot color, empty-list resource and predicate.
@@ -20,9 +21,9 @@ public final class InitServiceFilterChip {
 
     public final int emptyRes;
 
-    public final u3.c_2 predicate;
+    public final Function1 predicate;
 
-    public InitServiceFilterChip(String id, int labelRes, Color dotColor, int emptyRes, u3.c_2 predicate) {
+    public InitServiceFilterChip(String id, int labelRes, Color dotColor, int emptyRes, Function1 predicate) {
         this.id = id;
         this.labelRes = labelRes;
         this.dotColor = dotColor;
@@ -39,16 +40,16 @@ public final class InitServiceFilterChip {
             return false;
         }
         InitServiceFilterChip initServiceFilterChip = (InitServiceFilterChip) obj;
-        return m3.h_2.t(this.id, initServiceFilterChip.id) && this.labelRes == initServiceFilterChip.labelRes && m3.h_2.t(this.dotColor, initServiceFilterChip.dotColor) && this.emptyRes == initServiceFilterChip.emptyRes && m3.h_2.t(this.predicate, initServiceFilterChip.predicate);
+        return Intrinsics.areEqual(this.id, initServiceFilterChip.id) && this.labelRes == initServiceFilterChip.labelRes && Intrinsics.areEqual(this.dotColor, initServiceFilterChip.dotColor) && this.emptyRes == initServiceFilterChip.emptyRes && Intrinsics.areEqual(this.predicate, initServiceFilterChip.predicate);
     }
 
     @Override
     public final int hashCode() {
         // Folds id, labelRes, dotColor and emptyRes in field order, passing 31 at each step, then
         // adds the predicate hash. equals compares the same five fields.
-        int hash = ComposeNodeHelper.combineInt(this.labelRes, this.id.hashCode() * 31, 31);
+        int hash = ((this.id.hashCode() * 31) + Integer.hashCode(this.labelRes)) * 31;
         Color color = this.dotColor;
-        return this.predicate.hashCode() + ComposeNodeHelper.combineInt(this.emptyRes, (hash + (color == null ? 0 : Color.hashCode_impl(color.unbox_impl()))) * 31, 31);
+        return this.predicate.hashCode() + ((((hash + (color == null ? 0 : color.hashCode())) * 31) + Integer.hashCode(this.emptyRes)) * 31);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.ui.screen;
 
-import util.ComposeNodeHelper;
-
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the init service list, with its state flags and the actions offered for it.
@@ -22,21 +23,21 @@ public final class InitServiceRow {
 
     public final InitServiceStatus status;
 
-    public final u3.c_2 startStop;
-    public final u3.c_2 enableDisable;
+    public final Function1 startStop;
+    public final Function1 enableDisable;
 
     /**
      * unmask may be null. equals and hashCode allow that, but startStop, enableDisable, status and
      * menu must be non-null or hashCode throws.
      */
-    public final u3.c_2 unmask;
+    public final Function1 unmask;
 
     public final List menu;
 
     /**
-     * Requires an UnmaskUnitCoroutine for unmask, though the field is typed u3.c_2.
+     * Requires an UnmaskUnitCoroutine for unmask, though the field is typed Function1.
      */
-    public InitServiceRow(String name, String description, boolean isRunning, boolean isEnabled, boolean isMasked, boolean isStatic, InitServiceStatus status, u3.c_2 startStop, u3.c_2 enableDisable, UnmaskUnitCoroutine unmask, List menu) {
+    public InitServiceRow(String name, String description, boolean isRunning, boolean isEnabled, boolean isMasked, boolean isStatic, InitServiceStatus status, Function1 startStop, Function1 enableDisable, UnmaskUnitCoroutine unmask, List menu) {
         this.name = name;
         this.description = description;
         this.isRunning = isRunning;
@@ -60,23 +61,23 @@ public final class InitServiceRow {
         }
         InitServiceRow initServiceRow = (InitServiceRow) obj;
         // status is compared with ==, by reference, while the other object fields go through
-        // m3.h_2.t.
-        return m3.h_2.t(this.name, initServiceRow.name) && m3.h_2.t(this.description, initServiceRow.description) && this.isRunning == initServiceRow.isRunning && this.isEnabled == initServiceRow.isEnabled && this.isMasked == initServiceRow.isMasked && this.isStatic == initServiceRow.isStatic && this.status == initServiceRow.status && m3.h_2.t(this.startStop, initServiceRow.startStop) && m3.h_2.t(this.enableDisable, initServiceRow.enableDisable) && m3.h_2.t(this.unmask, initServiceRow.unmask) && m3.h_2.t(this.menu, initServiceRow.menu);
+        // Intrinsics.areEqual.
+        return Intrinsics.areEqual(this.name, initServiceRow.name) && Intrinsics.areEqual(this.description, initServiceRow.description) && this.isRunning == initServiceRow.isRunning && this.isEnabled == initServiceRow.isEnabled && this.isMasked == initServiceRow.isMasked && this.isStatic == initServiceRow.isStatic && this.status == initServiceRow.status && Intrinsics.areEqual(this.startStop, initServiceRow.startStop) && Intrinsics.areEqual(this.enableDisable, initServiceRow.enableDisable) && Intrinsics.areEqual(this.unmask, initServiceRow.unmask) && Intrinsics.areEqual(this.menu, initServiceRow.menu);
     }
 
     @Override
     public final int hashCode() {
         // Folds every field that equals compares, in declaration order, with 31 at each step. A
         // null unmask contributes 0.
-        int hash = androidx.compose.foundation.text.modifiers.a_2.f(this.description, this.name.hashCode() * 31, 31);
-        hash = ComposeNodeHelper.combineBoolean(this.isRunning, hash, 31);
-        hash = ComposeNodeHelper.combineBoolean(this.isEnabled, hash, 31);
-        hash = ComposeNodeHelper.combineBoolean(this.isMasked, hash, 31);
-        hash = ComposeNodeHelper.combineBoolean(this.isStatic, hash, 31);
+        int hash = ((this.name.hashCode() * 31) + this.description.hashCode()) * 31;
+        hash = (hash + Boolean.hashCode(this.isRunning)) * 31;
+        hash = (hash + Boolean.hashCode(this.isEnabled)) * 31;
+        hash = (hash + Boolean.hashCode(this.isMasked)) * 31;
+        hash = (hash + Boolean.hashCode(this.isStatic)) * 31;
         hash = (this.status.hashCode() + hash) * 31;
         hash = (this.startStop.hashCode() + hash) * 31;
         hash = (this.enableDisable.hashCode() + hash) * 31;
-        u3.c_2 unmask = this.unmask;
+        Function1 unmask = this.unmask;
         hash = (hash + (unmask == null ? 0 : unmask.hashCode())) * 31;
         return this.menu.hashCode() + hash;
     }

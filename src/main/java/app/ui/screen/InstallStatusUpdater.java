@@ -12,13 +12,15 @@ import app.telvolin.Ready;
 import app.telvolin.Stopped;
 import app.ui.component.ModuleStatus;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 
 // Translates the container state into a module status and refreshes the running flag.
-public final class InstallStatusUpdater extends SuspendLambda implements Function2 {
+public final class InstallStatusUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContainerState $status;
     public final MutableState<ModuleStatus> $statusState;
     public final ContainerRepository manager;
@@ -33,7 +35,7 @@ public final class InstallStatusUpdater extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new InstallStatusUpdater(this.$status, this.$statusState, this.manager, this.$isRunningState, continuation);
     }
 
@@ -44,7 +46,7 @@ public final class InstallStatusUpdater extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         ContainerState containerState = this.$status;
         // Idle changes neither state, so the screen keeps its last status until a real state
         // arrives.
@@ -65,7 +67,7 @@ public final class InstallStatusUpdater extends SuspendLambda implements Functio
         } else {
             if (!(containerState instanceof Failed)) {
                 if (!(containerState instanceof Idle)) {
-                    throw new e1.s();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             }

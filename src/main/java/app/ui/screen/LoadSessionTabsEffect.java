@@ -15,10 +15,19 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Fills the tab list from the running sessions whose containerName matches this container.
  */
-public final class LoadSessionTabsEffect extends o3.i_2 implements u3.e_2 {
+public final class LoadSessionTabsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SnapshotStateList tabs;
     public final MutableState containerState;
@@ -28,7 +37,7 @@ public final class LoadSessionTabsEffect extends o3.i_2 implements u3.e_2 {
     public final MutableState selectedTabId;
     public final MutableState noSessions;
 
-    public LoadSessionTabsEffect(SnapshotStateList snapshotStateList, MutableState containerState, MutableState isVisible, String containerName, MutableState hostname, MutableState selectedTabId, MutableState noSessions, m3.e_2 continuation) {
+    public LoadSessionTabsEffect(SnapshotStateList snapshotStateList, MutableState containerState, MutableState isVisible, String containerName, MutableState hostname, MutableState selectedTabId, MutableState noSessions, Continuation continuation) {
         super(2, continuation);
         this.tabs = snapshotStateList;
         this.containerState = containerState;
@@ -41,29 +50,29 @@ public final class LoadSessionTabsEffect extends o3.i_2 implements u3.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadSessionTabsEffect) create((d4.d0_2) scope, (m3.e_2) completion)).invokeSuspend(j3.k_2.a);
+        return ((LoadSessionTabsEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadSessionTabsEffect(this.tabs, this.containerState, this.isVisible, this.containerName, this.hostname, this.selectedTabId, this.noSessions, continuation);
     }
 
     // Opens a tab for every running session of this container, or flags that there is none.
     @Override
     public final Object invokeSuspend(Object result) {
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         // Runs only with a container state, a visible screen and no open tabs, so running it again
         // never duplicates tabs.
         if (((ContainerState) this.containerState.getValue()) == null || !((Boolean) this.isVisible.getValue()).booleanValue() || !this.tabs.isEmpty()) {
-            return j3.k_2.a;
+            return Unit.INSTANCE;
         }
         Map sessions = TerminalSessionService.sessions;
         // LinkedHashMap keeps the sessions map's iteration order, so tabs open in that order and
         // the last one becomes selected.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) sessions.entrySet()) {
-            if (m3.h_2.t(((SessionInfo) entry.getValue()).containerName, this.containerName)) {
+            if (Intrinsics.areEqual(((SessionInfo) entry.getValue()).containerName, this.containerName)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -80,7 +89,7 @@ public final class LoadSessionTabsEffect extends o3.i_2 implements u3.e_2 {
             Iterable iterable = linkedHashMap.keySet();
             Object last;
             if (iterable instanceof List) {
-                last = k3.v_2.Q2((List) iterable);
+                last = CollectionsKt.last((List) iterable);
             } else {
                 Iterator iterator = iterable.iterator();
                 if (!iterator.hasNext()) {
@@ -97,6 +106,6 @@ public final class LoadSessionTabsEffect extends o3.i_2 implements u3.e_2 {
             // Set only when no session matches. This effect never sets it back to false.
             this.noSessions.setValue(Boolean.TRUE);
         }
-        return j3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

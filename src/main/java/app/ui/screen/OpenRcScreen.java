@@ -17,6 +17,7 @@ import com.telvolin.app.R;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 // Service screen for containers that use OpenRC.
@@ -47,7 +48,7 @@ public abstract class OpenRcScreen {
             EffectsKt.LaunchedEffect(Unit.INSTANCE, new OpenRcScriptLoader(context, null), composerStartRestartGroup, 70);
             // Each category pairs a key, label, legend color, empty-list text and a selector. ALL
             // has no color and its selector accepts every service.
-            List categories = m3.h_2.N0(new InitServiceInfo[]{new InitServiceInfo("RUNNING", R.string.running, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ENABLED_RUNNING, composerStartRestartGroup, 6)), R.string.no_running_services, ItemSelector.matchesBothFlags), new InitServiceInfo("ENABLED", R.string.enabled_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ENABLED_STOPPED, composerStartRestartGroup, 6)), R.string.no_enabled_services, ItemSelector.matchesOnlyD), new InitServiceInfo("DISABLED", R.string.disabled_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.DISABLED_STOPPED, composerStartRestartGroup, 6)), R.string.no_disabled_services, ItemSelector.matchesNeither), new InitServiceInfo("ABNORMAL", R.string.abnormal_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ABNORMAL, composerStartRestartGroup, 6)), R.string.no_abnormal_services, ItemSelector.matchesOnlyC), new InitServiceInfo("ALL", R.string.all_legend, null, R.string.no_services_found, ItemSelector.alwaysTrue)});
+            List categories = CollectionsKt.listOf(new InitServiceInfo[]{new InitServiceInfo("RUNNING", R.string.running, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ENABLED_RUNNING, composerStartRestartGroup, 6)), R.string.no_running_services, ItemSelector.matchesBothFlags), new InitServiceInfo("ENABLED", R.string.enabled_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ENABLED_STOPPED, composerStartRestartGroup, 6)), R.string.no_enabled_services, ItemSelector.matchesOnlyD), new InitServiceInfo("DISABLED", R.string.disabled_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.DISABLED_STOPPED, composerStartRestartGroup, 6)), R.string.no_disabled_services, ItemSelector.matchesNeither), new InitServiceInfo("ABNORMAL", R.string.abnormal_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ABNORMAL, composerStartRestartGroup, 6)), R.string.no_abnormal_services, ItemSelector.matchesOnlyC), new InitServiceInfo("ALL", R.string.all_legend, null, R.string.no_services_found, ItemSelector.alwaysTrue)});
             SearchTask searchTask = new SearchTask(2, null);
             // "RUNNING" must match one of the category keys above. The flags pass containerName's
             // bits through and shift onNavigateBack's bits by 3, from its second slot to the

@@ -11,13 +11,16 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import kotlin.text.Charsets;
 
 // Loads the OpenRC check script from the assets once and caches it Base64-encoded.
-public final class OpenRcScriptLoader extends SuspendLambda implements Function2 {
+public final class OpenRcScriptLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public OpenRcScriptLoader(Context context, Continuation continuation) {
@@ -26,7 +29,7 @@ public final class OpenRcScriptLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new OpenRcScriptLoader(this.$context, continuation);
     }
 
@@ -37,15 +40,15 @@ public final class OpenRcScriptLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         // The script is read only while the shared cache is null. A failed read leaves it null, so
         // a later launch retries.
         if (ReleaseFetcher.baseUrl == null) {
             try {
                 InputStream inputStreamOpen = context.getAssets().open("chkopenrc.sh");
-                Charset charset = c4.a_2.a;
-                String str = p3.b_2.K0(new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192));
+                Charset charset = Charsets.UTF_8;
+                String str = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192));
                 byte[] bytes = str.getBytes(charset);
                 // Flag 2 is Base64.NO_WRAP, so the encoded script carries no line breaks.
                 ReleaseFetcher.baseUrl = Base64.encodeToString(bytes, 2);

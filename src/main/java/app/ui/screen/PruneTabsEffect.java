@@ -9,17 +9,26 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Drops tabs whose session has ended and keeps the selection on a tab that still exists.
  */
-public final class PruneTabsEffect extends o3.i_2 implements u3.e_2 {
+public final class PruneTabsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SnapshotStateList tabs;
-    public final u3.a_2 onAllClosed;
+    public final Function0 onAllClosed;
 
     public final MutableState selectedTabId;
 
-    public PruneTabsEffect(SnapshotStateList snapshotStateList, u3.a_2 onAllClosed, MutableState mutableState, m3.e_2 continuation) {
+    public PruneTabsEffect(SnapshotStateList snapshotStateList, Function0 onAllClosed, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.tabs = snapshotStateList;
         this.onAllClosed = onAllClosed;
@@ -28,18 +37,18 @@ public final class PruneTabsEffect extends o3.i_2 implements u3.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PruneTabsEffect) create((d4.d0_2) scope, (m3.e_2) completion)).invokeSuspend(j3.k_2.a);
+        return ((PruneTabsEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PruneTabsEffect(this.tabs, this.onAllClosed, this.selectedTabId, continuation);
     }
 
     // Removes tabs whose sessions are gone and moves the selection if it was among them.
     @Override
     public final Object invokeSuspend(Object result) {
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         Set setKeySet = TerminalSessionService.sessions.keySet();
         SnapshotStateList snapshotStateList = this.tabs;
         ArrayList arrayList = new ArrayList();
@@ -51,9 +60,9 @@ public final class PruneTabsEffect extends o3.i_2 implements u3.e_2 {
         }
         // Nothing is stale, so it returns before tabs or selection change.
         if (arrayList.isEmpty()) {
-            return j3.k_2.a;
+            return Unit.INSTANCE;
         }
-        ArrayList closedIds = new ArrayList(k3.s.Z1(arrayList, 10));
+        ArrayList closedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             closedIds.add(((TerminalTab) it.next()).id);
@@ -65,8 +74,8 @@ public final class PruneTabsEffect extends o3.i_2 implements u3.e_2 {
         if (this.tabs.isEmpty()) {
             this.onAllClosed.invoke();
         } else if (selectedClosed) {
-            this.selectedTabId.setValue((String) ((TerminalTab) k3.v_2.Q2(this.tabs)).id);
+            this.selectedTabId.setValue((String) ((TerminalTab) CollectionsKt.last(this.tabs)).id);
         }
-        return j3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.ui.screen;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReadyState extends ServiceStatus {
 
     public final List rows;
@@ -18,7 +20,7 @@ public final class ReadyState extends ServiceStatus {
         if (!(obj instanceof ReadyState)) {
             return false;
         }
-        return m3.h_2.t(this.rows, ((ReadyState) obj).rows);
+        return Intrinsics.areEqual(this.rows, ((ReadyState) obj).rows);
     }
 
     @Override

@@ -6,13 +6,15 @@ import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
-import kotlin.Unit;
 
 // Moves a dragged list item from its old index to the index it was dropped on.
-public final class ReorderItemsLambda extends SuspendLambda implements Function4 {
+public final class ReorderItemsLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public LazyListItemInfo from;
     public LazyListItemInfo to;
     public final MutableState $itemsState;
@@ -33,11 +35,11 @@ public final class ReorderItemsLambda extends SuspendLambda implements Function4
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         LazyListItemInfo lazyListItemInfo = this.from;
         LazyListItemInfo lazyListItemInfo2 = this.to;
         MutableState mutableState = this.$itemsState;
-        ArrayList items = k3.v_2.f3((List) mutableState.getValue());
+        ArrayList items = (ArrayList) CollectionsKt.toMutableList((List) mutableState.getValue());
         // The item is removed first, so the target index counts in the shortened list. For
         // example, moving index 1 to 3 in [a,b,c,d,e] gives [a,c,d,b,e]. Either index out of range
         // throws.

@@ -3,13 +3,14 @@ package app.ui.screen;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusRequester;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 
 // Focuses the name field while it is still empty.
-public final class RequestFocusLambda extends SuspendLambda implements Function2 {
+public final class RequestFocusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<String> $nameState;
     public final FocusRequester $requester;
 
@@ -20,7 +21,7 @@ public final class RequestFocusLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new RequestFocusLambda(this.$requester, this.$nameState, continuation);
     }
 
@@ -31,7 +32,7 @@ public final class RequestFocusLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         // Focus is requested only while the name is empty, so a name already filled in does not
         // grab focus. The requester must be attached to a field by now, or requestFocus throws.
         if (((String) this.$nameState.getValue()).length() == 0) {

@@ -3,15 +3,22 @@ package app.ui.screen;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Clears flag once condition holds. It never sets flag to true.
  */
-public final class ResetFlagEffect extends o3.i_2 implements u3.e_2 {
+public final class ResetFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State condition;
     public final MutableState flag;
 
-    public ResetFlagEffect(State state, MutableState mutableState, m3.e_2 continuation) {
+    public ResetFlagEffect(State state, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.condition = state;
         this.flag = mutableState;
@@ -19,21 +26,21 @@ public final class ResetFlagEffect extends o3.i_2 implements u3.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ResetFlagEffect) create((d4.d0_2) scope, (m3.e_2) completion)).invokeSuspend(j3.k_2.a);
+        return ((ResetFlagEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ResetFlagEffect(this.condition, this.flag, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         // Both must be true. When condition is false, flag keeps whatever value it has.
         if (((Boolean) this.condition.getValue()).booleanValue() && ((Boolean) this.flag.getValue()).booleanValue()) {
             this.flag.setValue(Boolean.FALSE);
         }
-        return j3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,14 @@ import androidx.compose.runtime.MutableState;
 import app.telvolin.ContainerInfo;
 import app.telvolin.ContainerInfoReader;
 
-public final class ResolveLabelEffect extends o3.i_2 implements u3.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ResolveLabelEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final MutableState customLabel;
@@ -16,7 +23,7 @@ public final class ResolveLabelEffect extends o3.i_2 implements u3.e_2 {
 
     public final MutableState resolvedLabel;
 
-    public ResolveLabelEffect(Context context, MutableState customLabel, ContainerInfo containerInfo, MutableState resolvedLabel, m3.e_2 continuation) {
+    public ResolveLabelEffect(Context context, MutableState customLabel, ContainerInfo containerInfo, MutableState resolvedLabel, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.customLabel = customLabel;
@@ -26,18 +33,18 @@ public final class ResolveLabelEffect extends o3.i_2 implements u3.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ResolveLabelEffect) create((d4.d0_2) scope, (m3.e_2) completion)).invokeSuspend(j3.k_2.a);
+        return ((ResolveLabelEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ResolveLabelEffect(this.context, this.customLabel, this.container, this.resolvedLabel, continuation);
     }
 
     // Falls back to the container's default label when no custom one is set.
     @Override
     public final Object invokeSuspend(Object result) {
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         String value = (String) this.customLabel.getValue();
         // An empty custom label means none is set, and the default comes from container.name.
         // customLabel must not hold null.
@@ -47,6 +54,6 @@ public final class ResolveLabelEffect extends o3.i_2 implements u3.e_2 {
         // Both paths go through resolveLabel, so the default label is also resolved with context
         // before it is stored.
         this.resolvedLabel.setValue(ContainerInfoReader.resolveLabel(this.context, value).getText());
-        return j3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ internal class SessionSetupLambda(
                 // The service is started before the tab is added, so the new tab does not come up
                 // without it.
                 context.startService(Intent(context, TerminalSessionService::class.java))
-                val terminalId = c4.p_2.S2(8, UUID.randomUUID().toString())
+                val terminalId = UUID.randomUUID().toString().take(8)
                 // The connection name prefixes the id, so tabs of different connections cannot
                 // share an id.
                 val safeId = connectionName + "_" + terminalId

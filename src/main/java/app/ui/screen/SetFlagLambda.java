@@ -2,16 +2,17 @@ package app.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 
 /**
  * Sets the flag to true each time it is launched. It never writes false, so whoever holds the
  * state must clear it.
  */
-public final class SetFlagLambda extends SuspendLambda implements Function2 {
+public final class SetFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> $flagState;
 
     public SetFlagLambda(MutableState<Boolean> mutableState, Continuation continuation) {
@@ -20,7 +21,7 @@ public final class SetFlagLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SetFlagLambda(this.$flagState, continuation);
     }
 
@@ -31,7 +32,7 @@ public final class SetFlagLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         this.$flagState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

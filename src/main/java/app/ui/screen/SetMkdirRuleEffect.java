@@ -2,29 +2,36 @@ package app.ui.screen;
 
 import com.topjohnwu.superuser.Shell;
 
-public final class SetMkdirRuleEffect extends o3.i_2 implements u3.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SetMkdirRuleEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean enable;
 
-    public SetMkdirRuleEffect(boolean enable, m3.e_2 continuation) {
+    public SetMkdirRuleEffect(boolean enable, Continuation continuation) {
         super(2, continuation);
         this.enable = enable;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SetMkdirRuleEffect) create((d4.d0_2) scope, (m3.e_2) completion)).invokeSuspend(j3.k_2.a);
+        return ((SetMkdirRuleEffect) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final m3.e_2 create(Object value, m3.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SetMkdirRuleEffect(this.enable, continuation);
     }
 
     // Links the binary into the module's system/bin, or removes that directory.
     @Override
     public final Object invokeSuspend(Object result) {
-        m3.h_2.J1(result);
+        ResultKt.throwOnFailure(result);
         boolean success = false;
         if (this.enable) {
             // Each step needs the one before it to succeed. A failed mkdir or ln leaves success

@@ -2,16 +2,17 @@ package app.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 
 /**
  * Opens the dialog by setting its state to true when launched. It never writes false, so the
  * state's holder must clear it to close the dialog.
  */
-public final class ShowDialogLambda extends SuspendLambda implements Function2 {
+public final class ShowDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> $dialogState;
 
     public ShowDialogLambda(MutableState<Boolean> mutableState, Continuation continuation) {
@@ -20,7 +21,7 @@ public final class ShowDialogLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ShowDialogLambda(this.$dialogState, continuation);
     }
 
@@ -31,7 +32,7 @@ public final class ShowDialogLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         this.$dialogState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

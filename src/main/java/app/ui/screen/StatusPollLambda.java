@@ -3,13 +3,14 @@ package app.ui.screen;
 import app.container.ContainerRepository;
 import app.container.ContainerViewModel;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 
 // Starts a container scan once the repository is ready and no runtimes are known yet.
-public final class StatusPollLambda extends SuspendLambda implements Function2 {
+public final class StatusPollLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContainerRepository manager;
     public final ContainerViewModel containerState;
 
@@ -20,7 +21,7 @@ public final class StatusPollLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh instance carrying the same repository and view model.
         return new StatusPollLambda(this.manager, this.containerState, continuation);
     }
@@ -32,7 +33,7 @@ public final class StatusPollLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
+        ResultKt.throwOnFailure(obj);
         // The scan starts only when the repository is ready and the view model has no runtimes, so
         // a list that is already filled is never scanned again here.
         if (this.manager.isReady()) {

@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import util.ComposeNodeHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One open terminal tab. id is a key of TerminalSessionService.sessions, and label is the shown
@@ -29,18 +29,18 @@ public final class TerminalTab {
             return false;
         }
         TerminalTab terminalTab = (TerminalTab) obj;
-        return m3.h_2.t(this.id, terminalTab.id) && m3.h_2.t(this.user, terminalTab.user) && m3.h_2.t(this.label, terminalTab.label);
+        return Intrinsics.areEqual(this.id, terminalTab.id) && Intrinsics.areEqual(this.user, terminalTab.user) && Intrinsics.areEqual(this.label, terminalTab.label);
     }
 
     @Override
     public final int hashCode() {
         // Hashes id, user and label, the same fields equals compares. All three must be non-null
         // here.
-        return this.label.hashCode() + androidx.compose.foundation.text.modifiers.a_2.f(this.user, this.id.hashCode() * 31, 31);
+        return this.label.hashCode() + (((this.id.hashCode() * 31) + this.user.hashCode()) * 31);
     }
 
     @Override
     public final String toString() {
-        return ComposeNodeHelper.appendAndBuild(new StringBuilder("TerminalTab(id=").append(this.id).append(", user=").append(this.user).append(", label="), this.label, ")");
+        return new StringBuilder("TerminalTab(id=").append(this.id).append(", user=").append(this.user).append(", label=").append(this.label).append(")").toString();
     }
 }

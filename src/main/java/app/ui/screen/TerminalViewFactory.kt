@@ -15,7 +15,7 @@ import app.terminal.TerminalDefaults
 import app.terminal.TextViewCache
 import app.view.TerminalDisplayView
 import com.telvolin.app.service.TerminalSessionService
-import com.termux.terminal.c_2
+import com.termux.terminal.TerminalSession
 import java.lang.ref.WeakReference
 
 /**
@@ -69,14 +69,14 @@ class TerminalViewFactory(
                     val safeName = validName.replace("\"", "\\\"")
                     val safeUser = user.takeIf { TerminalDefaults.userNameRegex.matches(it) } ?: "root"
                     val cmd = "su -c 'telvolin -n \"$safeName\" enter $safeUser'"
-                    c_2(
+                    TerminalSession(
                         arrayOf("/system/bin/sh", "-c", cmd),
                         TerminalDefaults.env().toTypedArray(),
                         2000,
                         client
                     )
                 } else {
-                    c_2(
+                    TerminalSession(
                         arrayOf("/system/bin/sh", "-c", "su"),
                         TerminalDefaults.env().toTypedArray(),
                         2000,
@@ -117,12 +117,7 @@ class TerminalViewFactory(
                 }
             }
 
-            session.e = client
-
-            val view = session.a_3
-            view?.client = client
-            view?.onResume()
-            view?.attached = true
+            session.updateTerminalSessionClient(client)
 
             // View state is reset only when switching to a different session, so rebinding the
             // same session keeps its scroll position.

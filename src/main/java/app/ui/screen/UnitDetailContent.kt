@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Chooses the unit detail body from state: a loading indicator while fetching, the action panel
@@ -18,7 +19,7 @@ import com.telvolin.app.R
 internal class UnitDetailContent(
     private val context: Context,
     private val state: MutableState<UiState>,
-    private val containerActions: d4.d0_2,
+    private val containerActions: CoroutineScope,
     private val unitId: String,
     private val unitName: String
 ) {

@@ -1,8 +1,8 @@
 package app.ui.screen
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.modifiers.a_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Applier
@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import app.compose.ComposeNodeHelper
 import app.telvolin.UnitInspection
 import app.ui.theme.AppFonts
 import kotlin.jvm.internal.Lambda
@@ -49,11 +48,11 @@ class UnitDetailList(
             }
             // The 12 dp padding applies around the whole column, not to each line.
             val modifier = Modifier.padding(12.dp)
-            // This group is closed by endColumnAndIsTracing, together with the list group opened
-            // below.
+            // This group is closed at the end, together with the list group opened below.
             composer.startReplaceableGroup(-483455358)
             val top = Arrangement.Top
-            val policy = a_2.i(Alignment, top, composer, 0, -1323940314)
+            val policy = ColumnKt.columnMeasurePolicy(top, Alignment.Start, composer, 0)
+            composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val localMap = composer.currentCompositionLocalMap
             val nodeCompanion = ComposeUiNode.Companion
@@ -72,23 +71,17 @@ class UnitDetailList(
                 composer.useNode()
             }
             val nodeComposer = Updater.constructor_impl(composer)
-            val setCompositeKeyHash = ComposeNodeHelper.setMeasurePolicyAndLocals(
-                nodeCompanion, nodeComposer, policy, nodeComposer, localMap
-            )
+            Updater.set_impl(nodeComposer, policy, nodeCompanion.SetMeasurePolicy)
+            Updater.set_impl(nodeComposer, localMap, nodeCompanion.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = nodeCompanion.SetCompositeKeyHash
             // The key hash is written only on insertion or when it differs from the stored value,
             // which avoids redundant updates.
             if (nodeComposer.inserting || nodeComposer.rememberedValue() != compositeKeyHash) {
-                ComposeNodeHelper.updateCompositeKeyHash(
-                    compositeKeyHash, nodeComposer, compositeKeyHash, setCompositeKeyHash
-                )
+                nodeComposer.updateRememberedValue(compositeKeyHash)
+                nodeComposer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            ComposeNodeHelper.materializeAndStartGroup(
-                0,
-                materializer,
-                SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
-                composer,
-                2058660585
-            )
+            materializer.invoke(SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // Each line is emitted inside this group, so adding or removing lines changes only
             // this group's contents.
             composer.startReplaceableGroup(542590011)
@@ -122,8 +115,13 @@ class UnitDetailList(
                     65534
                 )
             }
-            // Closes the list and column groups, then reports whether tracing is active
-            if (ComposeNodeHelper.endColumnAndIsTracing(composer)) {
+            // Closes the list and column groups, then checks whether tracing is active
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            if (isTraceInProgress()) {
                 traceEventEnd()
             }
         }

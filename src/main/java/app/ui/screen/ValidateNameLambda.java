@@ -11,13 +11,15 @@ import com.telvolin.app.R;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 // Validates the entered container name and rejects names that already exist.
-public final class ValidateNameLambda extends SuspendLambda implements Function2 {
+public final class ValidateNameLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final List<String> $existingNames;
     public final MutableState<String> $nameState;
@@ -32,7 +34,7 @@ public final class ValidateNameLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ValidateNameLambda(this.$context, this.$existingNames, this.$nameState, this.$errorState, continuation);
     }
 
@@ -43,8 +45,8 @@ public final class ValidateNameLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m3.h_2.J1(obj);
-        if (c4.o_2.r2(this.$nameState.getValue())) {
+        ResultKt.throwOnFailure(obj);
+        if (StringsKt.isBlank(this.$nameState.getValue())) {
             this.$errorState.setValue(null);
         } else {
             // Validation and the duplicate check both use the normalized name, not the raw input.
@@ -55,13 +57,13 @@ public final class ValidateNameLambda extends SuspendLambda implements Function2
                 this.$errorState.setValue(result.b0());
             } else {
                 // Names that only differ by spaces versus dashes count as duplicates.
-                String dashedName = c4.o_2.B2(name, " ", "-");
+                String dashedName = StringsKt.replace(name, " ", "-", false);
                 // The first match stops the loop with the "exists" message. The error is cleared
                 // only when no existing name matches, which includes an empty list.
                 for (String str : this.$existingNames) {
                     // Each existing name is checked against both the normalized name and its
                     // dashed form.
-                    if (!c4.o_2.k2(str, name) && !c4.o_2.k2(c4.o_2.B2(str, " ", "-"), dashedName)) {
+                    if (!StringsKt.equals(str, name, true) && !StringsKt.equals(StringsKt.replace(str, " ", "-", false), dashedName, true)) {
                         continue;
                     }
                     this.$errorState.setValue(this.$context.getString(R.string.container_name_exists));

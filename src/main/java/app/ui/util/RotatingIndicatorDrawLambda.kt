@@ -7,13 +7,14 @@ import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.graphics.shapes.Morph
 
 /**
  * Draws the morph for the current progress, rotated around the center and filled with [color].
  */
 internal fun Modifier.rotatingIndicator(
     progress: () -> Float,
-    morphs: List<g1.m_2>,
+    morphs: List<Morph>,
     path: Path,
     scale: Float,
     matrix: Matrix,
