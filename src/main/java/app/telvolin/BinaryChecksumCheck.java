@@ -45,7 +45,7 @@ public final class BinaryChecksumCheck extends SuspendLambda implements Function
         Context context = this.$context;
         ResultKt.throwOnFailure(a);
         try {
-            String appBinaryName = "telvolin-".concat(h_2.F1(context));
+            String appBinaryName = "telvolin-".concat(DeviceArchKt.getDeviceArch(context));
 
             // cut keeps only the first space-separated field of md5sum's output, which is the
             // hash.
