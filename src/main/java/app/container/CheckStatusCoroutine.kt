@@ -1,27 +1,27 @@
 package app.container
 
+import app.telvolin.DefaultHolder
+import app.telvolin.Failed
 import app.telvolin.Idle
-import app.telvolin.Installed
 import app.telvolin.NoneState
 import app.telvolin.Ready
 import app.telvolin.Stopped
-import app.telvolin.UpdateAvailable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ContainerRepository.checkStatusCoroutine() {
-    val prevState = currentState
+internal suspend fun ContainerRepository.checkStatusCoroutine() {
+    val prevState = statusState.value
     runningState.value = true
-    if (prevState == Idle) {
-        statusState.value = Idle
+    if (prevState is Idle) {
+        statusState.value = Idle.INSTANCE
     }
     try {
         var state = withContext(Dispatchers.IO) { refreshCoroutine() }
 
         // An installed backend may still need an update
-        if (state == Installed) {
-            // Installed becomes UpdateAvailable only when initializeCoroutine returns true.
-            state = if (withContext(Dispatchers.IO) { initializeCoroutine() }) UpdateAvailable else Installed
+        if (state is NoneState) {
+            // Installed becomes update available only when initializeCoroutine returns true.
+            state = if (withContext(Dispatchers.IO) { initializeCoroutine() }) DefaultHolder.INSTANCE else NoneState.INSTANCE
         }
 
         // Status is written only when it differs from the state at the start.
@@ -33,19 +33,19 @@ private suspend fun ContainerRepository.checkStatusCoroutine() {
         // Idle is never persisted
         if (state is Idle) return
 
-        // Idle returned above, and Installed persists an empty string.
+        // Idle returned above, and an installed backend persists an empty string.
         val persistenceValue = when (state) {
-            UpdateAvailable -> "UpdateAvailable"
-            Stopped -> "NotInstalled"
-            Ready -> "Corrupted"
-            NoneState -> "ModuleMissing"
-            Installed, Idle -> ""
+            is DefaultHolder -> "UpdateAvailable"
+            is Stopped -> "NotInstalled"
+            is Ready -> "Corrupted"
+            is Failed -> "ModuleMissing"
+            is NoneState, is Idle -> ""
         }
         prefs.setBackendStatus(persistenceValue)
     } catch (_: Exception) {
         // Any failure is reported as Stopped, and the check still counts as done.
-        if (prevState != Stopped) {
-            statusState.value = Stopped
+        if (prevState !is Stopped) {
+            statusState.value = Stopped.INSTANCE
         }
         checkedState.value = true
     } finally {

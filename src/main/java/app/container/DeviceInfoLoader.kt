@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 /**
  * Runs ToolCheckCoroutine on the IO dispatcher, off the caller's thread.
  */
-private suspend fun DeviceInfoLoader() = withContext(Dispatchers.IO) {
-  ToolCheckCoroutine()
+internal suspend fun DeviceInfoLoader() = withContext(Dispatchers.IO) {
+  ToolCheckCoroutine()()
 }

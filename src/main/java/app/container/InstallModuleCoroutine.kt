@@ -1,6 +1,7 @@
 package app.container
 
 import app.telvolin.ContainerInfo
+import app.telvolin.ContainerManager
 
 /**
  * Only packageState.name is used; installState is passed whole.

@@ -2,6 +2,7 @@ package app.container
 
 import android.util.Log
 import app.telvolin.ContainerInfo
+import app.telvolin.ContainerRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ suspend fun ContainerViewModel.primeUserCacheCoroutine(state: ContainerInfo) {
         // Prime the user cache; failures are only logged
         try {
             withContext(Dispatchers.IO) {
-                primeUserCache(state.name, true)
+                ContainerRegistry.resolveUserNameIfNeeded(state.name, true)
             }
         } catch (e: Exception) {
             // The log names only the container; the caught exception itself is not included.

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 suspend fun refreshCoroutine(): ContainerState {
     return withContext(Dispatchers.IO) {
         // Backend detection runs on IO, so callers on any dispatcher can await it.
-        detectBackendState()
+        DeviceInfoLoader()
     }
 }

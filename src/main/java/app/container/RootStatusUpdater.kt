@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Checks root permission status.
  * Uses withContext to keep I/O off the main thread.
  */
-private suspend fun RootStatusUpdater(viewModel: ContainerRepository) {
+internal suspend fun RootStatusUpdater(viewModel: ContainerRepository) {
     val rootStatus = withContext(Dispatchers.IO) { RootStatusLoader() }
     viewModel.rootPermission.value = rootStatus
     

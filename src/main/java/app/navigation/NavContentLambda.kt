@@ -101,7 +101,7 @@ class NavContentLambda(
                 // for the same name are not picked up. With no cache entry, a single "root"
                 // session is used.
                 val availableSessions = remember(containerName) {
-                    ContainerRegistry.cache[containerName] ?: listOf("root")
+                    ContainerRegistry.userCache[containerName] ?: listOf("root")
                 }
                 ContainerTerminalScreen(
                     containerName = containerName,

@@ -3,9 +3,9 @@ package app.navigation
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import app.telvolin.PreferenceStore
+import app.telvolin.TelvolinPrefs
 
-class SetupLambda(val preferences: PreferenceStore, val navController: NavHostController, val index: Int) : () -> Unit {
+class SetupLambda(val preferences: TelvolinPrefs, val navController: NavHostController, val index: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (index) {

@@ -1,10 +1,10 @@
 package app.navigation
 
 import androidx.compose.runtime.MutableState
-import app.telvolin.PreferenceStore
+import app.telvolin.TelvolinPrefs
 import app.telvolin.RootPermissionState
 
-class ToggleLambda(val store: PreferenceStore, val state: MutableState<Any?>, val index: Int) : (Any?) -> Unit {
+class ToggleLambda(val store: TelvolinPrefs, val state: MutableState<Any?>, val index: Int) : (Any?) -> Unit {
     /**
      * Each index persists one terminal preference and mirrors it into the state. apply() writes
      * asynchronously, so the state updates before the file does.

@@ -8,16 +8,16 @@ public final class InstanceProvider {
     }
 
     // Lazy initialization of the singleton instance
-    public final PreferenceStore getInstance(Context context) {
-        PreferenceStore instance = PreferenceStore.instance;
+    public final TelvolinPrefs getInstance(Context context) {
+        TelvolinPrefs instance = TelvolinPrefs.instance;
         if (instance == null) {
             // Synchronized block to ensure thread safety
             synchronized (this) {
                 // Double-check to prevent multiple instances being created
-                instance = PreferenceStore.instance;
+                instance = TelvolinPrefs.instance;
                 if (instance == null) {
-                    instance = new PreferenceStore(context.getApplicationContext());
-                    PreferenceStore.instance = instance;
+                    instance = new TelvolinPrefs(context.getApplicationContext());
+                    TelvolinPrefs.instance = instance;
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.telvolin
 
+import app.container.RootStatusLoader
 import com.topjohnwu.superuser.Shell
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,20 +8,20 @@ import kotlinx.coroutines.withContext
 class ToolCheckCoroutine {
     suspend operator fun invoke(): ContainerState {
         return try {
-            val hasRoot = withContext(Dispatchers.IO, ContainerInfoList(2))
+            val hasRoot = RootStatusLoader() == RootPermissionState.Granted
             // Without root the tool checks are skipped and Failed is returned.
-            if(!hasRoot) return Failed
+            if(!hasRoot) return Failed.INSTANCE
 
             val dsReady = isToolReady("/data/local/Telvolin/bin/telvolin")
             val busyboxReady = isToolReady("/data/local/Telvolin/bin/busybox")
             when {
-                  dsReady && busyboxReady -> NoneState
-                 dsReady && busyboxReady -> Ready
-                else -> Stopped
+                  dsReady && busyboxReady -> NoneState.INSTANCE
+                 dsReady || busyboxReady -> Ready.INSTANCE
+                else -> Stopped.INSTANCE
             }
         } catch (e: Exception){
             // Any exception from the checks yields Stopped instead of propagating.
-            Stopped
+            Stopped.INSTANCE
         }
     }
 

@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.compat.HandlerCallbackWrapper
 import app.container.ContainerRepository
 import app.container.ImageFormViewModel
-import app.data.AppPrefs
 import app.telvolin.ContainerConfig
+import app.telvolin.TelvolinPrefs
 import app.telvolin.UnitInspection
 import app.nav.DisposableEffectResult2
 import app.nav.EmptyDisposableResult
@@ -129,9 +129,9 @@ class ActionLambda(val kind: Int, val first: Any, val second: Any) : Function1<A
 
     operator fun invoke(p1: Boolean) {
         when (kind) {
-            8 -> (first as CoroutineScope).launch(block = ImageSyncTask(second as AppPrefs, p1, null))
+            8 -> (first as CoroutineScope).launch(block = ImageSyncTask(second as TelvolinPrefs, p1, null))
             else -> {
-                (first as AppPrefs).preferences.edit().putBoolean("treat_as_64bit", p1).apply()
+                (first as TelvolinPrefs).prefs.edit().putBoolean("treat_as_64bit", p1).apply()
                 (second as ContainerRepository).refresh()
             }
         }

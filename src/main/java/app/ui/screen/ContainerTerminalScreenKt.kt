@@ -52,8 +52,8 @@ fun ContainerTerminalScreen(
 ) {
     val context = LocalContext.current
     val activity = context as? Activity
-    val isDarkTheme = remember { TelvolinPrefs.getInstance(context).sharedPrefs.getBoolean("terminal_dark_theme", false) }
-    val confirmClose = remember { TelvolinPrefs.getInstance(context).sharedPrefs.getBoolean("terminal_confirm_close", false) }
+    val isDarkTheme = remember { TelvolinPrefs.getInstance(context).prefs.getBoolean("terminal_dark_theme", false) }
+    val confirmClose = remember { TelvolinPrefs.getInstance(context).prefs.getBoolean("terminal_confirm_close", false) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val currentSession = remember { mutableStateOf<ContainerState?>(null) }
 
@@ -252,14 +252,14 @@ fun TerminalTabView(
     val service = TerminalSessionService.sessions[tab.id]
     // This is not remembered, so a font size changed on the live session shows up on the next
     // recomposition. Without a session, the stored preference is used, defaulting to 30 px.
-    val fontSize = service?.fontSize ?: prefs.sharedPrefs.getInt("terminal_font_size_px", 30)
+    val fontSize = service?.fontSize ?: prefs.prefs.getInt("terminal_font_size_px", 30)
 
     // Resolve configured typeface (custom file, or bundled JetBrains Mono fallback)
     val typeface = remember {
         // An empty name, a missing file, or a file that Typeface cannot load all fall back to the
         // bundled font. Being remembered without keys, a new font choice applies only after the
         // view leaves composition.
-        val fileName = prefs.sharedPrefs.getString("terminal_font_file", "") ?: ""
+        val fileName = prefs.prefs.getString("terminal_font_file", "") ?: ""
         if (fileName.isNotEmpty()) {
             val f = File(File(context.filesDir, "fonts"), fileName)
             if (f.isFile) {
@@ -274,9 +274,9 @@ fun TerminalTabView(
     }
     // These preferences are read once per composition, so changes apply on the next entry to the
     // screen.
-    val isDarkTheme = remember { prefs.sharedPrefs.getBoolean("terminal_dark_theme", false) }
-    val isTapOpenEnabled = remember { prefs.sharedPrefs.getBoolean("terminal_tap_keyboard", true) }
-    val isKeyboardLeft = remember { prefs.sharedPrefs.getBoolean("terminal_keyboard_button_left", false) }
+    val isDarkTheme = remember { prefs.prefs.getBoolean("terminal_dark_theme", false) }
+    val isTapOpenEnabled = remember { prefs.prefs.getBoolean("terminal_tap_keyboard", true) }
+    val isKeyboardLeft = remember { prefs.prefs.getBoolean("terminal_keyboard_button_left", false) }
 
     // Terminal view reference, shared with the tab content
     val viewState = remember { mutableStateOf<TelvolinTerminalView?>(null) }

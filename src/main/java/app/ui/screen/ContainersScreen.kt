@@ -241,7 +241,7 @@ fun ContainersScreen(
             var savedLogs: List<Pair<Int, String>> = emptyList()
             if (liveLogs.isEmpty()) {
                 // Fall back to the log persisted as "<line>:<text>" entries
-                val logText = prefs.preferences.getString("container_log_$logContainerName", null)
+                val logText = prefs.prefs.getString("container_log_$logContainerName", null)
                 if (logText != null) {
                     // savedLogs and parsed are the same list, so lines added below are what
                     // savedLogs holds.

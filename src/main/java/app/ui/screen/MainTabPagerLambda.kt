@@ -46,7 +46,7 @@ private class MainTabPagerLambda(
                 serviceStatus       = (profile.updateInfo.value as AppUpdateInfo),
                 moduleStatus        = listState,
                 enabled             = enabled,
-                managersPermission          = profile.hasPermission(),
+                managersPermission          = profile.isRootAvailable,
                 skipFirstInstructionStep = onClick,
                 onGoToContainers    = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(ScreenPage.CONTAINERS)) } },
                 onGoToControlPanel  = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(ScreenPage.CONTROL_PANEL)) } },
@@ -56,7 +56,7 @@ private class MainTabPagerLambda(
             )
             app.ui.screen.ScreenPage.CONTAINERS -> ContainersTabContent(
                 enabled                = flag,
-                isExpanded             = profile.hasPermission(),
+                isExpanded             = profile.isRootAvailable,
                 onEdit         = onEdit,
                 onDelete       = onDelete,
                 onRefresh  = onRefresh,
@@ -68,7 +68,7 @@ private class MainTabPagerLambda(
             )
             app.ui.screen.ScreenPage.CONTROL_PANEL -> ControlPanelTabContent(
                 enabled                = flag,
-                managersPermission              = profile.hasPermission(),
+                managersPermission              = profile.isRootAvailable,
                 viewModel              = viewModel,
                 onOpenControlPanel   = { StartControlPanel(profile, context, viewModel, scope).run() },
                 onNavigateToHome       = onRefresh,

@@ -24,7 +24,12 @@ import app.container.ContainerRepository
 import app.container.ContainerViewModel
 import app.telvolin.AppUpdateInfo
 import app.telvolin.BackendManager
-import app.telvolin.BackendStatus
+import app.telvolin.DefaultHolder
+import app.telvolin.Failed
+import app.telvolin.Idle
+import app.telvolin.NoneState
+import app.telvolin.Ready
+import app.telvolin.Stopped
 import app.telvolin.TelvolinPrefs
 import app.telvolin.ServiceActions
 import app.ui.component.ModuleStatus
@@ -200,7 +205,7 @@ fun MainTabScreen(
         }
     }
 
-    val backendStatus = repository.backendStatus
+    val backendStatus = repository.statusState.value
     val prefs = remember { TelvolinPrefs.getInstance(context) }
 
     // Last module status saved in preferences
@@ -222,7 +227,7 @@ fun MainTabScreen(
     // While the backend is still Checking, the saved status stays on screen; any other live status
     // clears it so the live value takes over from then on.
     LaunchedEffect(backendStatus, repository.isInstalled) {
-        if (backendStatus !is BackendStatus.Checking) {
+        if (backendStatus !is Idle) {
             status11.value = null
         }
         lastInstalled.value = repository.isInstalled
@@ -230,16 +235,16 @@ fun MainTabScreen(
     // The live status is used only once the saved status is cleared. Checking is shown as Working
     // so the card does not flicker while the status loads.
     val status = status11.value ?: when (backendStatus) {
-        is BackendStatus.Checking, is BackendStatus.Working -> ModuleStatus.Working
-        is BackendStatus.UpdateAvailable -> ModuleStatus.UpdateAvailable
-        is BackendStatus.NotInstalled -> ModuleStatus.NotInstalled
-        is BackendStatus.Corrupted -> ModuleStatus.Corrupted
-        is BackendStatus.ModuleMissing -> ModuleStatus.ModuleMissing
+        is Idle, is NoneState -> ModuleStatus.Working
+        is DefaultHolder -> ModuleStatus.UpdateAvailable
+        is Stopped -> ModuleStatus.NotInstalled
+        is Ready -> ModuleStatus.Corrupted
+        is Failed -> ModuleStatus.ModuleMissing
     }
 
     val isRootAvailable = repository.isRootAvailable
     // Pending only while the repository is not busy and no saved status is being shown.
-    val isStatusPending = !repository.busy && status11.value == null
+    val isStatusPending = !repository.runningState.value && status11.value == null
     val runningCount = viewModel.runningCount.value
     val containerCount = viewModel.containerCount.value
 

@@ -21,7 +21,7 @@ class AppInfoLoader(
         val savedContext = store.appContext
         // The version is saved only when some appContext is known and the read returned non-null.
         if (savedContext != null && version != null) {
-            SettingsStoreFactory.getInstance(savedContext).setTelvolinVersion(version)
+            TelvolinPrefs.getInstance(savedContext).setTelvolinVersion(version)
         }
         return version
     }

@@ -15,7 +15,7 @@ class SelinuxStatusLoader(
         // Without a stored appContext the status is cached only in memory. A null status removes
         // the saved key.
         if (savedContext != null) {
-            SettingsStoreFactory.getInstance(savedContext).prefs
+            TelvolinPrefs.getInstance(savedContext).prefs
                 .edit().putString("selinux_status", status).apply()
         }
         return status

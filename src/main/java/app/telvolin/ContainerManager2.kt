@@ -1,0 +1,84 @@
+package app.telvolin
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+
+/**
+ * The container manager the screens call (app.container.ContainerManager): runs start, stop and
+ * restart of a container through the backend CLI and streams their output into a log.
+ */
+class ContainerManager2(application: Application) : AndroidViewModel(application) {
+
+    // Name of the container whose form is open.
+    val selectedName = mutableStateOf<String?>(null)
+
+    /** Streams the operation's output lines to onLog, then calls onFinished or onError. */
+    suspend fun runOperation(
+        container: ContainerInfo,
+        operation: String,
+        onLog: (String) -> Unit,
+        onFinished: (String) -> Unit,
+        onError: (String) -> Unit,
+    ) {
+        val logger = ContainerLogger { _: Any?, line: Any? -> onLog(line as String) }
+        runForResult(getApplication(), container, operation, logger)
+            .onSuccess { ok -> if (ok) onFinished(container.name) else onError("$operation ${container.name} failed") }
+            .onFailure { onError(it.message ?: "$operation ${container.name} failed") }
+    }
+
+    /** Runs the operation without a log: setFlags on success, clearFlags on failure, showDialog with the outcome. */
+    suspend fun runContainerAction(
+        container: ContainerInfo,
+        actionName: String,
+        setFlags: (String) -> Unit,
+        clearFlags: (String) -> Unit,
+        showDialog: (String) -> Unit,
+    ) {
+        val ok = runForResult(getApplication(), container, actionName, ContainerLogger { _: Any?, _: Any? -> })
+            .getOrDefault(false)
+        val message = "$actionName ${container.name}: " + if (ok) "done" else "failed"
+        if (ok) setFlags(container.name) else clearFlags(message)
+        showDialog(message)
+    }
+
+    /** Runs the operation (a restart is a stop, then a start); the result is false when a step fails. */
+    suspend fun runForResult(context: Context?, container: ContainerInfo, operation: String, logger: LogSink): Result<Boolean> =
+        runCatching {
+            val args = ConfigToArgs.containerArgs(container, context).joinToString("") { " " + ShellEscape.singleQuoted(it) }
+            val steps = if (operation == "restart") listOf("stop", "start") else listOf(operation)
+            // Each step is built like ContainerManager.startContainer builds start.
+            val commands = steps.associateWith {
+                "${DS.BINARY_PATH}$args $it --name=${ShellEscape.singleQuoted(container.name)} ${DS.FLAG_FOREGROUND}"
+            }
+            performOperation(this, operation, commands, logger)
+        }
+
+    // The manager parameters are what the decompiled continuations in this package pass.
+    @Suppress("UNUSED_PARAMETER")
+    companion object {
+        /** Runs the commands in order, logs a failure and marks the log finished. */
+        @JvmStatic
+        suspend fun performOperation(manager: ContainerManager2, operation: String, commands: Map<String, String>, logger: LogSink): Boolean =
+            try {
+                processEntries(manager, commands, logger).also { if (!it) logger.log(6, "$operation failed") }
+            } finally {
+                logger.finish()
+            }
+
+        /** Runs each step (name to command) in order; stops at the first that fails. */
+        @JvmStatic
+        suspend fun processEntries(manager: ContainerManager2, commands: Map<String, String>, logger: LogSink): Boolean {
+            for ((name, command) in commands) {
+                if (!execute(manager, name, command, logger)) return false
+            }
+            return true
+        }
+
+        /** Runs one command, streaming its output lines into logger. */
+        @JvmStatic
+        suspend fun execute(manager: ContainerManager2, name: String, command: String, logger: LogSink): Boolean =
+            ShellCommandRunner2(logger, name, command, name, false).run()
+    }
+}

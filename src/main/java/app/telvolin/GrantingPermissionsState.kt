@@ -1,0 +1,4 @@
+package app.telvolin
+
+/** Backend install step that makes the installed binaries executable. */
+object GrantingPermissionsState : BackendInstallState()

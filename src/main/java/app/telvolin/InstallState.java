@@ -1,0 +1,7 @@
+package app.telvolin;
+
+/**
+ * Step of the module install, shown while it runs.
+ */
+public abstract class InstallState {
+}
