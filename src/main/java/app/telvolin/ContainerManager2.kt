@@ -44,7 +44,7 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
     }
 
     /** Runs the operation (a restart is a stop, then a start); the result is false when a step fails. */
-    suspend fun runForResult(context: Context?, container: ContainerInfo, operation: String, logger: LogSink): Result<Boolean> =
+    suspend fun runForResult(context: Context?, container: ContainerInfo, operation: String, logger: CommandLogger): Result<Boolean> =
         runCatching {
             val args = ConfigToArgs.containerArgs(container, context).joinToString("") { " " + ShellEscape.singleQuoted(it) }
             val steps = if (operation == "restart") listOf("stop", "start") else listOf(operation)
@@ -60,7 +60,7 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
     companion object {
         /** Runs the commands in order, logs a failure and marks the log finished. */
         @JvmStatic
-        suspend fun performOperation(manager: ContainerManager2, operation: String, commands: Map<String, String>, logger: LogSink): Boolean =
+        suspend fun performOperation(manager: ContainerManager2, operation: String, commands: Map<String, String>, logger: CommandLogger): Boolean =
             try {
                 processEntries(manager, commands, logger).also { if (!it) logger.log(6, "$operation failed") }
             } finally {
@@ -69,7 +69,7 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
 
         /** Runs each step (name to command) in order; stops at the first that fails. */
         @JvmStatic
-        suspend fun processEntries(manager: ContainerManager2, commands: Map<String, String>, logger: LogSink): Boolean {
+        suspend fun processEntries(manager: ContainerManager2, commands: Map<String, String>, logger: CommandLogger): Boolean {
             for ((name, command) in commands) {
                 if (!execute(manager, name, command, logger)) return false
             }
@@ -78,7 +78,7 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
 
         /** Runs one command, streaming its output lines into logger. */
         @JvmStatic
-        suspend fun execute(manager: ContainerManager2, name: String, command: String, logger: LogSink): Boolean =
+        suspend fun execute(manager: ContainerManager2, name: String, command: String, logger: CommandLogger): Boolean =
             ShellCommandRunner2(logger, name, command, name, false).run()
     }
 }

@@ -2,8 +2,6 @@ package app.telvolin
 
 import app.container.RootStatusLoader
 import com.topjohnwu.superuser.Shell
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class ToolCheckCoroutine {
     suspend operator fun invoke(): ContainerState {
