@@ -12,7 +12,6 @@ import app.telvolin.DefaultHolder
 import app.telvolin.Idle
 import app.telvolin.InstallState
 import app.telvolin.NoneState
-import app.telvolin.ReleaseFetcher
 import app.telvolin.RootPermissionState
 import app.telvolin.TelvolinPrefs
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +20,8 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * App-wide state the screens share: root access, the backend status and its check, install
@@ -83,7 +84,12 @@ class ContainerRepository(application: Application) : AndroidViewModel(applicati
 
     /** The latest release when its version differs from this app's, else null (also on any failure). */
     fun getUpdateInfo(): AppUpdateInfo? = runCatching {
-        val release = JSONObject(ReleaseFetcher.fetchReleasesJson(RELEASES_URL) ?: return null)
+        val conn = (URL(RELEASES_URL).openConnection() as HttpURLConnection).apply {
+            connectTimeout = 10_000
+            readTimeout = 15_000
+            setRequestProperty("Accept", "application/vnd.github+json")
+        }
+        val release = try { JSONObject(conn.inputStream.bufferedReader().readText()) } finally { conn.disconnect() }
         val version = release.getString("tag_name").removePrefix("v")
         val app = getApplication<Application>()
         val current = app.packageManager.getPackageInfo(app.packageName, 0).versionName

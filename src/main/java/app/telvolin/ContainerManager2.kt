@@ -43,16 +43,13 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
         showDialog(message)
     }
 
-    /** Runs the operation (a restart is a stop, then a start); the result is false when a step fails. */
+    /** Runs the CLI's operation (start, stop, restart) for the container; the result is false when it fails. */
     suspend fun runForResult(context: Context?, container: ContainerInfo, operation: String, logger: CommandLogger): Result<Boolean> =
         runCatching {
+            // Built like ContainerManager.startContainer builds start.
             val args = ConfigToArgs.containerArgs(container, context).joinToString("") { " " + ShellEscape.singleQuoted(it) }
-            val steps = if (operation == "restart") listOf("stop", "start") else listOf(operation)
-            // Each step is built like ContainerManager.startContainer builds start.
-            val commands = steps.associateWith {
-                "${DS.BINARY_PATH}$args $it --name=${ShellEscape.singleQuoted(container.name)} ${DS.FLAG_FOREGROUND}"
-            }
-            performOperation(this, operation, commands, logger)
+            val command = "${DS.BINARY_PATH}$args $operation --name=${ShellEscape.singleQuoted(container.name)} ${DS.FLAG_FOREGROUND}"
+            performOperation(this, operation, mapOf(operation to command), logger)
         }
 
     // The manager parameters are what the decompiled continuations in this package pass.
