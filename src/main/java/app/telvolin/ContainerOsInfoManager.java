@@ -26,7 +26,7 @@ public final class ContainerOsInfoManager {
             context2 = context;
         }
         if (context2 != null) {
-            app.telvolin.OsInfo storedInfo = app.telvolin.TelvolinPrefs.INSTANCE.getInstance(context2).getContainerOsInfo(name);
+            app.telvolin.OsInfo storedInfo = app.telvolin.TelvolinPrefs.getInstance(context2).getContainerOsInfo(name);
             if (storedInfo != null) {
                 // Stored values are cached so later lookups skip preferences.
                 linkedHashMap.put(name, storedInfo);

@@ -43,7 +43,7 @@ public final class PrefetchContainerInfo extends kotlin.coroutines.jvm.internal.
                 app.telvolin.OsInfo parsedInfo = app.telvolin.ContainerOsInfoManager.parseOsRelease(resultExec.getOut());
                 java.util.LinkedHashMap linkedHashMap2 = app.telvolin.ContainerOsInfoManager.osInfoMap;
                 app.telvolin.OsInfo osInfo = (app.telvolin.OsInfo) linkedHashMap2.get(this.$containerName);
-                app.telvolin.TelvolinPrefsCompanion companion = app.telvolin.TelvolinPrefs.INSTANCE;
+                app.telvolin.InstanceProvider companion = app.telvolin.TelvolinPrefs.companion;
                 // A cached entry keeps its other fields. Only prettyName and name are replaced,
                 // and each falls back to the cached value when the parse has none.
                 if (osInfo != null) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Detects the backend mode by asking the telvolin binary. The result is cached in AppState and
- * persisted through PreferenceStore.
+ * persisted through TelvolinPrefs.
  */
 public final class TelvolinModeDetector extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -79,7 +79,7 @@ public final class TelvolinModeDetector extends SuspendLambda implements Functio
             AppState.cachedMode = mode;
             // Without a context the mode is only cached in memory.
             if (this.$context != null) {
-                InstanceProvider factory = PreferenceStore.Companion;
+                InstanceProvider factory = TelvolinPrefs.companion;
                 Context coreContext = this.$context ;
                 factory.getInstance(coreContext).setBackendMode(mode);
             }

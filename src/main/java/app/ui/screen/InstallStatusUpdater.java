@@ -76,7 +76,7 @@ public final class InstallStatusUpdater extends SuspendLambda implements Functio
         // The status is written before the running flag. The flag is read fresh from the
         // repository each time, not derived from the state.
         this.$statusState.setValue(moduleStatus);
-        Boolean running = this.manager.isRunning();
+        Boolean running = this.manager.getRunningState().getValue();
         this.$isRunningState.setValue(running);
         return Unit.INSTANCE;
     }

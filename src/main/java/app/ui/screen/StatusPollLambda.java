@@ -36,7 +36,7 @@ public final class StatusPollLambda extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // The scan starts only when the repository is ready and the view model has no runtimes, so
         // a list that is already filled is never scanned again here.
-        if (this.manager.isReady()) {
+        if (this.manager.isLoaded()) {
             ContainerViewModel containerViewModel = this.containerState;
             if (containerViewModel.getRuntimes().isEmpty()) {
                 containerViewModel.startScan();
