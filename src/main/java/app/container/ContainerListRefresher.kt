@@ -29,11 +29,11 @@ private suspend fun CoroutineScope.ContainerListRefresher(viewModel: ContainerVi
     // Save container count
     prefs.prefs.edit().putInt("container_count", containers.size).apply()
     // Update Running count
-    val runningCount = containers.count { it.isRunning() }
+    val runningCount = containers.count { it.isRunning }
     prefs.prefs.edit().putInt("running_count", runningCount).apply()
 
     // Stage 1: load packages for all running containers
-    containers.filter { it.isRunning() }.forEach { container ->
+    containers.filter { it.isRunning }.forEach { container ->
       launch(Dispatchers.IO) {
         // launch returns at once, so setScanning(false) runs once these start, not when they
         // finish.
@@ -41,7 +41,7 @@ private suspend fun CoroutineScope.ContainerListRefresher(viewModel: ContainerVi
       }
     }
     // Stage 2: prime the user cache for all running containers
-    containers.filter { it.isRunning() }.forEach { container ->
+    containers.filter { it.isRunning }.forEach { container ->
       launch(Dispatchers.IO) {
         // Stage 2 starts without waiting for Stage 1, so both run concurrently.
         PrimeUserCacheCoroutine(container)

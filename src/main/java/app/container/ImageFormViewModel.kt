@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
-import app.telvolin.ContainerPaths
+import app.telvolin.ContainerManager
 import app.telvolin.applyConfig
 
 class ImageFormViewModel : ViewModel() {
@@ -29,10 +29,10 @@ class ImageFormViewModel : ViewModel() {
         // rootfs and leave threads null.
         return ContainerInfo(
             name = name.value,
-            distroName = destination.value.ifEmpty { ContainerInfoReader.formatContainerName(name.value) },
-            rootfsPath = if (isImage.value) ContainerPaths.containerDir(baseDir.value, name.value) + "/rootfs.img" else ContainerPaths.containerDir(baseDir.value, name.value) + "/rootfs",
-            isImage = isImage.value,
-            threads = if (isImage.value) threads.value else null,
+            hostname = destination.value.ifEmpty { ContainerInfoReader.defaultHostname(name.value) },
+            rootfsPath = if (isImage.value) ContainerManager.containerRootDir(baseDir.value, name.value) + "/rootfs.img" else ContainerManager.containerRootDir(baseDir.value, name.value) + "/rootfs",
+            useSparseImage = isImage.value,
+            sparseImageSizeGb = if (isImage.value) threads.value else null,
         ).applyConfig(options.value)
     }
 }

@@ -17,7 +17,7 @@ class SystemStatsViewModel(application: Application) : AndroidViewModel(applicat
      * running set is fixed at entry.
      */
     suspend fun refreshStats(containers: List<ContainerInfo>) {
-        val running = containers.filter { it.isRunning() }
+        val running = containers.filter { it.isRunning }
         if (running.isEmpty()) return
 
         // Poll the running containers every 2 seconds

@@ -1,7 +1,7 @@
 package app.navigation
 
-import app.telvolin.ContainerConfigLoader
 import app.telvolin.ContainerInfo
+import app.telvolin.containerConfigLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,5 +13,5 @@ class ContainerLoadCoroutine(
     private val containerName: String
 ) : suspend (CoroutineScope) -> ContainerInfo? {
     override suspend fun invoke(scope: CoroutineScope): ContainerInfo? =
-        withContext(Dispatchers.IO, ContainerConfigLoader(containerName))
+        withContext(Dispatchers.IO) { containerConfigLoader(containerName) }
 }

@@ -1,11 +1,12 @@
 package app.telvolin
 
 import com.topjohnwu.superuser.Shell
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun containerListLoader(): List<ContainerConfig> {
-    val containers = mutableListOf<ContainerConfig>()
+internal suspend fun ContainerListLoader(): List<ContainerInfo> {
+    val containers = mutableListOf<ContainerInfo>()
     try {
         val result = Shell.cmd("ls -d \"/data/local/Telvolin/Containers\"/*/ 2>/dev/null").exec()
         // A failed listing yields an empty list.
@@ -22,8 +23,10 @@ internal suspend fun containerListLoader(): List<ContainerConfig> {
             val configPath = "/data/local/Telvolin/Containers/$containerName/container.config"
             // Directories without a loadable config are left out.
             val config = ContainerManager.loadConfig(configPath, containerName) ?: continue
-            val (online, pid) = withContext(Dispatchers.IO, ContainerPidQuery(config.name))
-            containers.add(config.copy(runState = if (online) RunState.RUNNING else RunState.STOPPED, pid = pid))
+            val (online, pid) = withContext(Dispatchers.IO, ContainerPidQuery(config.name, null) as suspend CoroutineScope.() -> Pair<Boolean, Int?>)
+            // The config file's time orders containers of the same run state, newest first.
+            val modified = Shell.cmd("stat -c %Y ${ShellEscape.singleQuoted(configPath)} 2>/dev/null").exec().out.firstOrNull()?.trim()?.toLongOrNull() ?: 0L
+            containers.add(config.copy(runState = if (online) RunState.RUNNING else RunState.STOPPED, pid = pid, lastModified = modified))
         }
     } catch (e: Exception) {
         // Keep the containers loaded before the failure

@@ -3,6 +3,7 @@ package app.telvolin
 import android.content.Context
 import android.util.Log
 import com.topjohnwu.superuser.Shell
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -64,9 +65,8 @@ object ContainerManager {
                     // exactly "ro" after trimming makes the mount read-only, and an entry with no
                     // colon is dropped. Paths are not trimmed.
                     when (parts.size) {
-                        2 -> BindMount(hostPath = parts[0], containerPath = parts[1], isReadOnly = false)
-                        3 -> BindMount(hostPath = parts[0], containerPath = parts[1],
-                            isReadOnly = parts[2].trim() == "ro")
+                        2 -> BindMount(parts[0], parts[1], false)
+                        3 -> BindMount(parts[0], parts[1], parts[2].trim() == "ro")
                         else -> null
                     }
                 }
@@ -128,7 +128,7 @@ object ContainerManager {
                 runAtBootPriority = props["run_at_boot_priority"]?.toIntOrNull() ?: 0,
                 useSparseImage = useSparseImage,
                 sparseImageSizeGb = sparseImageSizeGb,
-                envFileContents = envContents,
+                envContent = envContents,
                 upstreamInterfaces = upstreamInterfaces,
                 portForwards = portForwards,
                 forceCgroupv1 = props["force_cgroupv1"] == "1",
@@ -160,13 +160,13 @@ object ContainerManager {
     // ==================== SHELL-BASED FUNCTIONS ====================
 
     // Only deletes files named rootfs or rootfs.img; afterwards the emptied parent directory is removed too.
-    suspend fun deleteRootfs(rootfsPath: String, logger: ProgressLogger) {
+    suspend fun deleteRootfs(rootfsPath: String, logger: CommandLogger) {
         val fileName = rootfsPath.substringAfterLast('/')
         // This guard limits rm -rf to the two file names that this code produces.
         if (fileName != "rootfs" && fileName != "rootfs.img") {
-            logger.warn("Rootfs at $rootfsPath is not named rootfs or rootfs.img, so it was not")
-            logger.warn("created by Telvolin. Leaving it in place, remove it by hand if you")
-            logger.warn("no longer need it.")
+            logger.runRootCommand("Rootfs at $rootfsPath is not named rootfs or rootfs.img, so it was not")
+            logger.runRootCommand("created by Telvolin. Leaving it in place, remove it by hand if you")
+            logger.runRootCommand("no longer need it.")
             return
         }
 
@@ -175,11 +175,11 @@ object ContainerManager {
         // skipped.
         for (line in result.err + result.out) {
             val trimmed = line.trim().takeIf { it.isNotEmpty() } ?: continue
-            logger.info(trimmed)
+            logger.runSuspendQuiet(trimmed)
         }
 
         if (result.isSuccess) {
-            logger.info("Rootfs deleted.")
+            logger.runSuspendQuiet("Rootfs deleted.")
             // For a bare "rootfs.img" with no slash, the parent is empty and is skipped. rmdir
             // removes only an empty directory, and its failure is ignored.
             val parentDir = rootfsPath.substringBeforeLast('/', "")
@@ -187,8 +187,8 @@ object ContainerManager {
                 Shell.cmd("rmdir '${parentDir.replace("'", "'\\''")}' 2>/dev/null").exec()
             }
         } else {
-            logger.warn("Could not delete $rootfsPath (exit code: ${result.code}).")
-            logger.warn("If its storage is disconnected, delete it by hand once reattached.")
+            logger.runRootCommand("Could not delete $rootfsPath (exit code: ${result.code}).")
+            logger.runRootCommand("If its storage is disconnected, delete it by hand once reattached.")
         }
     }
 
@@ -211,6 +211,18 @@ object ContainerManager {
             result.code
         }
     }
+
+    // Writes config and its .env as the container.config of containerName, keeping the uuid
+    // stored there (see WriteContainerConfig). A failure comes back in the Result.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun updateContainerConfig(
+        context: Context,
+        config: ContainerInfo,
+        containerName: String
+    ): Result<Unit> = withContext(
+        Dispatchers.IO,
+        WriteContainerConfig(context, config, containerName, null) as suspend CoroutineScope.() -> Result<Unit>
+    )
 
     suspend fun runContainerCommand(
         context: Context,

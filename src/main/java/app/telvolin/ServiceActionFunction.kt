@@ -22,7 +22,7 @@ class ServiceActionFunction(
         // toByte keeps the low 8 bits and the byte prints unsigned, so 300 gives "2c" and -1 gives
         // "ff".
         7 -> formatHex((p1 as Number).toByte())
-        8 -> (p1 as ContainerConfig).name
+        8 -> (p1 as ContainerInfo).name
         9 -> (p1 as Pair<*, *>).let { "${it.first}:${it.second}" }
         else -> formatHex((p1 as Number).toByte())
     }

@@ -5,10 +5,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class ShellCommandRunner2(
-    private val outputSink: LogSink,
+    private val outputSink: CommandLogger,
     private val operationName: String,
     private val command: String,
-    private val label: String,
+    private val label: String?,
     private val silent: Boolean,
 ) {
     /**
@@ -33,15 +33,15 @@ internal class ShellCommandRunner2(
             val shellJob =
                 Shell
                     .cmd("$command 2>&1")
-                    .to(ShellOutputCallback(outputSink, hasOutput))
+                    .to(LogCallbackList(outputSink, hasOutput))
                     .exec()
 
             // Let the main thread report the outcome before returning
             suspendCancellableCoroutine<Unit> { continuation ->
-                mainHandler.post(OutputSummaryTask(hasOutput, outputSink, shellJob, label, continuation))
+                CommandRunner.mainHandler.post(CommandResultLogger(hasOutput, outputSink, shellJob, label, continuation))
             }
 
-            // This line is reached only after OutputSummaryTask resumes the continuation on the
+            // This line is reached only after CommandResultLogger resumes the continuation on the
             // main thread.
             success = shellJob.isSuccess
         } catch (e: Exception) {

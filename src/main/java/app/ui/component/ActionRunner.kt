@@ -106,7 +106,7 @@ class ActionRunner private constructor(
                 val value = (secondState as MutableState<String>).value
                 // An empty value is validated as the default derived from the normalized name,
                 // which is also what gets submitted.
-                val infoRes = ContainerInfoReader.validateValue(context, value.ifEmpty { ContainerInfoReader.deriveDefault(name) })
+                val infoRes = ContainerInfoReader.validateValue(context, value.ifEmpty { ContainerInfoReader.defaultHostname(name) })
                 // Both messages are written together so each field reflects its own result, even
                 // if only one failed.
                 if (initRes is ErrorState || infoRes is ErrorState) {
@@ -114,7 +114,7 @@ class ActionRunner private constructor(
                     (extra as MutableState<Any?>).value = infoRes.errorMessage()
                 } else {
                     val currentValue = secondState.value
-                    (payload as (String, String) -> Unit).invoke(name, currentValue.ifEmpty { ContainerInfoReader.deriveDefault(name) })
+                    (payload as (String, String) -> Unit).invoke(name, currentValue.ifEmpty { ContainerInfoReader.defaultHostname(name) })
                 }
             }
             else -> {

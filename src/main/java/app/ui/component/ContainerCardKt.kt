@@ -57,7 +57,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.telvolin.ContainerInfo
-import app.telvolin.ContainerStatus
+import app.telvolin.RunState
 import com.telvolin.app.R
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
@@ -147,7 +147,7 @@ fun ContainerCard(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = rememberRipple(bounded = true),
                 onClick = {
-                    if (container.status == ContainerStatus.RUNNING) {
+                    if (container.runState == RunState.RUNNING) {
                         onEnter(container)
                     } else {
                         onToggleExpand()
@@ -161,7 +161,7 @@ fun ContainerCard(
         shadowElevation = 0.dp,
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.35f))
     ) {
-        val isRunning = container.status == ContainerStatus.RUNNING
+        val isRunning = container.runState == RunState.RUNNING
         // The chevron and the expanding block below both use a non-bouncy medium-stiffness spring
         // keyed on isExpanded, so they settle together. Change both specs if either is changed.
         val expansionTransition = updateTransition(isExpanded, label = "containerExpansion")

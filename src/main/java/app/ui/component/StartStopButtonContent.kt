@@ -34,15 +34,15 @@ private fun StartStopButtonContent(container: ContainerInfo, context: Context) {
     ) {
         // There is no description because the adjacent Text already gives the label.
         Icon(
-            imageVector = if (container.isRunning()) Icons.Default.Stop else Icons.Default.PlayArrow,
+            imageVector = if (container.isRunning) Icons.Default.Stop else Icons.Default.PlayArrow,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = if (container.isRunning()) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary
+            tint = if (container.isRunning) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = if (container.isRunning()) context.getString(R.string.stop) else context.getString(R.string.start),
-            color = if (container.isRunning()) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary,
+            text = if (container.isRunning) context.getString(R.string.stop) else context.getString(R.string.start),
+            color = if (container.isRunning) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.labelLarge
         )

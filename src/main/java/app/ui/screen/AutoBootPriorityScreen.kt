@@ -38,8 +38,8 @@ fun AutoBootPriorityScreen(viewModel: ContainerViewModel, onBack: () -> Unit) {
     // containers with equal priority keep a fixed order.
     val autoStartContainers = remember {
         viewModel.loadCachedContainers()
-            .filter { it.autoStart }
-            .sortedWith(compareBy(ContainerInfo::priorityKey, ContainerInfo::lowercaseNameKey))
+            .filter { it.runAtBoot }
+            .sortedWith(compareBy<ContainerInfo>({ ItemSelector.priorityKey(it) as Comparable<*> }, { ItemSelector.lowercaseNameKey(it) as Comparable<*> }))
     }
     
     val containerListState = remember { mutableStateOf(autoStartContainers) }

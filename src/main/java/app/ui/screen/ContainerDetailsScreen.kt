@@ -52,7 +52,7 @@ fun ContainerDetailsScreen(
     val verifiedOsInfo = remember {
         // The first read happens during composition, so the first frame already shows the stored
         // info before any resume refresh.
-        mutableStateOf(ContainerOsInfoManager.getOsInfo(context, container.id))
+        mutableStateOf(ContainerOsInfoManager.getOsInfo(context, container.name))
     }
     
     val isCheckingInit = remember { mutableStateOf<InitSystemState>(CheckingState) }
@@ -69,27 +69,27 @@ fun ContainerDetailsScreen(
     }
     
     // Reset verification state when container changes
-    LaunchedEffect(container.id) {
-        // The `remember` above has no key, so a new container `id` would otherwise keep the
+    LaunchedEffect(container.name) {
+        // The `remember` above has no key, so a new container `name` would otherwise keep the
         // previous container's check result.
         isCheckingInit.value = CheckingState
     }
 
     // Refresh the OS info whenever the screen is back in the foreground
     val lifecycleOwner = LocalLifecycleOwner.current
-    LaunchedEffect(container.id) {
+    LaunchedEffect(container.name) {
         // The block runs again on every return to RESUMED and is cancelled when the screen drops
-        // below RESUMED. Keying on `container.id` restarts the loop for a different container.
+        // below RESUMED. Keying on `container.name` restarts the loop for a different container.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            verifiedOsInfo.value = ContainerOsInfoManager.getOsInfo(context, container.id)
+            verifiedOsInfo.value = ContainerOsInfoManager.getOsInfo(context, container.name)
         }
     }
 
     // This effect only runs while the container is running. If the container stops, the effect
-    // leaves composition and is cancelled, and `diskUsage` keeps its last value. When the `id`
+    // leaves composition and is cancelled, and `diskUsage` keeps its last value. When the `name`
     // changes, the cache is read again because the `remember` above has no key.
     if (container.isRunning) {
-        LaunchedEffect(container.id) {
+        LaunchedEffect(container.name) {
             diskUsage.value = synchronized(DiskUsageCache.entries) { DiskUsageCache.entries[container.name] }
         }
     }

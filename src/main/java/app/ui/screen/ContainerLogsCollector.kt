@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import app.container.ContainerInfo
+import app.telvolin.ContainerInfo
 import app.container.ContainerManager
 import app.container.ContainerViewModel
 

@@ -47,7 +47,7 @@ import app.container.ContainerManager
 import app.container.ContainerViewModel
 import app.container.ScanningState
 import app.container.SystemStatsViewModel
-import app.telvolin.ConfigRequest
+import app.telvolin.ContainerInfo as ConfigRequest
 import app.telvolin.TelvolinPrefs
 import app.ui.component.ContainerLogDialog
 import app.ui.component.ContainerManagementSheet
@@ -319,13 +319,13 @@ fun ContainersScreen(
             container.name
         )
         // Resizing starts from the current size; migration has nothing to compare against
-        val currentSize = if (request is ContainerInfo.SparseInfo) container.sparseSize else null
+        val currentSize = if (request is ContainerInfo.SparseInfo) container.sparseImageSizeGb else null
         val onSparseDismiss = remember { { sparseSizeRequest = null } }
         // With no sparse size recorded, the field starts at 8.
         SparseSizeDialog(
             title = title,
             description = description,
-            defaultSize = container.sparseSize ?: 8,
+            defaultSize = container.sparseImageSizeGb ?: 8,
             onConfirm = { size ->
                 sparseSizeRequest = null
                 coroutineScope.launch {

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.container.ContainerViewModel
 import app.telvolin.ContainerInfo
-import app.telvolin.checkGatewayConfig
+import app.telvolin.ContainerInfoReader
 import app.ui.util.rememberClearFocus
 
 @Composable
@@ -28,8 +28,8 @@ fun EditContainerScreen(
     // counts as an unsaved change.
     val initialConfig = remember { mutableStateOf(container.toConfig()) }
     val tempConfig = remember { mutableStateOf(container.toConfig()) }
-    val tempPath = remember { mutableStateOf(container.path) }
-    val initialPath = remember { mutableStateOf(container.path) }
+    val tempPath = remember { mutableStateOf(container.rootfsPath) }
+    val initialPath = remember { mutableStateOf(container.rootfsPath) }
 
     val bridgeParentName = remember { mutableStateOf<String?>(null) }
 
@@ -45,7 +45,7 @@ fun EditContainerScreen(
 
     // This has no remember, so it is checked again on every recomposition against the latest
     // gateway fields.
-    val bridgeParentContainer = checkGatewayConfig(
+    val bridgeParentContainer = ContainerInfoReader.resolveEffectiveGatewayConnection(
         container.name,
         tempConfig.value.gatewayContainer,
         tempConfig.value.gatewayNet,
@@ -65,7 +65,7 @@ fun EditContainerScreen(
         // Another container already using the requested static NAT address
         if (tempConfig.value.netMode == "nat" && tempConfig.value.staticNatIp.isNotEmpty()) {
             containers.firstOrNull { c ->
-                c.name != container.name && c.staticIp == tempConfig.value.staticNatIp
+                c.name != container.name && c.staticNatIp == tempConfig.value.staticNatIp
             }
         } else null
     }

@@ -11,4 +11,4 @@ private suspend fun fetchServiceStatus(
     context: Context,
     serviceName: ContainerInfo,
     containerInfo: ContainerInfo
-) = ContainerManager.runContainerCommand(context, containerInfo, serviceName.name)
+) = ContainerManager.updateContainerConfig(context, containerInfo, serviceName.name)

@@ -62,7 +62,7 @@ class ItemSelector(private val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             // A non-positive priority sorts last. For example, priorities 3, 0, 1 order as 1, 3,
             // 0.
-            2 -> if (n.priority <= 0) Int.MAX_VALUE else n.priority
+            2 -> if (n.runAtBootPriority <= 0) Int.MAX_VALUE else n.runAtBootPriority
             else -> n.name.lowercase(Locale.ROOT)
         }
     }

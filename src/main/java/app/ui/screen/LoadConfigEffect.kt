@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 private suspend fun LoadConfigEffect(request: ContainerInfo, state: MutableState<DiskUsage?>): Unit {
     // Disk usage is read on the IO dispatcher so the caller's thread is not blocked.
     val usage = withContext(Dispatchers.IO) {
-        DiskUsageLoader(request.path)
+        DiskUsageLoader(request.rootfsPath)
     }
     // Keep the previous value when nothing could be loaded
     if (usage != null) {

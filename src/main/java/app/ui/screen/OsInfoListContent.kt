@@ -19,9 +19,9 @@ fun LazyListScope.OsInfoListContent(info : ContainerInfo, context : Context, exp
             info
         )
     }
-    // The disk usage item exists only when info.hasDiskUsage. Stable keys keep the other items'
+    // The disk usage item exists only when info.useSparseImage. Stable keys keep the other items'
     // state when it appears or disappears.
-    if (info.hasDiskUsage) {
+    if (info.useSparseImage) {
         item(key = "diskusage_${info.name}") {
             ScreenSlotLambda(
                 diskUsageState,

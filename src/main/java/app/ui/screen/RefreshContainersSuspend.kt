@@ -9,6 +9,6 @@ import app.telvolin.ContainerManager
 private suspend fun refreshContainersSuspend(containers: MutableState<List<ContainerInfo>>, context: Context) {
     // Each call sends the renumbered copy with the current name; an empty list sends nothing.
     containers.value.forEachIndexed { index, container ->
-        ContainerManager.runContainerCommand(context, container.copy(order = index + 1), container.name)
+        ContainerManager.updateContainerConfig(context, container.copy(runAtBootPriority = index + 1), container.name)
     }
 }

@@ -16,8 +16,6 @@ internal suspend fun restartUnitJob(timeoutCommand: String, request: DetailedSer
         // The name is interpolated into the command, so this is only reached after the pattern
         // check.
         val command = "restart ${request.name}"
-        withContext(Dispatchers.IO) {
-            RestartUnitRequest(timeoutCommand, command)
-        }
+        withContext(Dispatchers.IO, RestartUnitRequest(timeoutCommand, command))
     },
 )

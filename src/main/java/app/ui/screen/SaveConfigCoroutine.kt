@@ -8,6 +8,7 @@ import app.telvolin.AppState
 import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
+import app.telvolin.applyConfig
 import com.telvolin.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,12 +41,12 @@ private class SaveConfigCoroutine(
         errorMessage.value = null
         try {
             var tag = inputText.value
-            // An empty name falls back to the default for the network mode. The resolved name is
-            // written back to the input only on success.
+            // An empty name falls back to the default hostname of the container. The resolved
+            // name is written back to the input only on success.
             if (tag.isEmpty()) {
-                tag = ContainerInfoReader.defaultName(config.netMode)
+                tag = ContainerInfoReader.defaultHostname(config.name)
             }
-            val updated = withConfig(config, configState.value).copy(name = tag)
+            val updated = config.applyConfig(configState.value).copy(name = tag)
             // A failure returned in the Result is reported here without throwing. Exceptions
             // thrown on the way end in the catch below.
             val result = withContext(Dispatchers.IO) {

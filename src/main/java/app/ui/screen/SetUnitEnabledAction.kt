@@ -23,7 +23,7 @@ class SetUnitEnabledAction(
         else
             withContext(
                 Dispatchers.IO,
-                RestartUnitRequest(containerId, cmd, null)
+                RestartUnitRequest(containerId, cmd)
             )
         return UnitResultMapper.map(res)
     }

@@ -14,8 +14,6 @@ suspend fun UnmaskUnitCoroutine(container: String, unit: DetailedServiceInfo) = 
         ShellCommandResult(emptyList(), listOf("Invalid unit name: ${unit.name}"), 2)
     } else {
         val cmd = "unmask ${unit.name}"
-        withContext(Dispatchers.IO) {
-            RestartUnitRequest(container, cmd)
-        }
+        withContext(Dispatchers.IO, RestartUnitRequest(container, cmd))
     }
 )

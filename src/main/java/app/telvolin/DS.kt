@@ -1,0 +1,15 @@
+package app.telvolin
+
+/** Where the backend CLI lives, the flags every caller passes it, and the rootfs catalogues. */
+object DS {
+    const val BINARY_PATH = "/data/local/Telvolin/bin/telvolin"
+    const val FLAG_FOREGROUND = "--foreground"
+
+    // The official catalogue (see FetchOfficialRootfsSource); other servers use the same layout.
+    private const val CATALOG_BASE = "https://rootfs-catalog.example"
+    const val API_COMMUNITY_ASSETS = "$CATALOG_BASE/community.json"
+
+    fun apiManagedAssets(baseUrl: String?): String = (baseUrl ?: CATALOG_BASE).trimEnd('/') + "/rootfs.json"
+
+    fun apiCustomAssets(url: String): String = url.trimEnd('/') + "/rootfs.json"
+}
