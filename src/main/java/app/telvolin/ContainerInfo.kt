@@ -47,6 +47,9 @@ data class ContainerInfo(
 ) {
     val isRunning: Boolean get() = runState == RunState.RUNNING
 
+    /** copy(uuid = uuid), for Java callers (WriteContainerConfig). */
+    fun withUuid(uuid: String): ContainerInfo = copy(uuid = uuid)
+
     /** The options the config form edits. */
     fun toConfig(): ContainerConfig = ContainerConfig(
         netMode, disableIpv6, androidStorage, hardwareAccess, gpuMode, enableTermuxX11,
@@ -125,7 +128,7 @@ fun ContainerInfo.applyConfig(config: ContainerConfig): ContainerInfo = copy(
     forceCgroupv1 = config.forceCgroupv1,
     blockNestedNs = config.blockNestedNs,
     privileged = config.privileged,
-    envContent = config.envFileContent,
+    envContent = config.envFileContent.ifEmpty { null },
     upstreamInterfaces = config.upstreamInterfaces as List<String>,
     portForwards = config.portForwards as List<PortForward>,
     gatewayContainer = config.gatewayContainer,

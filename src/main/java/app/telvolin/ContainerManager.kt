@@ -213,16 +213,19 @@ object ContainerManager {
     }
 
     // Writes config and its .env as the container.config of containerName, keeping the uuid
-    // stored there (see WriteContainerConfig). A failure comes back in the Result.
+    // stored there. WriteContainerConfig returns Unit, or the exception that stopped the write.
     @Suppress("UNCHECKED_CAST")
     suspend fun updateContainerConfig(
         context: Context,
         config: ContainerInfo,
         containerName: String
-    ): Result<Unit> = withContext(
-        Dispatchers.IO,
-        WriteContainerConfig(context, config, containerName, null) as suspend CoroutineScope.() -> Result<Unit>
-    )
+    ): Result<Unit> {
+        val outcome = withContext(
+            Dispatchers.IO,
+            WriteContainerConfig(context, config, containerName, null) as suspend CoroutineScope.() -> Any?
+        )
+        return if (outcome is Throwable) Result.failure(outcome) else Result.success(Unit)
+    }
 
     suspend fun runContainerCommand(
         context: Context,

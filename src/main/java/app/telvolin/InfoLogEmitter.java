@@ -4,7 +4,7 @@ package app.telvolin;
  * Coroutine that hands one message to the logger's sink at level 4, the value of
  * android.util.Log.INFO.
  */
-public final class InfoLogEmitter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InfoLogEmitter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ContainerLogger this$0;
     public final java.lang.String $message;
 

@@ -58,7 +58,7 @@ class ServiceActionFunction(
         val RC_REMOVE    = ServiceActionFunction(2)
         val RC_ADD       = ServiceActionFunction(3)
         val HEX_BYTE     = ServiceActionFunction(7)
-        val NAME_OF      = ServiceActionFunction(8)
+        @JvmField val NAME_OF = ServiceActionFunction(8)
         val HOST_PORT    = ServiceActionFunction(9)
         val IDENTITY     = ServiceActionFunction(10)
     }

@@ -15,6 +15,7 @@ internal class ShellCommandRunner2(
      * Returns true only when the shell job reports success. An exception is logged to the sink and
      * yields false.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun run(): Boolean {
         var success = false
         try {
@@ -33,7 +34,7 @@ internal class ShellCommandRunner2(
             val shellJob =
                 Shell
                     .cmd("$command 2>&1")
-                    .to(LogCallbackList(outputSink, hasOutput))
+                    .to(LogCallbackList(outputSink, hasOutput) as List<String>)
                     .exec()
 
             // Let the main thread report the outcome before returning

@@ -41,12 +41,12 @@ private class SaveConfigCoroutine(
         errorMessage.value = null
         try {
             var tag = inputText.value
-            // An empty name falls back to the default hostname of the container. The resolved
-            // name is written back to the input only on success.
+            // An empty hostname falls back to the default one for the container name. The resolved
+            // hostname is written back to the input only on success.
             if (tag.isEmpty()) {
                 tag = ContainerInfoReader.defaultHostname(config.name)
             }
-            val updated = config.applyConfig(configState.value).copy(name = tag)
+            val updated = config.applyConfig(configState.value).copy(hostname = tag)
             // A failure returned in the Result is reported here without throwing. Exceptions
             // thrown on the way end in the catch below.
             val result = withContext(Dispatchers.IO) {
@@ -61,7 +61,7 @@ private class SaveConfigCoroutine(
             }
             inputText.value = tag
             pendingState.value = tag
-            // resultState takes the config as read now, not the copy carrying the new name.
+            // resultState takes the config as read now, not the copy carrying the new hostname.
             resultState.value = configState.value
             configSaver.refresh()
             AppState.runInBackground()
