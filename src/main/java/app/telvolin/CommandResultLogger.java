@@ -6,7 +6,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Logs a command's exit code, plus extraOutput on success, then resumes the continuation with
@@ -16,10 +15,10 @@ public final class CommandResultLogger implements Runnable {
     public final AtomicBoolean cancelled;
     public final CancellableContinuation continuation;
     public final String extraOutput;
-    public final LogSink logger;
+    public final CommandLogger logger;
     public final Shell.Result result;
 
-    public CommandResultLogger(AtomicBoolean cancelled, LogSink logger, Shell.Result result, String extraOutput, CancellableContinuationImpl continuation) {
+    public CommandResultLogger(AtomicBoolean cancelled, CommandLogger logger, Shell.Result result, String extraOutput, CancellableContinuation continuation) {
         this.cancelled = cancelled;
         this.logger = logger;
         this.result = result;

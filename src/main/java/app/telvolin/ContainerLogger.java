@@ -24,7 +24,7 @@ public final class ContainerLogger extends CommandLogger {
     }
 
     @Override
-    public final Object runWithState(String str, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public final Object runWithState(String str, kotlin.coroutines.Continuation continuationImpl) {
         // Does nothing unless finished is set.
         if (this.finished) {
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();

@@ -220,11 +220,10 @@ object ContainerManager {
         config: ContainerInfo,
         containerName: String
     ): Result<Unit> {
-        val outcome = withContext(
+        return withContext(
             Dispatchers.IO,
-            WriteContainerConfig(context, config, containerName, null) as suspend CoroutineScope.() -> Any?
+            WriteContainerConfig(context, config, containerName, null) as suspend CoroutineScope.() -> Result<Unit>
         )
-        return if (outcome is Throwable) Result.failure(outcome) else Result.success(Unit)
     }
 
     suspend fun runContainerCommand(

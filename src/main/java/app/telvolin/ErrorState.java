@@ -2,7 +2,7 @@ package app.telvolin;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorState extends p3.b_2 {
+public final class ErrorState extends ValidationResult {
 
     public final String message;
 

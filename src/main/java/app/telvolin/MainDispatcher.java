@@ -1,8 +1,8 @@
 package app.telvolin;
 
-public final class MainDispatcher extends p3.b_2 {
+public final class MainDispatcher extends ValidationResult {
     /**
-     * Single shared instance; the class adds nothing to its p3.b_2 base.
+     * Single shared instance: the passing result of a ValidationResult check.
      */
     public static final MainDispatcher INSTANCE = new MainDispatcher();
 }

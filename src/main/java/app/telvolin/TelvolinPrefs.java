@@ -157,7 +157,7 @@ public final class TelvolinPrefs {
                 editor.remove("cached_container_config_" + ((String) it.next()));
             }
         }
-        editor.putString(KEY_CACHED_CONTAINER_NAMES, CollectionsKt.joinToString(containers, ",", "", "", -1, "...", ServiceActionFunction.NAME_OF));
+        editor.putString(KEY_CACHED_CONTAINER_NAMES, CollectionsKt.joinToString(containers, ",", "", "", -1, "...", (kotlin.jvm.functions.Function1) ServiceActionFunction.NAME_OF));
         for (ContainerInfo containerInfo : containers) {
             editor.putString("cached_container_config_" + containerInfo.name, containerInfo.toConfigString());
         }

@@ -74,9 +74,7 @@ public final class WriteContainerConfig extends SuspendLambda implements Functio
                     }
                 }
                 String uuid = uuidLine == null ? "" : StringsKt.trim(StringsKt.removePrefix(uuidLine, "uuid=")).toString();
-                updatedConfig = ContainerInfo.copy$default(this.$config, null, null, null, false, false, false, false, false, null, false, null,
-                        false, false, false, false, null, null, false, 0, null, null, false, null, null, null,
-                        null, false, false, null, null, null, null, null, null, null, uuid, -1, 15);
+                updatedConfig = this.$config.withUuid(uuid);
             } else {
                 updatedConfig = this.$config;
             }

@@ -49,11 +49,11 @@ public final class ResolveLabelEffect extends SuspendLambda implements Function2
         // An empty custom label means none is set, and the default comes from container.name.
         // customLabel must not hold null.
         if (value.length() == 0) {
-            value = ContainerInfoReader.defaultLabel(this.container.name);
+            value = ContainerInfoReader.defaultHostname(this.container.name);
         }
-        // Both paths go through resolveLabel, so the default label is also resolved with context
-        // before it is stored.
-        this.resolvedLabel.setValue(ContainerInfoReader.resolveLabel(this.context, value).getText());
+        // Both paths go through validateValue, so the default is checked too; the stored value is
+        // the error text, or null when the hostname is fine.
+        this.resolvedLabel.setValue(ContainerInfoReader.validateValue(this.context, value).errorMessage());
         return Unit.INSTANCE;
     }
 }

@@ -51,10 +51,10 @@ public final class ValidateNameLambda extends SuspendLambda implements Function2
         } else {
             // Validation and the duplicate check both use the normalized name, not the raw input.
             String name = ContainerInfoReader.normalizeName(this.$nameState.getValue());
-            p3.b_2 result = ContainerInfoReader.validateName(this.$context, name);
+            app.telvolin.ValidationResult result = ContainerInfoReader.validateName(this.$context, name);
             // An ErrorState result sets the error text and skips the duplicate check.
             if (result instanceof ErrorState) {
-                this.$errorState.setValue(result.b0());
+                this.$errorState.setValue(result.errorMessage());
             } else {
                 // Names that only differ by spaces versus dashes count as duplicates.
                 String dashedName = StringsKt.replace(name, " ", "-", false);
