@@ -58,7 +58,7 @@ public final class ContainerOpenRcCommand extends SuspendLambda implements Funct
         // below.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         try {
-            Future future = executorService.submit(new ModuleRepository(string2, 0));
+            Future future = executorService.submit(() -> Shell.cmd(string2).exec());
             try {
                 a = future.get(10000L, TimeUnit.MILLISECONDS);
                 Object object2 = ((Shell.Result)a).getOut();

@@ -15,22 +15,24 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs the script held in ServiceInspector.lastService inside the named container and pairs the
- * success flag with the output lines.
+ * Runs a base64-encoded check script (chksystemd.sh, chkopenrc.sh or chkprocd.sh, as its loader
+ * caches it) inside the named container and pairs the success flag with the output lines.
  */
 public final class ContainerScriptRunner extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final String $script;
     public final String $containerName;
     public final String $args;
 
-    public ContainerScriptRunner(String str, String str2, Continuation continuation) {
+    public ContainerScriptRunner(String script, String str, String str2, Continuation continuation) {
         super(2, continuation);
+        this.$script = script;
         this.$containerName = str;
         this.$args = str2;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ContainerScriptRunner(this.$containerName, this.$args, continuation);
+        return new ContainerScriptRunner(this.$script, this.$containerName, this.$args, continuation);
     }
 
     @Override
@@ -41,16 +43,16 @@ public final class ContainerScriptRunner extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String lastService = ServiceInspector.lastService;
+        String script = this.$script;
         EmptyList emptyList = EmptyList.INSTANCE;
         // With no script stored there is nothing to run, so the result is false with an empty
         // list.
-        if (lastService == null) {
+        if (script == null) {
             return new Pair(Boolean.FALSE, emptyList);
         }
         try {
             // The script is held base64-encoded and decoded inside the container before running
-            Shell.Result exec = Shell.cmd("/data/local/Telvolin/bin/telvolin --name='" + StringsKt.replace(this.$containerName, "'", "'\\''", false) + "' run 'echo " + lastService + " | base64 -d | sh -s -- " + StringsKt.replace(this.$args, "'", "'\\''", false) + "'").exec();
+            Shell.Result exec = Shell.cmd("/data/local/Telvolin/bin/telvolin --name='" + StringsKt.replace(this.$containerName, "'", "'\\''", false) + "' run 'echo " + script + " | base64 -d | sh -s -- " + StringsKt.replace(this.$args, "'", "'\\''", false) + "'").exec();
             // Output is returned whether or not the script succeeded. Arguments after "--" reach
             // the script rather than sh.
             return new Pair(Boolean.valueOf(exec.isSuccess()), exec.getOut());

@@ -2,8 +2,8 @@ package app.telvolin
 
 class DisableCoroutine (val containerName: String) {
     /**
-     * Passes "--disabled" for this container name to SetupRepository.runWithFlag.
+     * Passes "--disabled" for this container name to inspectServices.
      */
     suspend operator fun invoke() =
-        SetupRepository.runWithFlag(containerName, "--disabled")
+        inspectServices(containerName, "--disabled")
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Fetches procd services and formats them into [ContainerRepository]
- * containing the service metadata and [ProcdServiceState].
+ * Fetches procd services and formats them into [ServiceInfo]
+ * containing the service metadata and [ServiceStatusLite].
  */
-private class ProcdServiceFetcher(private val containerName: String) {
-    suspend fun fetch(): List<ContainerRepository> {
+class ProcdServiceFetcher(private val containerName: String) {
+    suspend fun fetch(): List<ServiceInfo> {
         return try {
             val (success, output) = withContext(Dispatchers.IO) {
                 ProcdListCommand(containerName, "--all")
@@ -22,7 +22,7 @@ private class ProcdServiceFetcher(private val containerName: String) {
                 val name = parts[0].trim()
                 // A line whose name fails SAFE_NAME_PATTERN is dropped on its own. The rest of the
                 // list is still returned.
-                if (!SAFE_NAME_PATTERN.matches(name)) {
+                if (!NamePatterns.SAFE_NAME_PATTERN.matches(name)) {
                     return@mapNotNull null
                 }
 
@@ -34,20 +34,14 @@ private class ProcdServiceFetcher(private val containerName: String) {
                 // "unknown" is tested first, so it wins over the enabled flag. Running while
                 // disabled is ABNORMAL.
                 val state = when {
-                    statusStr == "unknown" -> ProcdServiceState.UNKNOWN
-                    isEnabled && isRunning -> ProcdServiceState.ENABLED_RUNNING
-                    isEnabled && !isRunning -> ProcdServiceState.ENABLED_STOPPED
-                    !isEnabled && isRunning -> ProcdServiceState.ABNORMAL
-                    else -> ProcdServiceState.DISABLED_STOPPED
+                    statusStr == "unknown" -> ServiceStatusLite.UNKNOWN
+                    isEnabled && isRunning -> ServiceStatusLite.ENABLED_RUNNING
+                    isEnabled && !isRunning -> ServiceStatusLite.ENABLED_STOPPED
+                    !isEnabled && isRunning -> ServiceStatusLite.ABNORMAL
+                    else -> ServiceStatusLite.DISABLED_STOPPED
                 }
 
-                ContainerRepository(
-                    name = name,
-                    description = description,
-                    state = state,
-                    isEnabled = isEnabled,
-                    isRunning = isRunning
-                )
+                ServiceInfo(name, description, state, isEnabled, isRunning)
             } else {
                 null
             }

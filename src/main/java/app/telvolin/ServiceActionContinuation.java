@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ServiceActionContinuation extends ContinuationImpl {
     public Object first;
     public Object fourth;
-    public final IconComponents this$0;
+    public final ServiceActions this$0;
 
     public Object second;
 
@@ -14,9 +14,9 @@ public final class ServiceActionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ServiceActionContinuation(IconComponents iconComponents, Continuation continuation) {
+    public ServiceActionContinuation(ServiceActions serviceActions, Continuation continuation) {
         super(continuation);
-        this.this$0 = iconComponents;
+        this.this$0 = serviceActions;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class ServiceActionContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks the continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        // Stores the resumed value in result, then re-enters runServiceAction with null arguments
-        // and this object as its continuation.
-        return IconComponents.runServiceAction(this.this$0, null, null, null, this);
+        // Stores the resumed value in result, then re-enters runAction with null arguments and
+        // this object as its continuation.
+        return ServiceActions.runAction(null, null, null, this);
     }
 }

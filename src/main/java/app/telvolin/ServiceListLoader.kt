@@ -15,11 +15,11 @@ class ServiceListLoader(
             // If any query throws, the other queries are cancelled and the exception reaches the
             // catch below, so the result is an empty list.
             coroutineScope {
-                val enabledTask = async { EnabledContainerServicesCommand(containerName) }
-                val disabledTask = async { DisabledContainerServicesCommand(containerName) }
-                val maskedTask = async { MaskedContainerServicesCommand(containerName) }
-                val staticTask = async { StaticContainerServicesCommand(containerName) }
-                val runningTask = async { RunningServicesCommand(containerName) }
+                val enabledTask = async { EnableContainerService(containerName)() }
+                val disabledTask = async { DisableCoroutine(containerName)() }
+                val maskedTask = async { MaskServiceCommand(containerName)() }
+                val staticTask = async { StaticServiceCommand(containerName)() }
+                val runningTask = async { StartServiceCommand(containerName)() }
 
                 val (runningSuccess, runningServices) = runningTask.await()
                 val (enabledSuccess, enabledServices) = enabledTask.await()
@@ -92,8 +92,7 @@ class ServiceListLoader(
                             name,
                             runningDict[name] ?: "",
                             if (isRunning) ServiceStatus.ENABLED_RUNNING else ServiceStatus.ENABLED_STOPPED,
-                            isEnabled = true,
-                            isRunning = isRunning,
+                            true, isRunning, false, false,
                         )
                 }
                 staticSet.forEach { name ->
@@ -103,8 +102,7 @@ class ServiceListLoader(
                             name,
                             runningDict[name] ?: "",
                             ServiceStatus.STATIC,
-                            isStatic = true,
-                            isRunning = isRunning,
+                            false, isRunning, false, true,
                         )
                 }
                 // A disabled service that is still running is marked ABNORMAL.
@@ -115,19 +113,19 @@ class ServiceListLoader(
                             name,
                             runningDict[name] ?: "",
                             if (isRunning) ServiceStatus.ABNORMAL else ServiceStatus.DISABLED_STOPPED,
-                            isRunning = isRunning,
+                            false, isRunning, false, false,
                         )
                 }
                 // Masked entries drop both the description and the running state.
                 maskedSet.forEach { name ->
-                    serviceMap[name] = DetailedServiceInfo(name, "", ServiceStatus.MASKED, isMasked = true)
+                    serviceMap[name] = DetailedServiceInfo(name, "", ServiceStatus.MASKED, false, false, true, false)
                 }
                 // A running service that appears in no other list is ABNORMAL. It never replaces
                 // an existing entry.
                 runningDict.forEach { (name, desc) ->
                     if (!serviceMap.containsKey(name)) {
                         serviceMap[name] =
-                            DetailedServiceInfo(name, desc, ServiceStatus.ABNORMAL, isRunning = true)
+                            DetailedServiceInfo(name, desc, ServiceStatus.ABNORMAL, false, true, false, false)
                     }
                 }
 

@@ -74,11 +74,16 @@ class ServiceStatusFetcher(
                         ServiceInfo(name, desc, ServiceStatusLite.ABNORMAL, false, true)
                 }
             }
-            return serviceMap.values.sortedWith(ServiceComparator(3))
+            return serviceMap.values.sortedBy { it.name.lowercase() }
         } catch (e: Exception) {
             // Any exception is logged and the method returns an empty list.
             Log.e("ContainerOpenRCManager", "Error fetching services", e)
         }
         return emptyList()
+    }
+
+    companion object {
+        // chkopenrc.sh, base64-encoded; OpenRcScriptLoader fills it.
+        @JvmField var chkopenrcScript: String? = null
     }
 }

@@ -1,11 +1,13 @@
 package app.telvolin;
 
 /**
- * Four-state subset of ServiceStatus, without STATIC or MASKED.
+ * Service states without STATIC or MASKED; UNKNOWN is a procd service whose state its script
+ * could not tell.
  */
 public enum ServiceStatusLite {
     ENABLED_RUNNING,
     ENABLED_STOPPED,
     DISABLED_STOPPED,
-    ABNORMAL
+    ABNORMAL,
+    UNKNOWN
 }

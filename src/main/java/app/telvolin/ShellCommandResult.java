@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShellCommandResult {
     public final int exitCode;
-    public final List output;
-    public final List error;
+    public final List<String> output;
+    public final List<String> error;
 
     public ShellCommandResult(List output, List error, int exitCode) {
         this.exitCode = exitCode;

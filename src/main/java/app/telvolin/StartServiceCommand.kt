@@ -1,7 +1,7 @@
 package app.telvolin
 
 class StartServiceCommand(private val containerName: String) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): Pair<Boolean, List<String>> {
         // Calls inspectServices directly, without switching to Dispatchers.IO here.
         return inspectServices(this.containerName, "--running")
     }

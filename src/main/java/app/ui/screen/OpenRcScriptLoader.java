@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
-import app.telvolin.ReleaseFetcher;
+import app.telvolin.ServiceStatusFetcher;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -44,14 +44,14 @@ public final class OpenRcScriptLoader extends SuspendLambda implements Function2
         Context context = this.$context;
         // The script is read only while the shared cache is null. A failed read leaves it null, so
         // a later launch retries.
-        if (ReleaseFetcher.baseUrl == null) {
+        if (ServiceStatusFetcher.chkopenrcScript == null) {
             try {
                 InputStream inputStreamOpen = context.getAssets().open("chkopenrc.sh");
                 Charset charset = Charsets.UTF_8;
                 String str = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192));
                 byte[] bytes = str.getBytes(charset);
                 // Flag 2 is Base64.NO_WRAP, so the encoded script carries no line breaks.
-                ReleaseFetcher.baseUrl = Base64.encodeToString(bytes, 2);
+                ServiceStatusFetcher.chkopenrcScript = Base64.encodeToString(bytes, 2);
             } catch (Exception e2) {
                 // Errors are only logged, so the cache stays null and no exception leaves this
                 // coroutine.

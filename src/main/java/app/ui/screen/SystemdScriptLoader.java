@@ -44,7 +44,7 @@ public final class SystemdScriptLoader extends SuspendLambda implements Function
         Context context = this.$context;
         // The cache is a shared static, so the asset is read only while it is null. After a
         // failure it stays null and the next launch tries again.
-        if (ServiceInspector.lastService == null) {
+        if (ServiceInspector.chksystemdScript == null) {
             try {
                 InputStream inputStreamOpen = context.getAssets().open("chksystemd.sh");
                 Charset charset = Charsets.UTF_8;
@@ -54,7 +54,7 @@ public final class SystemdScriptLoader extends SuspendLambda implements Function
                 byte[] bytes = str.getBytes(charset);
                 // Flag 2 is Base64.NO_WRAP, so the encoded value is a single line with no line
                 // breaks.
-                ServiceInspector.lastService = Base64.encodeToString(bytes, 2);
+                ServiceInspector.chksystemdScript = Base64.encodeToString(bytes, 2);
             } catch (Exception e2) {
                 Log.e("ContainerSystemdManager", "Failed to load chksystemd.sh from assets", e2);
             }

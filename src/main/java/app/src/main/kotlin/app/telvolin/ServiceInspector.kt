@@ -5,24 +5,25 @@ import kotlinx.coroutines.withContext
 
 object ServiceInspector {
 
-    lateinit var text: String
+    // chksystemd.sh, base64-encoded; SystemdScriptLoader fills it and ContainerScriptRunner runs it.
+    @JvmField var chksystemdScript: String? = null
 
     @JvmStatic
-    suspend fun runShell(service: String, command: String): ContainerScriptRunner.ScriptResult =
-        withContext(Dispatchers.IO) { RestartService.runShell(service, command) }
+    suspend fun runShell(service: String, command: String): ShellCommandResult =
+        withContext(Dispatchers.IO, RestartUnitRequest(service, command))
 
     suspend fun inspect(service: String, name: String): UnitInspection? {
         // The name is spliced into systemctl command lines, so a name failing NamePatterns returns
         // null before any command runs.
-        if (!NamePatterns.isValid(name)) return null
+        if (!NamePatterns.SAFE_NAME_PATTERN.matches(name)) return null
         val showCommand = "show $name --no-pager -p " +
             "Description,LoadState,ActiveState,SubState,UnitFileState,FragmentPath,DropInPaths," +
             "MainPID,ExecMainStartTimestamp,Restart,MemoryCurrent,CPUUsageNSec"
-        val showOutput = withContext(Dispatchers.IO) { ContainerManager.runSystemctl(service, showCommand).output }
+        val showOutput = withContext(Dispatchers.IO) { runShell(service, showCommand).output }
         val statusCommand = "status $name --no-pager -l"
-        val statusOutput = withContext(Dispatchers.IO) { ContainerManager.runSystemctl(service, statusCommand).output }
+        val statusOutput = withContext(Dispatchers.IO) { runShell(service, statusCommand).output }
         val depsCommand = "list-dependencies $name --no-pager --plain"
-        val dependencies = withContext(Dispatchers.IO) { ContainerManager.runSystemctl(service, depsCommand).output }
+        val dependencies = withContext(Dispatchers.IO) { runShell(service, depsCommand).output }
         // Splits at the first '=', so values may contain '='. Lines with no key are dropped, and a
         // repeated key keeps its last value, e.g. "Restart=on-failure" becomes ("Restart",
         // "on-failure").
@@ -32,9 +33,9 @@ object ServiceInspector {
         }.toMap()
 
         return UnitInspection(
-            properties = properties,
-            statusLines = statusOutput,
-            dependencies = dependencies.mapNotNull { dependency -> dependency.trim().takeIf { it.isNotBlank() } }
+            properties,
+            statusOutput,
+            dependencies.mapNotNullTo(ArrayList()) { dependency -> dependency.trim().takeIf { it.isNotBlank() } }
         )
     }
 }
