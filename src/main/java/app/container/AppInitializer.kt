@@ -9,6 +9,5 @@ import kotlinx.coroutines.withContext
 suspend fun AppInitializer(application: Application) =
     withContext(Dispatchers.IO) {
         // Detection runs on the IO dispatcher, and its result is what this function returns.
-        val state = AppState.getInstance(application)
-        state.detectTelvolinMode()
+        AppState.detectTelvolinMode(application)
     }

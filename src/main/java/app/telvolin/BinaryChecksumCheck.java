@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
-import m3.h_2;
 
 /**
  * Returns true only when the installed binary's MD5 differs from the bundled asset

@@ -1,5 +1,6 @@
 package app.telvolin
 
+import app.nav.UiActionFunction
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -7,8 +8,8 @@ class PreferenceFlowCollector(
     private val prefs: TelvolinPrefs,
     private val key: String,
     private val defaultValue: Boolean
-) {
-    suspend operator fun invoke(collector: ProducerScope<Boolean>) {
+) : suspend (ProducerScope<Boolean>) -> Unit {
+    override suspend fun invoke(collector: ProducerScope<Boolean>) {
         val initial = prefs.prefs.getBoolean(key, defaultValue)
         // Sent before the listener is registered, so collectors get the current value at once;
         // trySend never suspends.

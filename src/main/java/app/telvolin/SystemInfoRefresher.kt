@@ -1,11 +1,13 @@
 package app.telvolin
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
+@Suppress("UNCHECKED_CAST")
 internal class SystemInfoRefresher(
     private val context: Context,
 ) {
@@ -23,7 +25,7 @@ internal class SystemInfoRefresher(
 
             val rootVersionDeferred = async { IoDispatchedTask().run() }
             val selinuxDeferred = async { IoDispatchedTaskTwo().run() }
-            val dsVersionDeferred = async { VersionFetchCoroutine() }
+            val dsVersionDeferred = async { VersionFetchCoroutine()() }
 
             val rv = rootVersionDeferred.await()
             val ss = selinuxDeferred.await()
@@ -34,8 +36,8 @@ internal class SystemInfoRefresher(
             val dv = dsVersionDeferred.await()
             AppState.cachedName = dv
 
-            val suffix = withContext(Dispatchers.IO) { ModeQuery() }
-            AppState.cachedUrl = suffix
+            val suffix = withContext(Dispatchers.IO, ModeQuery(2, null) as suspend CoroutineScope.() -> String?)
+            AppState.cachedMode = suffix
 
             // "Unknown" never replaces a stored version. A null version removes it.
             if (rv != cachedRootVersion && rv != "Unknown") {

@@ -59,7 +59,7 @@ public final class TelvolinPrefs {
      * wrapped in DistinctFlowImpl.
      */
     public final Flow createPrefFlow(String key) {
-        PreferenceFlowCollector collector = new PreferenceFlowCollector(this, key, false, null);
+        PreferenceFlowCollector collector = new PreferenceFlowCollector(this, key, false);
         Flow flow = FlowKt.callbackFlow(collector);
         // Reuse the flow if it already carries the wanted settings
         flow = FlowKt.distinctUntilChanged(flow);
@@ -75,7 +75,7 @@ public final class TelvolinPrefs {
     public final void saveContainerLog(String containerName, List<String> lines) {
         // Stored under "container_log_<name>" with "\n" as separator. apply() writes in the
         // background.
-        this.prefs.edit().putString("container_log_" + containerName, CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", ServiceActionFunction.HOST_PORT)).apply();
+        this.prefs.edit().putString("container_log_" + containerName, CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) ServiceActionFunction.Companion.getHOST_PORT())).apply();
     }
 
     public final void setBackendMode(String mode) {

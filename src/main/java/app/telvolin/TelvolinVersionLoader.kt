@@ -1,9 +1,11 @@
 package app.telvolin
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@Suppress("UNCHECKED_CAST")
 class TelvolinVersionLoader(
     private val context: Context?,
     private val store: AppState
@@ -26,7 +28,7 @@ class TelvolinVersionLoader(
         }
 
         // 3. Already initialized: query the version again
-        val result = withContext(Dispatchers.IO) { VersionQuery() }
+        val result = withContext(Dispatchers.IO, VersionQuery(2, null) as suspend CoroutineScope.() -> String?)
 
         // 4. Cache result in memory and persist via TelvolinPrefs if we have context
         AppState.cachedName = result

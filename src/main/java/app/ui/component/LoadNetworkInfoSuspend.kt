@@ -25,9 +25,9 @@ suspend fun LoadNetworkInfoSuspend(
     // Both loads run on the IO dispatcher one after the other, so the result is set before the
     // status load starts.
     resultState.value = withContext(Dispatchers.IO) {
-        TelvolinVersionLoader(context, AppState)
+        TelvolinVersionLoader(context, AppState)()
     }
     statusState.value = withContext(Dispatchers.IO) {
-        TelvolinModeDetector(context)
+        AppState.detectTelvolinMode(context)
     }
 }

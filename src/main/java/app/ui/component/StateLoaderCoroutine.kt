@@ -2,6 +2,7 @@ package app.ui.component
 
 import androidx.compose.runtime.MutableState
 import app.telvolin.AppState
+import app.telvolin.SelinuxStatusLoader
 import kotlinx.coroutines.CoroutineScope
 
 class StateLoaderCoroutine(
@@ -9,6 +10,6 @@ class StateLoaderCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // Overwrites the state with whatever is returned, null included.
-    targetState.value = AppState.get_getinfo_id()
+    targetState.value = SelinuxStatusLoader(AppState).load()
   }
 }

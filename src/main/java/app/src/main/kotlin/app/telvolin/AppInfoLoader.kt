@@ -15,7 +15,7 @@ class AppInfoLoader(
             store.appContext = applicationContext
         }
         val version = withContext(Dispatchers.IO) {
-            TelvolinConfigReader.getTelvolinVersion()
+            VersionFetchCoroutine()()
         }
         store.cachedName = version
         val savedContext = store.appContext

@@ -8,7 +8,7 @@ class SelinuxStatusLoader(
 ) {
     suspend fun load(): String? {
         val status = withContext(Dispatchers.IO) {
-            SelinuxModeReader.getSelinuxMode()
+            IoDispatchedTaskTwo().run()
         }
         store.cachedPath = status
         val savedContext = store.appContext
