@@ -2,10 +2,10 @@ package app.main
 
 import androidx.compose.runtime.Composable
 import app.ui.component.DsMenuTheme
-import app.ui.screen.ThemeWrapper
+import com.telvolin.app.AppTheme
 
 /**
- * Index 0 wraps the content in ThemeWrapper, and any other index wraps it in DsMenuTheme.
+ * Index 0 wraps the content in AppTheme, and any other index wraps it in DsMenuTheme.
  */
 class ComposeDelegateLambda(private val content: @Composable () -> Unit, private val index: Int) {
 
@@ -13,7 +13,7 @@ class ComposeDelegateLambda(private val content: @Composable () -> Unit, private
     operator fun invoke() {
         when (index) {
             0 -> {
-                ThemeWrapper(content)
+                AppTheme(content)
             }
 
             else -> {

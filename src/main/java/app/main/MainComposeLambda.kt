@@ -5,7 +5,7 @@ import com.telvolin.app.MainActivity
 import com.telvolin.app.R
 import app.ui.component.DialogFooterRow
 import app.ui.screen.RouteDropdown
-import app.ui.screen.ThemeWrapper
+import com.telvolin.app.AppTheme
 
 /**
  * The index picks the content: 0 draws the rationale dialog buttons, 1 the route dropdown, and
@@ -35,8 +35,8 @@ class MainComposeLambda(private val activity: MainActivity, private val index: I
                 )
             }
 
-            else -> { // setContent's root: the themed surface inside ThemeWrapper
-                ThemeWrapper {
+            else -> { // setContent's root: the themed surface inside AppTheme
+                AppTheme {
                     ThemedSurfaceLambda(activity)()
                 }
             }

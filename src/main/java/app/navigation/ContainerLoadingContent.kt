@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
 import app.container.ContainerViewModel
 import app.telvolin.ContainerInfo
 import app.nav.NavActionLambda
-import app.ui.util.FontWeightStyle
+import app.ui.util.LoadingIndicatorSize
 import app.ui.util.LoadingIndicator
 import app.ui.screen.EditContainerScreen
 
@@ -42,7 +42,7 @@ class ContainerLoadingContent(
 
         if (loading.value) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                LoadingIndicator(FontWeightStyle.Medium)
+                LoadingIndicator(LoadingIndicatorSize.Medium)
             }
         } else {
             val info = config.value

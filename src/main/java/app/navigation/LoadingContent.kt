@@ -14,7 +14,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.nav.NavActionLambda
 import app.ui.screen.InstallationSummaryScreen
-import app.ui.util.FontWeightStyle
+import app.ui.util.LoadingIndicatorSize
 import app.ui.util.LoadingIndicator
 
 /**
@@ -54,7 +54,7 @@ internal class LoadingContent(private val navController: NavHostController) {
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator(size = FontWeightStyle.Large)
+                    LoadingIndicator(size = LoadingIndicatorSize.Large)
                 }
                 return
             }

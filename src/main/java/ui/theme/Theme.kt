@@ -1,5 +1,6 @@
 package ui.theme
 
+import android.app.Activity
 import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.ColorScheme
@@ -16,7 +17,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import app.AmoledBlack
-import app.ModuleViewModel
 
 @Composable
 fun TelvolinTheme(
@@ -248,9 +248,9 @@ fun SystemBarStyle(
     navigationBarColor: Color = Color.Transparent
 ) {
     val context = LocalContext.current
-    // If the current context is not a ModuleViewModel, activity is null and the system bars are
-    // left unchanged without any error.
-    val activity = context as? ModuleViewModel
+    // If the current context is not an Activity, activity is null and the system bars are left
+    // unchanged without any error.
+    val activity = context as? Activity
 
     // SideEffect runs after every successful composition, so the window follows darkTheme each
     // time it changes. It never writes from a composition that was abandoned.

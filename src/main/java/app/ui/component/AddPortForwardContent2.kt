@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import app.ui.component.DropdownComponents.showDsDropdown
 import app.ui.theme.textFieldColors
 import com.telvolin.app.R
 import kotlin.jvm.internal.Lambda

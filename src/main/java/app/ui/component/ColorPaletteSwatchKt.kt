@@ -26,10 +26,10 @@ fun ColorPaletteSwatch(
     modifier: Modifier = Modifier,
     size: Float = 52f,
 ) {
-    // The enabled flag picks between the two colour sets held by the value.
-    val primary = if (enabled) value.enabledPrimary else value.primary
-    val onPrimary = if (enabled) value.enabledOnPrimary else value.onPrimary
-    val onSurfaceVariant = if (enabled) value.enabledOnSurfaceVariant else value.onSurfaceVariant
+    // The enabled flag picks between the palette's dark and light accents.
+    val primary = if (enabled) value.darkPrimary else value.lightPrimary
+    val onPrimary = if (enabled) value.darkSecondary else value.lightSecondary
+    val onSurfaceVariant = if (enabled) value.darkTertiary else value.lightTertiary
 
     // Only 0 or 1 is targeted. The medium-bouncy spring is underdamped, so the animated value
     // briefly overshoots past its target during the transition.

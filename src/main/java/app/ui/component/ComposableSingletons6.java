@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Shared lambdas built once, each with a fixed group key; false marks them untracked.
  */
 public abstract class ComposableSingletons6 {
-    public static final ComposableLambda containerConfigForm = ComposableLambdaKt.composableLambdaInstance(1065450229, false, ComposableSingletonLambda.containerConfigFormLambda);
+    public static final ComposableLambda containerConfigForm = ComposableLambdaKt.composableLambdaInstance(1065450229, false, DSDialog_Lambdas.INSTANCE.getEmptyColumnContent());
 
     public static final ComposableLambda dnsIcon = ComposableLambdaKt.composableLambdaInstance(-85201742, false, DnsIconComposable.INSTANCE);
 

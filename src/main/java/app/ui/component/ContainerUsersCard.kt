@@ -28,6 +28,7 @@ import app.telvolin.ContainerRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.ui.component.DropdownComponents.showDsDropdown
 import app.ui.util.FocusUtils
 
 /**
@@ -108,7 +109,7 @@ fun ContainerUsersCard(
         ) {
             // User Selection Dropdown
             // initialValue keeps the placeholder at the top
-            DsDropdown(
+            showDsDropdown(
                 items = userNames,
                 selectedItem = selectedUser.value,
                 onItemSelected = { selectedUser.value = it },

@@ -33,6 +33,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import app.ui.util.ClearFocusCallback
+import app.ui.util.LoadingIndicator
+import app.ui.util.LoadingIndicatorSize
 import com.telvolin.app.R
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.ui.theme.CoroutineBuilders
+import app.ui.theme.textFieldColors
 
 import com.telvolin.app.R
 
@@ -50,7 +50,7 @@ fun ConfirmPhraseField(
             isError = isError,
             singleLine = true,
             shape = RoundedCornerShape(16.dp),
-            colors = CoroutineBuilders.textFieldColors()
+            colors = textFieldColors()
         )
     }
 }

@@ -24,12 +24,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.telvolin.app.R
 
+// Callers name the second line description or subtitle.
 @Composable
 fun EmptyState(
-    vector: ImageVector,
+    icon: ImageVector,
     title: String,
-    description: String,
-    modifier: Modifier = Modifier
+    description: String = "",
+    modifier: Modifier = Modifier,
+    subtitle: String = description
 ) {
     // verticalScroll comes before padding, so the 32dp inset scrolls with the content. Scrolling
     // keeps long text reachable when it is taller than the screen, while Center still centers
@@ -42,7 +44,7 @@ fun EmptyState(
         // The icon is decorative, so contentDescription is null and the title text carries the
         // meaning.
         Icon(
-            imageVector = vector,
+            imageVector = icon,
             contentDescription = null,
             modifier = Modifier.size(64.dp),
             tint = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f)
@@ -56,7 +58,7 @@ fun EmptyState(
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
-            text = description,
+            text = subtitle,
             style = MaterialTheme.typography.bodyMedium,
             color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.7f),
             textAlign = TextAlign.Center
@@ -74,7 +76,7 @@ fun ErrorState(
     // An empty title or description falls back to the backend-unavailable strings, even when an
     // empty string is passed on purpose.
     EmptyState(
-        vector = Icons.Filled.Error,
+        icon = Icons.Filled.Error,
         title = title.ifEmpty { context.getString(R.string.backend_not_available) },
         description = description.ifEmpty { context.getString(R.string.backend_not_available_description) },
         modifier = modifier
@@ -88,7 +90,7 @@ fun RootUnavailableState(
     val context = LocalContext.current
     // Both texts always come from resources; this state takes no custom wording.
     EmptyState(
-        vector = Icons.Filled.Error,
+        icon = Icons.Filled.Error,
         title = context.getString(R.string.root_access_not_available),
         description = context.getString(R.string.root_access_not_available_description),
         modifier = modifier

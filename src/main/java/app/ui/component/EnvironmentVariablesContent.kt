@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LabelFontFamily
+import ui.theme.ColorValue
 import com.telvolin.app.R
 
 /**
@@ -68,14 +68,14 @@ internal class EnvironmentVariablesContent(
                     text = context.getString(R.string.key_label),
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colorScheme.primary,
-                    fontFamily = LabelFontFamily,
+                    fontFamily = ColorValue.fontFamily,
                     style = MaterialTheme.typography.labelSmall,
                 )
                 Text(
                     text = context.getString(R.string.value_label),
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colorScheme.primary,
-                    fontFamily = LabelFontFamily,
+                    fontFamily = ColorValue.fontFamily,
                     style = MaterialTheme.typography.labelSmall,
                 )
                 // Reserves 40.dp at the end of the header row, so the two weighted labels split

@@ -23,7 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.theme.dsTextFieldColors
+import app.ui.component.DropdownComponents.showDsDropdown
+import app.ui.theme.textFieldColors
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
 import app.telvolin.GatewayErrors
@@ -247,7 +248,7 @@ fun ExplainedField(
       isError = error != null,
       singleLine = true,
       shape = RoundedCornerShape(16.dp),
-      colors = dsTextFieldColors(),
+      colors = textFieldColors(),
     )
   }
 }

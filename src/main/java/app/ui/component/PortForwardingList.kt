@@ -177,7 +177,7 @@ fun AddPortForwardDialog(
     val canAdd = !hostPort.isBlank() && hostError == null && containerError == null &&
         widthError == null && overlapError == null
 
-    AppDialog(
+    DsDialog(
         onDismissRequest = onDismiss,
         buttons = {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -44,6 +44,7 @@ import app.container.DownloadSuccess
 import app.container.ImagePickerViewModel
 import app.telvolin.TelvolinPrefs
 import app.telvolin.RootfsAsset
+import app.ui.theme.textFieldColors
 import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
 
@@ -69,7 +70,6 @@ fun RepoManagerDialog(initialRepos: List<Pair<String, String>>, onDismiss: () ->
     DsDialog(
         onDismiss = onDismiss,
         modifier = Modifier.Companion.imePadding(),
-        capTitle = false,
         text = { ScreenBodyContent(ctx, shape, colors, repos, newName, error, newUrl, info) },
         buttons = { RepoManagerButtons(ctx, onDismiss, existingUrls, onSave, repos) }
     )

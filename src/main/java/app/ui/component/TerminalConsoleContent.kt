@@ -23,7 +23,7 @@ internal class TerminalConsoleContent(
         // Every Text inside inherits bodySmall with the console font family, without setting it
         // per line.
         ProvideTextStyle(
-            value = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.consoleFontFamily),
+            value = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.fontFamily),
         ) {
             // Colours pass by position to the default, warning and error roles, so the constructor
             // argument order decides which colour each line level gets.

@@ -63,7 +63,7 @@ internal class TerminalFontDialogContent(
             // The default row counts as selected only when selectedName is empty.
             FontRow(
                 label = context.getString(R.string.terminal_font_default),
-                fontFamily = ColorValue.defaultFontFamily,
+                fontFamily = ColorValue.fontFamily,
                 selected = selectedName.isEmpty(),
                 onClick = onClick,
             )
@@ -72,7 +72,7 @@ internal class TerminalFontDialogContent(
                 val label = displayNames[file.name] ?: file.nameWithoutExtension
                 FontRow(
                     label = label,
-                    fontFamily = fontFamilies[file.name] ?: ColorValue.defaultFontFamily,
+                    fontFamily = fontFamilies[file.name] ?: ColorValue.fontFamily,
                     selected = selectedName == file.name,
                     onClick = { selectedFileState.value = file },
                     onDelete = FontFileAction(file, selectedFileState, context, filesState, 2),

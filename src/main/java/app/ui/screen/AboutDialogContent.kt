@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.telvolin.Contributor
+import app.ui.component.SectionHeader
 import com.telvolin.app.R
 import org.json.JSONArray
 import java.io.InputStreamReader
@@ -56,7 +57,7 @@ fun ColumnScope.AboutDialogContent(
             color = MaterialTheme.colorScheme.onSurfaceVariant
         )
         // Developers Section
-        AppSectionHeader(title = context.getString(R.string.developers))
+        SectionHeader(title = context.getString(R.string.developers))
 
         // Modular Info Card for Developers
         Surface(
@@ -69,7 +70,7 @@ fun ColumnScope.AboutDialogContent(
         }
 
         // Contributors Section
-        AppSectionHeader(title = context.getString(R.string.contributors))
+        SectionHeader(title = context.getString(R.string.contributors))
 
         // Modular Info Card for Contributors
         // We load the contributor list directly from the embedded JSON asset.

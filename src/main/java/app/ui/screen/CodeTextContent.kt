@@ -12,7 +12,7 @@ fun CodeTextContent(text: String) {
     // With softWrap off, long lines stay unbroken and can run past the available width.
     Text(
         text,
-        style = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue),
+        style = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.fontFamily),
         modifier = Modifier.wrapContentWidth(),
         color = MaterialTheme.colorScheme.onSurface,
         softWrap = false

@@ -141,7 +141,7 @@ public fun ContainerNameScreenContent(
                 .fillMaxWidth()
                 .focusRequester(focusRequester = pathFocusRequester)
             val keyboardOptions = KeyboardDefaults.defaultOptions
-            val keyboardActions = KeyboardDefaults.defaultActions()
+            val keyboardActions = KeyboardDefaults.keyboardActions()
             val pathLabel = ComposableTextLambda(context, 26)
             // Path edits go through SizeFieldHandler, which receives both the path state and its
             // error state.

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.data.ContainerData
 import app.ui.component.ActionLambda2
-import app.ui.util.FontWeightStyle
+import app.ui.util.LoadingIndicatorSize
 import app.ui.util.LoadingIndicator
 
 class ContainerTerminalContent(
@@ -78,7 +78,7 @@ class ContainerTerminalContent(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator(FontWeightStyle.Medium)
+                    LoadingIndicator(LoadingIndicatorSize.Medium)
                 }
             }
         }

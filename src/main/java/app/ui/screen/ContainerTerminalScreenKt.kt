@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
 import com.telvolin.app.R
 import com.telvolin.app.service.TerminalSessionService
-import app.ui.component.AppDialog
+import app.ui.component.DsDialog
 import app.ui.component.TelvolinTerminalView
 import app.telvolin.TelvolinPrefs
 import app.telvolin.ContainerOsInfoManager
@@ -115,7 +115,7 @@ fun ContainerTerminalScreen(
     if (pendingClose != null) {
         // Remembered, so the dismiss lambda stays the same instance across recompositions.
         val dismissCloseDialog: () -> Unit = remember { { tabToClose.value = null } }
-        AppDialog(dismissCloseDialog, buttons = {
+        DsDialog(dismissCloseDialog, buttons = {
             CloseTabConfirmButtons(context, keyboardController, onBack, pendingClose, tabToClose, terminalSessions, currentSession, currentTabId)
         }) {
             CloseTabDialogText(context)
@@ -155,7 +155,7 @@ fun UserPickerDialog(
     // With an empty list the selection still starts at "root".
     val selected = remember { mutableStateOf(users.firstOrNull() ?: "root") }
 
-    AppDialog(onDismiss, Modifier.heightIn(max = 460.dp), buttons = {
+    DsDialog(onDismiss, Modifier.heightIn(max = 460.dp), buttons = {
         UserPickerButtons(context, onDismiss, onUserSelected, selected)
     }) {
         UserPickerList(context, users, selected)

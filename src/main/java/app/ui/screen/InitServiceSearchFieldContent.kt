@@ -32,8 +32,8 @@ class InitServiceSearchFieldContent(
             placeholder = { SearchClearAction(context, 1)() },
             leadingIcon = { InitServiceSearchLeadingIcon(focusState)() },
             trailingIcon = { SearchBarIconAction(1, query, onQueryChange)() },
-            keyboardOptions = KeyboardDefaults.searchKeyboardOptions,
-            keyboardActions = KeyboardDefaults.SearchKeyboardActions(),
+            keyboardOptions = KeyboardDefaults.keyboardOptions,
+            keyboardActions = KeyboardDefaults.keyboardActions(),
             singleLine = true,
             interactionSource = interactionSource,
             colors = TextFieldDefaults.colors(

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
-import ui.theme.EditorFontFamily
+import ui.theme.ColorValue
 
 class OverrideEditorLambda(
     private val context: Context,
@@ -38,7 +38,7 @@ class OverrideEditorLambda(
                     onValueChange = { text.value = it },
                     modifier = Modifier.fillMaxSize(),
                     placeholder = { Text(context.getString(R.string.hint_core_config)) },
-                    textStyle = MaterialTheme.typography.bodyMedium.copy(fontFamily = EditorFontFamily),
+                    textStyle = MaterialTheme.typography.bodyMedium.copy(fontFamily = ColorValue.fontFamily),
                     shape = RoundedCornerShape(16.dp)
                 )
             }

@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.telvolin.UnitInspection
-import app.ui.theme.AppFonts
+import ui.theme.ColorValue
 
 /**
  * Draws one part of a unit's details. The kind value picks the layout.
@@ -26,7 +26,7 @@ class UnitDetailLambda(
                 for (line in this.unitDetails.dependencies) {
                     Text(
                         text = line,
-                        style = MaterialTheme.typography.bodySmall.copy(fontFamily = AppFonts.detailFontFamily)
+                        style = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.fontFamily)
                     )
                 }
             }

@@ -17,3 +17,6 @@ fun rememberClearFocus(): () -> Unit {
         keyboardController?.hide()
     }
 }
+
+/** A callback that clears focus, as returned by [rememberClearFocus]. */
+typealias ClearFocusCallback = () -> Unit

@@ -15,3 +15,9 @@ class DismissSnackbarContinuation(
         dismissSnackbar(state, message)
     }
 }
+
+/** Dismisses the snackbar on screen, if any, so that [message] shows at once. */
+suspend fun dismissSnackbar(state: SnackbarHostState, message: String) {
+    state.currentSnackbarData?.dismiss()
+    state.showSnackbar(message)
+}

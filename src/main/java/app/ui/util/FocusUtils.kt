@@ -46,3 +46,13 @@ fun ClearFocusOnClickOutside(
         content()
     }
 }
+
+/** The focus helpers of this package, for callers that reach them through FocusUtils. */
+object FocusUtils {
+    @Composable
+    fun rememberClearFocus(): ClearFocusCallback = app.ui.util.rememberClearFocus()
+
+    @Composable
+    fun ClearFocusOnClickOutside(modifier: Modifier = Modifier, content: @Composable () -> Unit) =
+        app.ui.util.ClearFocusOnClickOutside(modifier, content)
+}

@@ -41,10 +41,10 @@ internal object LoadingIndicatorDefaults {
     )
 
     /**
-     * Shapes for the rotation phase: a shape rotated by 18 degrees, then Triangle.
+     * Shapes for the rotation phase: Circle rotated by 18 degrees, then Triangle.
      */
     val rotatedShapes = listOf(
-        RotationPhaseShape.c(MatrixPointTransformer(Matrix().apply { rotateZ(18f) })),
+        Circle.transformed(MatrixPointTransformer(Matrix().apply { rotateZ(18f) })),
         Triangle
     )
 

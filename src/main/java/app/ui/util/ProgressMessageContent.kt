@@ -29,14 +29,14 @@ class ProgressMessageContent(private val message: String) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            ProgressIndicatorHelper.LoadingIndicator(
-                size = DialogSize.Large,
+            LoadingIndicator(
+                size = LoadingIndicatorSize.Large,
                 color = MaterialTheme.colorScheme.primary
             )
 
-            // A 24f gap separates the indicator from the title, which is wider than the 8dp gap
+            // A 24dp gap separates the indicator from the title, which is wider than the 8dp gap
             // before the hint, so title and hint read as one group.
-            SpacerHelper.Gap(24f, Modifier)
+            Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = message,
                 color = MaterialTheme.colorScheme.onSurface,

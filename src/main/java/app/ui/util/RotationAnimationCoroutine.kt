@@ -6,6 +6,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
+import androidx.graphics.shapes.RoundedPolygon
 
 /**
  * Animates the morph to its end; when it finishes, moves to the next shape,
@@ -14,7 +15,7 @@ import androidx.compose.runtime.MutableIntState
 internal suspend fun rotationAnimationCoroutine(
     animator: Animatable<Float, AnimationVector1D>,
     morphSpring: SpringSpec<Float>,
-    shapes: List<g1.s>,
+    shapes: List<RoundedPolygon>,
     shapeIndex: MutableIntState,
     rotation: MutableFloatState
 ) {

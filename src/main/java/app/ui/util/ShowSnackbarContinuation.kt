@@ -1,6 +1,7 @@
 package app.ui.util
 
 import androidx.compose.material3.SnackbarHostState
+import app.ui.screen.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 
 class ShowSnackbarContinuation(
