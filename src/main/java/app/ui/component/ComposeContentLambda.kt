@@ -61,24 +61,12 @@ class ComposeContentLambda private constructor(
                     remember(state as Function1<String, Unit>, value as String) {
                         StringCallback(0, value, state)
                     },
-                    null,
-                    false,
-                    false,
-                    composer,
-                    0,
-                    112,
                 )
                 2 -> DialogFooterRow(
                     context.getString(android.R.string.cancel),
                     context.getString(R.string.open),
                     value as () -> Unit,
                     remember(callback as Function1<*, *>) { ActionDispatcher(callback, state as MutableState<*>, 3) },
-                    null,
-                    false,
-                    false,
-                    composer,
-                    0,
-                    112,
                 )
                 else -> TopAppBar(
                     title = composableLambda(

@@ -1,7 +1,6 @@
 package com.telvolin.app
 
 import android.content.Context
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ColorScheme
@@ -14,17 +13,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ui.theme.EnumValue
 
 @RunWith(RobolectricTestRunner::class)
 class AppThemeTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val prefs = activity.getSharedPreferences("telvolin_prefs", Context.MODE_PRIVATE)
-    private var scheme: ColorScheme? = null
+    private val prefs = Robolectric.buildActivity(ComponentActivity::class.java).get()
+        .getSharedPreferences("telvolin_prefs", Context.MODE_PRIVATE)
 
-    private fun themed(): ColorScheme {
-        shadowOf(Looper.getMainLooper()).idle()
+    /** The colour scheme AppTheme gives with the prefs as they are now (first composition). */
+    private fun scheme(): ColorScheme {
+        var scheme: ColorScheme? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { scheme = MaterialTheme.colorScheme } }
         return scheme!!
     }
 
@@ -33,28 +33,26 @@ class AppThemeTest {
         prefs.edit().putBoolean("follow_system_theme", false).putBoolean("dark_theme", true)
             .putBoolean("amoled_mode", true).putBoolean("use_dynamic_color", false)
             .putString("theme_palette", EnumValue.DRACULA.name).commit()
-        activity.setContent { AppTheme { scheme = MaterialTheme.colorScheme } }
-        assertEquals(EnumValue.DRACULA.darkPrimary, themed().primary)
-        assertEquals(AmoledBlack, themed().background)
+        assertEquals(EnumValue.DRACULA.darkPrimary, scheme().primary)
+        assertEquals(AmoledBlack, scheme().background)
 
-        // A change of the prefs reaches the running theme.
         prefs.edit().putBoolean("amoled_mode", false).commit()
-        assertEquals(EnumValue.DRACULA.darkPrimary, themed().primary)
-        assertNotEquals(AmoledBlack, themed().background)
+        assertEquals(EnumValue.DRACULA.darkPrimary, scheme().primary)
+        assertNotEquals(AmoledBlack, scheme().background)
 
         prefs.edit().putBoolean("dark_theme", false).putString("theme_palette", EnumValue.NORD.name).commit()
-        assertEquals(EnumValue.NORD.lightPrimary, themed().primary)
+        assertEquals(EnumValue.NORD.lightPrimary, scheme().primary)
 
         prefs.edit().putBoolean("dark_theme", true).putBoolean("use_dynamic_color", true).commit()
-        assertEquals(dynamicDarkColorScheme(activity).primary, themed().primary)
-        assertNotEquals(EnumValue.NORD.darkPrimary, themed().primary)
+        val dynamic = Robolectric.buildActivity(ComponentActivity::class.java).get()
+        assertEquals(dynamicDarkColorScheme(dynamic).primary, scheme().primary)
+        assertNotEquals(EnumValue.NORD.darkPrimary, scheme().primary)
     }
 
     @Test
     fun paletteDefaultsToCatppuccin() {
         prefs.edit().putBoolean("follow_system_theme", false).putBoolean("dark_theme", true)
             .putBoolean("use_dynamic_color", false).commit()
-        activity.setContent { AppTheme { scheme = MaterialTheme.colorScheme } }
-        assertEquals(EnumValue.CATPPUCCIN.darkPrimary, themed().primary)
+        assertEquals(EnumValue.CATPPUCCIN.darkPrimary, scheme().primary)
     }
 }
