@@ -31,7 +31,8 @@ import androidx.compose.ui.unit.sp
 
 import app.ui.util.KeyboardDefaults
 import app.ui.util.LoadingIndicator
-import components.LoadingIndicatorSize
+import app.ui.util.LoadingIndicatorSize
+import app.ui.theme.textFieldColors
 import ui.theme.ColorValue
 import util.CoroutineBuilders
 
@@ -125,7 +126,7 @@ class FilePickerDialogContent(
                 // shows, and the scroll indicator still draws from the retained listState.
                 if (isLoading.value) {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        LoadingIndicator.Content(LoadingIndicatorSize.Medium)
+                        LoadingIndicator(LoadingIndicatorSize.Medium)
                     }
                 } else {
                     androidx.compose.foundation.lazy.LazyColumn(

@@ -49,7 +49,7 @@ internal data class CodeBoxContent(
         Box(modifier = Modifier.fillMaxWidth().horizontalScroll(scrollState)) {
             // Keeps the theme's bodySmall size and spacing and swaps only the font family for the
             // code font.
-            val textStyle = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.codeFontFamily)
+            val textStyle = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.fontFamily)
             ProvideTextStyle(value = textStyle) {
                 CodeTextContent(containerName)
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.telvolin.UnitInspection
-import app.ui.theme.AppFonts
+import ui.theme.ColorValue
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -90,7 +90,7 @@ class UnitDetailList(
                 // The theme style is read for each line, and only the font family is replaced with
                 // the detail font.
                 val style = MaterialTheme.getTypography(composer, MaterialTheme.`$stable`).bodySmall
-                    .copy(fontFamily = AppFonts.detailFontFamily)
+                    .copy(fontFamily = ColorValue.fontFamily)
                 TextKt.Text__4IGK_g(
                     line,
                     null,
