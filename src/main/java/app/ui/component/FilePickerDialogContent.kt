@@ -34,7 +34,6 @@ import app.ui.util.LoadingIndicator
 import app.ui.util.LoadingIndicatorSize
 import app.ui.theme.textFieldColors
 import ui.theme.ColorValue
-import util.CoroutineBuilders
 
 /**
  * The MutableState fields are shared with the caller. Typing in the search bar writes searchQuery
@@ -101,7 +100,7 @@ class FilePickerDialogContent(
                 keyboardActions = KeyboardDefaults.keyboardActions(),
                 singleLine = true,
                 shape = RoundedCornerShape(16.dp),
-                colors = CoroutineBuilders.outlinedFieldColors()
+                colors = textFieldColors()
             )
 
             Spacer(Modifier.height(12.dp))
