@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.main
 
 import androidx.compose.material3.Icon
@@ -10,6 +13,7 @@ import app.telvolin.ContainerInfoReader
 import app.ui.screen.IconItem
 import ui.theme.EnumValue
 import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.flow.internal.SafeCollector

@@ -1,5 +1,7 @@
 package app.text
 
+import kotlin.text.MatchResult as RegexMatchable
+
 internal class MatchSequenceFactory(
     private val regex: Regex,
     private val input: CharSequence,
@@ -8,5 +10,5 @@ internal class MatchSequenceFactory(
     /**
      * Each invocation searches input again, starting from index.
      */
-    override fun invoke(): RegexMatchable? = matchSequence(regex.e.matcher(input), index, input)
+    override fun invoke(): RegexMatchable? = regex.find(input, index)
 }

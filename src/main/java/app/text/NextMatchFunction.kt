@@ -1,5 +1,7 @@
 package app.text
 
+import kotlin.text.MatchResult as RegexMatchable
+
 object NextMatchFunction : (RegexMatchable) -> RegexMatchable? {
     /**
      * Steps from one match to the following one; null means none remain.
