@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlin.jvm.internal.Ref
 
-private class CollectAndCleanupJob(
+class CollectAndCleanupJob(
     private val application: Application,
     private val availableAsset: RepoEntry,
     private val nowMs: Long,
@@ -17,7 +17,7 @@ private class CollectAndCleanupJob(
     private val job: Ref.ObjectRef<Job>
 ) {
     suspend fun run() {
-        val flow = DownloadFlow(application, availableAsset, nowMs).flowOn(Dispatchers.IO)
+        val flow = DownloadFlow(application, availableAsset, nowMs).create().flowOn(Dispatchers.IO)
         // collect suspends until the download flow finishes, so cleanup below runs only
         // afterwards.
         flow.collect(StatusCollector(viewModel, name))

@@ -9,19 +9,19 @@ import app.telvolin.DownloadItemSource
 /**
  * Pairs each asset title with the first readable copy found. Assets with no copy are left out.
  */
-private fun scanDownloads(
+internal fun scanDownloads(
      filter: DownloadItemSource,
      viewModel: ImagePickerViewModel,
      application: Application
-): List<Pair<String, DownloadUri>> {
-    val results = mutableListOf<Pair<String, DownloadUri>>()
+): List<Pair<String, AssetDownloaded>> {
+    val results = mutableListOf<Pair<String, AssetDownloaded>>()
     // Throws ClassCastException unless filter is AssetsLoaded.
     val filterAr = (filter as AssetsLoaded).assets
     for (asset in filterAr) {
         val fileName = asset.fileName()
         // Fast scan using the DownloadManager's records (metadata only),
         // avoids walking the physical filesystem which can be slow
-        var found: DownloadUri? = null
+        var found: AssetDownloaded? = null
         
         val downloadManager = application.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
         val query = android.app.DownloadManager.Query().setFilterByStatus(android.app.DownloadManager.STATUS_SUCCESSFUL)
@@ -36,7 +36,7 @@ private fun scanDownloads(
                     if (cursor.getString(titleIdx) == fileName) {
                         val uri = downloadManager.getUriForDownloadedFile(cursor.getLong(idIdx))
                         if (uri != null && ImagePickerViewModel.isUriReadable(application, uri)) {
-                            found = DownloadUri(uri)
+                            found = AssetDownloaded(uri)
                             break
                         }
                     }
@@ -50,7 +50,7 @@ private fun scanDownloads(
                 if (physicalFile.exists() && physicalFile.length() > 0) {
                     val uri = Uri.fromFile(physicalFile)
                     if (ImagePickerViewModel.isUriReadable(application, uri)) {
-                        found = DownloadUri(uri)
+                        found = AssetDownloaded(uri)
                     }
                 }
             }

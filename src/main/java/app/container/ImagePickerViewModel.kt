@@ -1,18 +1,24 @@
 package app.container
 
 import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.net.Uri
+import android.os.Environment
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.telvolin.AssetServiceLoader
 import app.telvolin.AssetsLoaded
 import app.telvolin.ErrorMessage
+import app.telvolin.RepoEntry
+import app.telvolin.TelvolinPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class ImagePickerViewModel(application: Application) : AndroidViewModel(application) {
     val state = mutableStateOf<RepoUiState>(RepoUiState.Loading)
@@ -56,7 +62,7 @@ class ImagePickerViewModel(application: Application) : AndroidViewModel(applicat
                 is AssetsLoaded -> {
                     state.value = RepoUiState.Success(result.assets)
                     val app = getApplication<Application>()
-                    val downloads = withContext(Dispatchers.Default) { DownloadScanner.scan(result, app) }
+                    val downloads = withContext(Dispatchers.Default) { scanDownloads(result, this@ImagePickerViewModel, app).toMap() }
                     val currentStatuses = statuses.value
                     // Keep downloads that are still in progress
                     val kept = currentStatuses.filterValues { it is AssetDownloading }
@@ -67,5 +73,36 @@ class ImagePickerViewModel(application: Application) : AndroidViewModel(applicat
                 is ErrorMessage -> state.value = RepoUiState.Error(result.message)
             }
         }
+    }
+
+    // Assets are reloaded from the saved list, so those of removed repositories drop out with it.
+    fun saveCustomRepos(newRepos: List<Pair<String, String>>, removedUrls: Set<String>) {
+        TelvolinPrefs.getInstance(getApplication()).saveCustomRepos(ArrayList(newRepos))
+        refresh()
+    }
+
+    /** Downloads [asset] into the public Downloads folder; statuses follow it under its title. */
+    fun download(asset: RepoEntry) {
+        val app = getApplication<Application>()
+        // Titled with the file name, the record scanDownloads looks for.
+        val request = DownloadManager.Request(Uri.parse(asset.downloadUrl))
+            .setTitle(asset.fileName())
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, asset.fileName())
+        val downloadId = (app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+        results[asset.title] = downloadId
+        val job = Ref.ObjectRef<Job>()
+        job.element = viewModelScope.launch {
+            CollectAndCleanupJob(app, asset, downloadId, this@ImagePickerViewModel, asset.title, job).run()
+        }
+        jobs[asset.title] = job.element
+    }
+
+    // Stops the download of the asset titled [name] and drops its status.
+    fun cancel(name: String) {
+        jobs.remove(name)?.cancel()
+        (results.remove(name) as? Long)?.let {
+            (getApplication<Application>().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(it)
+        }
+        statuses.value = statuses.value - name
     }
 }

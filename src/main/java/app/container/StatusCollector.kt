@@ -13,8 +13,8 @@ internal class StatusCollector(private val viewModel: ImagePickerViewModel, priv
         val newMap = viewModel.statuses.value.toMutableMap()
         newMap[name] = when (value) {
             is Progress -> AssetDownloading(value.percent)
-            is CompletedState -> AssetDownloaded(value.file)
-            is FailedState -> AssetDownloadFailed(value.message)
+            is CompletedState -> AssetDownloaded(value.fileUri)
+            is FailedState -> AssetDownloadFailed(value.reason)
         }
         viewModel.statuses.value = newMap
     }

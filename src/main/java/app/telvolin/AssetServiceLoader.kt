@@ -5,19 +5,20 @@ import com.telvolin.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Loads rootfs assets from official and custom repositories in parallel and
  * filters them to the current device architecture.
  */
-private class AssetServiceLoader(private val context: Context) {
-    suspend fun CoroutineScope.load(): DownloadItemSource {
+object AssetServiceLoader {
+    suspend fun load(context: Context): DownloadItemSource = coroutineScope {
         val prefs = TelvolinPrefs.getInstance(context)
-        val customRepos = prefs.getCustomRepos()
+        val customRepos = prefs.getCustomRepos() as List<Pair<String, String>>
         // Every fetch starts before any await, so waiting takes as long as the slowest repository.
-        val officialDeferred = async { FetchOfficialRootfsSource() }
+        val officialDeferred = async(block = FetchOfficialRootfsSource(2, null) as suspend CoroutineScope.() -> DownloadItemSource)
         val customDeferreds = customRepos.map { (url, commit) ->
-            async { LoadRootfsSource(commit, url) }
+            async(block = LoadRootfsSource(commit, url, null) as suspend CoroutineScope.() -> DownloadItemSource)
         }
         // Custom repositories come first, the official one last
         val results = (customDeferreds + listOf(officialDeferred)).awaitAll()
@@ -26,7 +27,7 @@ private class AssetServiceLoader(private val context: Context) {
         results.forEach { result ->
             when (result) {
                 is AssetsLoaded -> allAssets.addAll(result.assets)
-                is FetchError -> errorMessages.add(result.message)
+                is ErrorMessage -> errorMessages.add(result.message)
             }
         }
         val currentArch = getDeviceArch(context)
@@ -37,12 +38,12 @@ private class AssetServiceLoader(private val context: Context) {
         }
         // Matching assets win even when some repositories failed. Errors are reported, one per
         // line, only when nothing matches.
-        return if (filtered.isNotEmpty()) {
+        if (filtered.isNotEmpty()) {
             AssetsLoaded(filtered)
         } else if (errorMessages.isNotEmpty()) {
-            FetchError(errorMessages.joinToString("\n"))
+            ErrorMessage(errorMessages.joinToString("\n"))
         } else {
-            FetchError(context.getString(R.string.repo_error_no_assets))
+            ErrorMessage(context.getString(R.string.repo_error_no_assets))
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.telvolin;
 
-import java.util.AbstractList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * the class name.
  */
 public final class AssetsLoaded extends DownloadItemSource {
-    public final List assets;
+    public final List<RepoEntry> assets;
 
-    public AssetsLoaded(AbstractList list) {
+    public AssetsLoaded(List<RepoEntry> list) {
         this.assets = list;
     }
 

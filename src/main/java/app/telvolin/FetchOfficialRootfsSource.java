@@ -28,6 +28,6 @@ public final class FetchOfficialRootfsSource extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        return ReleaseFetcher.fetchAssets("https://rootfs-catalog.example/rootfs.json", "Telvolin Official");
+        return ReleaseFetcher.fetchAssets(DS.INSTANCE.apiManagedAssets(ReleaseFetcher.INSTANCE.getBaseUrl()), "Telvolin Official");
     }
 }

@@ -1,10 +1,8 @@
 package app.telvolin
 
-import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import app.container.StateUpdateLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -15,6 +13,7 @@ import java.security.MessageDigest
 
 object ReleaseFetcher {
 
+    @JvmStatic
     fun md5Hex(stream: InputStream): String {
         val md = MessageDigest.getInstance("MD5")
         val buf = ByteArray(8192)
@@ -28,6 +27,7 @@ object ReleaseFetcher {
         return md.digest().joinToString("") { "%02x".format(it) }
     }
 
+    @JvmStatic
     fun fetchAssets(url: String, sourceName: String): DownloadItemSource {
         return try {
             // A null body means a non-HTTPS URL or a non-200 response. Any throwable, including
@@ -76,44 +76,6 @@ object ReleaseFetcher {
     }
 
     var baseUrl: String? = null
-
-    suspend fun refreshAssets(application: Application, update: StateUpdateLambda) = withContext(Dispatchers.IO) {
-        runCatching {
-            var managed: List<RepoEntry> = emptyList()
-            var community: List<RepoEntry> = emptyList()
-            var customRemoteAssets: List<RepoEntry> = emptyList()
-            var error: String? = null
-
-            ContainerReleaseRepository.withJsonFetch {
-                val mResult = fetchAssets(DS.apiManagedAssets(baseUrl), "Official Releases")
-                if (mResult is AssetsLoaded) managed = mResult.entries
-                else if (mResult is ErrorMessage) error = mResult.message
-
-                val cResult = fetchAssets(DS.API_COMMUNITY_ASSETS, "Community Releases")
-                if (cResult is AssetsLoaded) community = cResult.entries
-                else if (cResult is ErrorMessage) error = cResult.message
-
-                val customApiAssetsUrl = SettingsViewModel.customApiUrl(application)
-                if (customApiAssetsUrl != null) {
-                    val customResult = fetchAssets(DS.apiCustomAssets(customApiAssetsUrl), "Custom Server")
-                    if (customResult is AssetsLoaded) customRemoteAssets = customResult.entries
-                    else if (customResult is ErrorMessage) error = customResult.message
-                }
-            }
-
-            update {
-                copy(
-                    managedReleases = managed,
-                    communityReleases = community,
-                    customReleases = customRemoteAssets.ifEmpty { SettingsViewModel.loadCustomEntries(application) },
-                    error = error,
-                    selectedManagedAsset = selectedManagedAsset ?: managed.firstOrNull(),
-                    selectedCommunityAsset = selectedCommunityAsset ?: community.firstOrNull()
-                )
-            }
-        }
-    }
-
 
     suspend fun isTarballArchive(context: Context, uri: Uri): Pair<Boolean, String?> {
         val displayName = withContext(Dispatchers.IO) {

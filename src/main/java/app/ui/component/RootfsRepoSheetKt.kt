@@ -43,7 +43,7 @@ import app.container.DownloadState
 import app.container.DownloadSuccess
 import app.container.ImagePickerViewModel
 import app.telvolin.TelvolinPrefs
-import app.telvolin.RootfsAsset
+import app.telvolin.RepoEntry
 import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
 
@@ -137,7 +137,7 @@ fun RepoErrorContent(error: String, onRetry: () -> Unit) {
 @Composable
 fun RepoListContent(
     assetsByRepo: List<Any?>, isRefreshing: Boolean, downloads: Map<String, DownloadState>,
-    onDownload: (RootfsAsset) -> Unit, onCancel: (String) -> Unit, onSelect: (String) -> Unit, onRetry: (String) -> Unit
+    onDownload: (RepoEntry) -> Unit, onCancel: (String) -> Unit, onSelect: (String) -> Unit, onRetry: (String) -> Unit
 ) {
     LazyColumn(
         modifier = Modifier.Companion.fillMaxWidth(),
@@ -183,7 +183,7 @@ fun RepoSourceBanner() {
 }
 @Composable
 fun RootfsAssetCard(
-    asset: RootfsAsset, downloadState: DownloadState?,
+    asset: RepoEntry, downloadState: DownloadState?,
     onDownload: () -> Unit, onCancel: () -> Unit, onSelect: (String) -> Unit, onRetry: () -> Unit
 ) {
     val ctx = LocalContext.current

@@ -12,7 +12,7 @@ import java.io.File
 
 class DownloadFlow(
     private val context: Context,
-    private val asset: ReleaseAsset,
+    private val asset: RepoEntry,
     private val downloadId: Long
 ) {
     /**
