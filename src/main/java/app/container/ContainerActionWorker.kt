@@ -17,6 +17,6 @@ private suspend fun ContainerActionWorker(container: ContainerInfo, viewModel: C
   withContext(Dispatchers.IO) {
     // The prefetch is keyed by container name alone and uses the application context, not the view
     // model.
-    ContainerOsInfoManager.PrefetchContainerInfo(context, key)
+    ContainerOsInfoManager.prefetchOsInfo(context, key)
   }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Refreshes the container list.
  * Failures are only logged.
  */
-private suspend fun CoroutineScope.ContainerListRefresher(viewModel: ContainerViewModel, prefs: TelvolinPrefs, containersState: MutableState<List<ContainerInfo>>) {
+internal suspend fun CoroutineScope.ContainerListRefresher(viewModel: ContainerViewModel, prefs: TelvolinPrefs, containersState: MutableState<List<ContainerInfo>>) {
   // Mark as scanning
   viewModel.setScanning(true)
   // The finally block clears the scanning flag on both success and failure.
@@ -37,14 +37,14 @@ private suspend fun CoroutineScope.ContainerListRefresher(viewModel: ContainerVi
       launch(Dispatchers.IO) {
         // launch returns at once, so setScanning(false) runs once these start, not when they
         // finish.
-        LoadPackageCoroutine(container, viewModel)
+        viewModel.loadPackageCoroutine(container)
       }
     }
     // Stage 2: prime the user cache for all running containers
     containers.filter { it.isRunning }.forEach { container ->
       launch(Dispatchers.IO) {
         // Stage 2 starts without waiting for Stage 1, so both run concurrently.
-        PrimeUserCacheCoroutine(container)
+        viewModel.primeUserCacheCoroutine(container)
       }
     }
   } catch (e: Exception) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Scans for available containers using telvolin CLI.
  */
-private suspend fun ContainerScanner(viewModel: ContainerViewModel) {
+internal suspend fun ContainerScanner(viewModel: ContainerViewModel) {
     // command -v prints a path when telvolin is on PATH. Failure or an empty or blank first
     // line falls back to the fixed install path.
     val checkResult = com.topjohnwu.superuser.Shell.cmd("command -v telvolin 2>&1").exec()

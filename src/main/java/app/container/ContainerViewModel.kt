@@ -71,7 +71,7 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
         val running = newList.filter { it.isRunning }
         for (c in running) {
             viewModelScope.launch(Dispatchers.IO) {
-                RustEngine.updateMetadataIfChanged(c)
+                loadPackageCoroutine(c)
             }
         }
         
@@ -100,7 +100,7 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
         // Cancels any earlier refresher so only one scan job is live at a time.
         scanJob?.cancel()
         scanJob = viewModelScope.launch {
-            containerListRefresher(this@ContainerViewModel)
+            ContainerListRefresher(this@ContainerViewModel, repository, containersState)
         }
     }
 
@@ -112,7 +112,7 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
         setScanning(true)
         try {
             withContext(Dispatchers.IO) {
-                startDestinationResolver(this@ContainerViewModel)
+                ContainerScanner(this@ContainerViewModel)
             }
         } catch (e: Exception) {
             Log.e("ContainerViewModel", "Scan command failed", e)

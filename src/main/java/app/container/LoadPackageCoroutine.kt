@@ -5,7 +5,7 @@ import app.telvolin.ContainerOsInfoManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ContainerListViewModel.loadPackageCoroutine(state: ContainerInfo) {
+suspend fun ContainerViewModel.loadPackageCoroutine(state: ContainerInfo) {
         withContext(Dispatchers.IO) {
             // The prefetch result is discarded; this only runs it off the calling thread.
             ContainerOsInfoManager.prefetchOsInfo(getApplication(), state.name)

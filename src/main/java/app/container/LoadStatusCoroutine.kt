@@ -1,13 +1,14 @@
 package app.container
 
+import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
-import app.telvolin.ContainerOsInfoManager
+import app.telvolin.containerConfigLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ContainerDetailsViewModel.loadStatusCoroutine(state: ContainerInfo): ContainerConfig? {
+suspend fun ContainerViewModel.loadStatusCoroutine(state: ContainerInfo): ContainerConfig? {
     return withContext(Dispatchers.IO) {
         // Runs on IO; a null config is passed straight to the caller.
-        ContainerOsInfoManager.getActualConfig(getApplication(), state.name, false)
+        containerConfigLoader(state.name)?.toConfig()
     }
 }

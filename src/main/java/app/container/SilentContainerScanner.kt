@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Performs a silent container scan without loading indicators.
  */
-private suspend fun SilentContainerScanner(viewModel: ContainerViewModel) {
+internal suspend fun SilentContainerScanner(viewModel: ContainerViewModel) {
   // Unlike ContainerScanner, every failure is caught and logged, so callers never see an
   // exception.
   try {

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerOsInfoManager
+import app.telvolin.DS
 import app.telvolin.OsInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,7 +28,7 @@ class SystemStatsViewModel(application: Application) : AndroidViewModel(applicat
                     val isSupported = withContext(Dispatchers.IO) {
                         // The name is single-quoted for the root shell, and 2>&1 lets error output
                         // be matched too.
-                        val result = com.topjohnwu.superuser.Shell.cmd("telvolin --name=${shellQuote(container.name)} version --json 2>&1").exec()
+                        val result = com.topjohnwu.superuser.Shell.cmd("${DS.BINARY_PATH} --name=${shellQuote(container.name)} version --json 2>&1").exec()
                         val output = result.out.joinToString("\n")
                         
                         val supportedPattern = java.util.regex.Pattern.compile("\"name\"\\s*:\\s*\"telvolin\"")
@@ -53,7 +54,7 @@ class SystemStatsViewModel(application: Application) : AndroidViewModel(applicat
                     }
 
                     val info = withContext(Dispatchers.IO) {
-                        ContainerOsInfoManager.loadOsInfoStatus(container, this@SystemStatsViewModel)
+                        ContainerOsInfoManager.getContainerOsInfo(getApplication(), container.name)
                     }
                     statsByContainer[container.name] = info
                 } catch (e: Exception) {

@@ -226,6 +226,7 @@ object ContainerManager {
         )
     }
 
+    @JvmName("runContainerCommand") // unmangled for ContainerWriterContinuation
     suspend fun runContainerCommand(
         context: Context,
         config: ContainerInfo,

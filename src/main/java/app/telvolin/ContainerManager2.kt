@@ -44,6 +44,7 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
     }
 
     /** Runs the CLI's operation (start, stop, restart) for the container; the result is false when it fails. */
+    @JvmName("runForResult") // unmangled for ResultContinuation
     suspend fun runForResult(context: Context?, container: ContainerInfo, operation: String, logger: CommandLogger): Result<Boolean> =
         runCatching {
             // Built like ContainerManager.startContainer builds start.

@@ -29,6 +29,6 @@ public final class InstallerContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ContainerManager.deleteRootfs(this.this$0, null, null, this);
+        return this.this$0.deleteRootfs(null, null, this);
     }
 }

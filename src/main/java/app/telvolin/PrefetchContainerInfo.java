@@ -55,7 +55,7 @@ public final class PrefetchContainerInfo extends kotlin.coroutines.jvm.internal.
                     if (name == null) {
                         name = osInfo.name;
                     }
-                    app.telvolin.OsInfo mergedInfo = app.telvolin.OsInfo.copy$default(osInfo, prettyName, name, null, null, null, null, null, null, 2044);
+                    app.telvolin.OsInfo mergedInfo = app.telvolin.OsInfo.copy(osInfo, prettyName, name, null, null, null, null, null, null, 2044);
                     linkedHashMap2.put(this.$containerName, mergedInfo);
                     companion.getInstance(this.$context).saveContainerOsInfo(this.$containerName, mergedInfo);
                 } else {

@@ -11,7 +11,7 @@ class RefreshDataContinuation(
     suspend operator fun invoke() {
         // Scans on Dispatchers.IO so a caller on the main thread is not blocked.
         withContext(Dispatchers.IO) {
-            SilentContainerScanner.scan(viewModel, silent = false)
+            SilentContainerScanner(viewModel)
         }
     }
 }
