@@ -24,10 +24,11 @@ class ContainerRegistryTest {
         if (bin.exists()) bin.renameTo(saved)
         bin.mkdirs()
         val app = RuntimeEnvironment.getApplication()
-        File(bin, "telvolin").apply { writeBytes(app.assets.open("binaries/telvolin-x86_64").readBytes()); setExecutable(true) }
+        File(bin, "telvolin").apply { writeBytes(app.assets.open("binaries/telvolin-" + getDeviceArch(app)).readBytes()); setExecutable(true) }
         // A rootfs with a shell and cat (the host's, with their libraries) so run chroots into it.
         val rootfs = File(dir, "rootfs")
-        for (f in listOf("/bin/sh", "/bin/cat", "/lib/x86_64-linux-gnu/libc.so.6", "/lib64/ld-linux-x86-64.so.2")) {
+        val libs = Regex("""\s(/\S+)""").findAll(Shell.cmd("ldd /bin/sh; ldd /bin/cat").exec().out.joinToString("\n")).map { it.groupValues[1] }
+        for (f in (listOf("/bin/sh", "/bin/cat") + libs).distinct()) {
             File(rootfs, f).apply { parentFile!!.mkdirs(); writeBytes(File(f).readBytes()); setExecutable(true) }
         }
         File(rootfs, "etc").mkdirs()
