@@ -1,5 +1,6 @@
 package app.container
 
+import app.telvolin.BackendStandIn
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.telvolin.ContainerOsInfoManager
@@ -26,25 +27,16 @@ import java.io.File
 class ContainerViewModelTest {
     private val name = "vm-list-test"
     private val dir = File("/data/local/Telvolin/Containers/$name")
-    private val bin = File(DS.BINARY_PATH)
-    private var installed = false
+    private lateinit var backend: BackendStandIn
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = TelvolinPrefs.getInstance(app).prefs
 
     @Before
     fun setUp() {
-        if (!bin.exists()) {
-            installed = true
-            bin.parentFile!!.mkdirs()
-            File("stubs/telvolin/telvolin").copyTo(bin)
-            bin.setExecutable(true)
-        }
+        backend = BackendStandIn()
         // A rootfs with the host's sh and cat (and the libraries ldd names), so run chroots into it.
         val rootfs = File(dir, "rootfs")
-        val libs = Shell.cmd("ldd /bin/sh /bin/cat").exec().out.mapNotNull { Regex("(/\\S+) \\(0x").find(it)?.groupValues?.get(1) }
-        for (f in listOf("/bin/sh", "/bin/cat") + libs) {
-            File(rootfs, f).apply { parentFile!!.mkdirs(); writeBytes(File(f).readBytes()); setExecutable(true) }
-        }
+        BackendStandIn.copyHostTools(rootfs, "sh", "cat")
         File(rootfs, "etc").mkdirs()
         File(rootfs, "dev").mkdirs()
         File(rootfs, "dev/null").createNewFile()
@@ -56,7 +48,7 @@ class ContainerViewModelTest {
     @After
     fun tearDown() {
         Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}'").exec()
-        if (installed) bin.delete()
+        backend.remove()
         ContainerOsInfoManager.osInfoMap.remove(name)
         ContainerRegistry.userCache.remove(name)
     }

@@ -16,22 +16,16 @@ import java.io.File
 // keeps what it found in AppState and the prefs.
 @RunWith(RobolectricTestRunner::class)
 class AppStartupTest {
-    private val bin = File(DS.BINARY_PATH)
-    private var installed = false
+    private lateinit var backend: BackendStandIn
 
     @Before
     fun setUp() {
-        if (!bin.exists()) {
-            installed = true
-            bin.parentFile!!.mkdirs()
-            File("stubs/telvolin/telvolin").copyTo(bin)
-            bin.setExecutable(true)
-        }
+        backend = BackendStandIn()
     }
 
     @After
     fun tearDown() {
-        if (installed) bin.delete()
+        backend.remove()
     }
 
     @Test

@@ -27,10 +27,7 @@ class ContainerRegistryTest {
         File(bin, "telvolin").apply { writeBytes(app.assets.open("binaries/telvolin-" + getDeviceArch(app)).readBytes()); setExecutable(true) }
         // A rootfs with a shell and cat (the host's, with their libraries) so run chroots into it.
         val rootfs = File(dir, "rootfs")
-        val libs = Regex("""\s(/\S+)""").findAll(Shell.cmd("ldd /bin/sh; ldd /bin/cat").exec().out.joinToString("\n")).map { it.groupValues[1] }
-        for (f in (listOf("/bin/sh", "/bin/cat") + libs).distinct()) {
-            File(rootfs, f).apply { parentFile!!.mkdirs(); writeBytes(File(f).readBytes()); setExecutable(true) }
-        }
+        BackendStandIn.copyHostTools(rootfs, "sh", "cat")
         File(rootfs, "etc").mkdirs()
         File(rootfs, "etc/passwd").writeText(
             "root:x:0:0:root:/root:/bin/sh\ndaemon:x:1:1::/:/bin/false\nalice:x:1000:1000::/home/alice:/bin/sh\nnobody:x:65534:65534::/:/bin/false\n"

@@ -23,17 +23,11 @@ class ContainerRunTest {
     private val info = ContainerInfo(name = "model run box", hostname = "model-run-box",
         rootfsPath = "${dir.path}/rootfs", dnsServers = "1.1.1.1", portForwards = listOf(PortForward("8080", "80", "tcp")))
 
-    private val bin = File(DS.BINARY_PATH)
-    private var installed = false
+    private lateinit var backend: BackendStandIn
 
     @Before
     fun setUp() {
-        if (!bin.exists()) {
-            installed = true
-            bin.parentFile!!.mkdirs()
-            File("stubs/telvolin/telvolin").copyTo(bin)
-            bin.setExecutable(true)
-        }
+        backend = BackendStandIn()
         File(dir, "rootfs").mkdirs()
         File(dir, "container.config").writeText(info.toConfigString())
     }
@@ -41,7 +35,7 @@ class ContainerRunTest {
     @After
     fun tearDown() {
         Shell.cmd("${DS.BINARY_PATH} --name=${ShellEscape.singleQuoted(info.name)} stop", "rm -rf '${dir.path}'").exec()
-        if (installed) bin.delete()
+        backend.remove()
     }
 
     @Test

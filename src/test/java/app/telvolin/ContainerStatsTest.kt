@@ -17,18 +17,12 @@ import java.io.File
 class ContainerStatsTest {
     private val name = "stats-test"
     private val dir = File("/data/local/Telvolin/Containers/$name")
-    private val bin = File(DS.BINARY_PATH)
-    private var installed = false
+    private lateinit var backend: BackendStandIn
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        if (!bin.exists()) {
-            installed = true
-            bin.parentFile!!.mkdirs()
-            File("stubs/telvolin/telvolin").copyTo(bin)
-            bin.setExecutable(true)
-        }
+        backend = BackendStandIn()
         // A rootfs with no shell: run uses the host's sh there, so the host's /proc is read.
         File(dir, "rootfs").mkdirs()
         File(dir, "container.config").writeText("name=$name\n")
@@ -38,7 +32,7 @@ class ContainerStatsTest {
     @After
     fun tearDown() {
         Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}'").exec()
-        if (installed) bin.delete()
+        backend.remove()
         ContainerOsInfoManager.osInfoMap.remove(name)
         ContainerOsInfoManager.cpuTicks.remove(name)
     }

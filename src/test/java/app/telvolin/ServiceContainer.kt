@@ -10,39 +10,26 @@ import java.io.File
 class ServiceContainer(val name: String, scripts: Map<String, String>) {
     private val dir = File("/data/local/Telvolin/Containers/$name")
     val root = File(dir, "rootfs")
-    private val bin = File(DS.BINARY_PATH)
-    private val installed = !bin.exists()
+    private val backend = BackendStandIn()
 
     init {
-        if (installed) {
-            bin.parentFile!!.mkdirs()
-            File("stubs/telvolin/telvolin").copyTo(bin)
-            bin.setExecutable(true)
-        }
         File(root, "run").mkdirs()
         File(root, "dev").mkdirs()
         File(root, "dev/null").writeText("")
-        for (tool in listOf("sh", "base64")) {
-            val path = Shell.cmd("command -v $tool").exec().out.first()
-            copy(File(path), File(root, "bin/$tool"))
-            for (lib in Regex("""\s(/\S+)""").findAll(Shell.cmd("ldd $path").exec().out.joinToString("\n"))) {
-                val target = File(root, lib.groupValues[1])
-                if (!target.exists()) copy(File(lib.groupValues[1]), target)
-            }
-        }
-        for ((path, text) in scripts) copy(null, File(root, path), "#!/bin/sh\n" + text.trimIndent() + "\n")
+        BackendStandIn.copyHostTools(root, "sh", "base64")
+        for ((path, text) in scripts) copy(File(root, path), "#!/bin/sh\n" + text.trimIndent() + "\n")
         File(dir, "container.config").writeText("name=$name\n")
         check(Shell.cmd("${DS.BINARY_PATH} --name=$name start").exec().isSuccess)
     }
 
-    private fun copy(from: File?, to: File, text: String? = null) {
+    private fun copy(to: File, text: String) {
         to.parentFile!!.mkdirs()
-        if (from != null) from.copyTo(to) else to.writeText(text!!)
+        to.writeText(text)
         to.setExecutable(true)
     }
 
     fun remove() {
         Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}'").exec()
-        if (installed) bin.delete()
+        backend.remove()
     }
 }
