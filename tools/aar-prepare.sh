@@ -8,7 +8,7 @@
 #     with src/main/res; aapt writes R.java for the app and for every library package, and the
 #     binary resource table target/resources.ap_;
 #   - the assets: src/main/assets plus the backend CLI stand-in (stubs/telvolin/telvolin) as
-#     binaries/telvolin-<arch> for every arch the app can ask for, merged into target/assets and
+#     binaries/telvolin-<arch> (and stubs/busybox/busybox as binaries/busybox-<arch>) for every arch the app can ask for, merged into target/assets and
 #     packed into target/resources.ap_, where Robolectric finds them;
 #   - com/android/tools/test_config.properties for Robolectric.
 # Usage: aar-prepare.sh <project.basedir> <project.build.directory> <android package>
@@ -59,6 +59,7 @@ mkdir -p "$assets/binaries"
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets/"
 for arch in aarch64 armhf x86_64 x86; do
   cp "$base/stubs/telvolin/telvolin" "$assets/binaries/telvolin-$arch"
+  cp "$base/stubs/busybox/busybox" "$assets/binaries/busybox-$arch"
 done
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \

@@ -14,7 +14,7 @@ import app.ui.screen.SetupScreen
 import app.ui.screen.SparseImageConfigScreen
 import app.ui.screen.UnitResultMapper
 import app.ui.screen.UnitSectionComposables
-import app.ui.screen.WelcomeContent
+import app.ui.screen.WelcomeScreen
 
 /**
  * Renders the destination picked by index. Each branch builds its own callbacks, bound to this
@@ -29,7 +29,7 @@ class NavContentLambda2(val navController: NavHostController, val index: Int) {
             }
 
             1 -> {
-                WelcomeContent(NavActionLambda(navController, 1))
+                WelcomeScreen(NavActionLambda(navController, 1))
             }
 
             2 -> {

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.RocketLaunch
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.component.PrimaryActionBottomBar
 import com.telvolin.app.R
@@ -16,10 +15,10 @@ import com.telvolin.app.R
 internal class GetStartedButtonLambda(
     private val context: Context,
     private val onClick: () -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         PrimaryActionBottomBar(context.getString(R.string.get_started), Icons.Filled.RocketLaunch, onClick,
-            disabledAlpha = 0.4f, iconSize = 20.dp, fontSize = 16.sp)
+            fontSize = 16.sp)
     }
 }

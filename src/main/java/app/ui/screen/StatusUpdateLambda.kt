@@ -1,12 +1,12 @@
 package app.ui.screen
 
 import androidx.compose.runtime.MutableState
-import app.telvolin.RootPermissionChecker
+import app.container.RootStatusLoader
 import app.telvolin.RootPermissionState
 
 class StatusUpdateLambda(
     private val onResult: ((RootPermissionState) -> Unit)?,
-    private val rootState: MutableState<RootPermissionState>,
+    private val rootState: MutableState<RootPermissionState?>,
     private val isChecking: MutableState<Boolean>,
 ) {
     /**
@@ -14,7 +14,7 @@ class StatusUpdateLambda(
      * checking end without a state.
      */
     suspend operator fun invoke() {
-        val state: RootPermissionState = RootPermissionChecker.checkRootPermission()
+        val state: RootPermissionState = RootStatusLoader()
         rootState.value = state
         onResult?.invoke(state)
         isChecking.value = false

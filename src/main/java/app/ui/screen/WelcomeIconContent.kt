@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun WelcomeIconContent(page: OptionItem) {
+fun WelcomeIconContent(page: ShowcaseCard) {
     // Decorative, so no content description. Padding comes before size, so the 20 dp icon sits in
     // a 40 dp footprint.
     Icon(

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
  * the right.
  */
 @Composable
-fun WelcomeItemContent(item: OptionItem, context: Context) {
+fun WelcomeItemContent(item: ShowcaseCard, context: Context) {
     Row(
         modifier = Modifier.padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,

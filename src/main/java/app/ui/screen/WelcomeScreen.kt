@@ -77,10 +77,10 @@ fun WelcomeScreen(onGetStarted: () -> Unit) {
     // The transparent container lets whatever is drawn behind this screen show through.
     Scaffold(
         bottomBar = {
-            GetStartedButtonLambda(context, onGetStarted)
+            GetStartedButtonLambda(context, onGetStarted)()
         },
         containerColor = Color.Transparent
     ) { paddingValues ->
-         WelcomeScreenContent(iconAlpha, titleAlpha, context, cardsAlpha, features)
+         WelcomeScreenContent(paddingValues, iconAlpha, titleAlpha, context, cardsAlpha, features)
     }
 }
