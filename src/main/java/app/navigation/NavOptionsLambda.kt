@@ -1,7 +1,9 @@
 package app.navigation
 
 import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
+@Suppress("UNCHECKED_CAST")
 class NavOptionsLambda(val flag: Boolean, val index: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
         when (index) {
@@ -10,9 +12,9 @@ class NavOptionsLambda(val flag: Boolean, val index: Int) : (Any?) -> Any? {
                 // Coming from the root check clears back to "welcome"; otherwise the pop goes back
                 // to the home route.
                 if (flag) {
-                    navOptions.popUpTo("welcome", NavOptionLambdas.welcomePopUp)
+                    navOptions.popUpTo("welcome", NavOptionsContext.welcomeRoute as PopUpToBuilder.() -> Unit)
                 } else {
-                    navOptions.popUpTo("home?fromInstallation={fromInstallation}", NavOptionLambdas.homePopUp)
+                    navOptions.popUpTo("home?fromInstallation={fromInstallation}", NavOptionsContext.homeArgRoute as PopUpToBuilder.() -> Unit)
                 }
                 return Unit
             }

@@ -13,13 +13,13 @@ class SetupLambda(val preferences: TelvolinPrefs, val navController: NavHostCont
                 // These are two separate edits, each applied on its own.
                 preferences.prefs.edit().putBoolean("root_skipped", true).apply()
                 preferences.prefs.edit().putBoolean("setup_completed", true).apply()
-                navController.navigate("home?fromInstallation={fromInstallation}", NavOptionLambdas.afterRootSkipped)
+                navController.navigate("home?fromInstallation=false", NavOptionsContext.welcomeRouteAlt as NavOptionsBuilder.() -> Unit)
             }
 
             else -> {
                 preferences.prefs.edit().putBoolean("setup_completed", true).apply()
                 // Previous back stack entry: skip the current one and any graph entries
-                val iterator = navController.backQueue.reversed().iterator()
+                val iterator = navController.currentBackStack.value.reversed().iterator()
                 // The reversed queue starts with the current entry, so that entry is dropped. An
                 // empty queue leaves nothing to skip.
                 if (iterator.hasNext()) {

@@ -218,9 +218,9 @@ class ActionLambda2 private constructor(
                         checkingRoot.value = true
                         permissionState.value = RootPermissionState.Checking
                         hasRequestedRoot.value = true
-                        coroutineScope.launch(
-                            block = StatusUpdateLambda(onResult, permissionState, checkingRoot, null)
-                        )
+                        coroutineScope.launch {
+                            StatusUpdateLambda(onResult as (RootPermissionState) -> Unit, permissionState, checkingRoot)()
+                        }
                     }
                 }
             }

@@ -66,10 +66,10 @@ internal class NavigationContent(
         if (kind == 1) {
             @Suppress("UNCHECKED_CAST")
             RootCheckScreen(
-                state = (state as MutableState<RootPermissionState>).value,
-                onEnhancedToggle = ToggleLambda(owner as TelvolinPrefs, state, 0),
-                onNavigate = NavActionLambda(context as ContentState, 14),
-                onContinue = SetupLambda(owner, context, 0),
+                rootStatus = (state as MutableState<RootPermissionState>).value,
+                onContinue = ToggleLambda(owner as TelvolinPrefs, state as MutableState<Any?>, 0),
+                onCheck = NavActionLambda(context as ContentState, 14),
+                onShowRationale = SetupLambda(owner, context, 0),
             )
         } else {
             InstallStatusIcon(

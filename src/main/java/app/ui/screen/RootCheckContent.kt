@@ -13,7 +13,7 @@ import app.telvolin.RootPermissionState
 
 /** Animated root-denied banner. */
 class RootCheckContent(
-    private val rootAccessState: MutableState<RootPermissionState>,
+    private val rootAccessState: MutableState<RootPermissionState?>,
     private val showRootCard: MutableState<Boolean>,
     private val shape: RoundedCornerShape,
     private val onRetry: () -> Unit,
@@ -30,7 +30,7 @@ class RootCheckContent(
         val exit = shrinkVertically().plus(fadeOut())
         // Qualified so the scope-free overload is used rather than ColumnScope.AnimatedVisibility
         androidx.compose.animation.AnimatedVisibility(visible = visible, enter = enter, exit = exit) {
-            RootCheckSurface(shape = shape, onRetry = onRetry, context = context)
+            RootCheckSurface(shape = shape, onClick = onRetry, context = context)(this)
         }
     }
 }

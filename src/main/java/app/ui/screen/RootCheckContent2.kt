@@ -1,6 +1,7 @@
 package app.ui.screen
 
 import android.content.Context
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
@@ -8,7 +9,6 @@ import androidx.compose.material.icons.filled.Shield
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.telvolin.RootPermissionState
 import app.ui.component.ActionLambda2
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Bottom action bar of the root check screen. */
 class RootCheckContent2(
     val context: Context,
-    val rootStatus: MutableState<RootPermissionState>,
+    val rootStatus: MutableState<RootPermissionState?>,
     val checking: MutableState<Boolean>,
     val onContinue: () -> Unit,
     val scope: CoroutineScope,
@@ -38,14 +38,14 @@ class RootCheckContent2(
         // The action is disabled while the checking flag is set or the status is Checking. Either
         // one alone blocks repeated taps.
         PrimaryActionBottomBar(
-            actionText = actionText,
-            actionIcon = actionIcon,
-            actionEnabled = !checking.value && rootStatus.value != RootPermissionState.Checking,
-            onAction = ActionLambda2(onContinue, rootStatus, scope, checking, showRationale, onCheck),
+            label = actionText,
+            icon = actionIcon,
+            enabled = !checking.value && rootStatus.value != RootPermissionState.Checking,
+            onClick = ActionLambda2(onContinue, rootStatus, scope, checking, showRationale, onCheck),
             containerColor = MaterialTheme.colorScheme.primary,
             contentColor = MaterialTheme.colorScheme.onPrimary,
-            iconSize = 20.dp,
             fontSize = 16.sp,
-        ) { RootCheckContent(rootStatus, showRationale, shape, onDismiss, context) }
+            leadingContent = { Column { with(RootCheckContent(rootStatus, showRationale, shape, onDismiss, context)) { invoke() } } },
+        )
     }
 }

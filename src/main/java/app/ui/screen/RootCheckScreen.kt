@@ -61,16 +61,16 @@ fun RootCheckScreen(
     Scaffold(
         bottomBar = {
             RootCheckContent2(
-                isChecking = isChecking,
-                isRetrying = isRetrying,
                 context = context,
-                scope = scope,
                 rootStatus = currentStatus,
-                onContinue = onContinue,
-                onShowRationale = onShowRationale,
-                onCheck = onCheck,
-                cardShape = cardShape,
-            )
+                checking = isChecking,
+                onContinue = onCheck,
+                scope = scope,
+                showRationale = isRetrying,
+                onCheck = onContinue ?: {},
+                shape = cardShape,
+                onDismiss = onShowRationale,
+            )()
         },
         containerColor = Color.Transparent
     ) { paddingValues ->

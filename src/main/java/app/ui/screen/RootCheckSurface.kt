@@ -42,7 +42,7 @@ internal fun RootCheckSurface(
         content = {
             RootCheckSkipLabel(
                 context = context,
-            )
+            )()
         },
     )
 }
