@@ -20,7 +20,7 @@ internal fun InstallButtonContent(
     val showBottomBar = authenticated || errorMessage != null
     if (showBottomBar) {
         PrimaryActionBottomBar(
-            text = context.getString(R.string.continue_button),
+            label = context.getString(R.string.continue_button),
             icon = if (authenticated) Icons.Default.Check else Icons.AutoMirrored.Filled.ArrowForward,
             onClick = onSettingsClick
         )

@@ -40,7 +40,7 @@ import com.telvolin.app.R
  * whichever of them is shown.
  */
 @Composable
-private fun InstallationProgressContent(
+internal fun InstallationProgressContent(
     installedSuccessfully: Boolean,
     isModuleInstall: Boolean,
     context: Context,

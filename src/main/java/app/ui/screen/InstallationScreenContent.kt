@@ -31,7 +31,7 @@ import com.telvolin.app.R
 class InstallationScreenContent(
     private val context: Context,
     private val installActions: BackendInstallState,
-    private val installState: InstallState,
+    private val installState: InstallState?,
     private val errorMessage: String?,
     private val isComplete: Boolean,
     private val isModuleInstall: Boolean,
@@ -95,13 +95,13 @@ class InstallationScreenContent(
             ) {
                 // Gets the same inputs unchanged, so the card reflects the same state as the title
                 // above.
-                ScreenContent(
-                    context,
-                    installActions,
-                    installState,
-                    errorMessage,
+                InstallationProgressContent(
                     isComplete,
                     isModuleInstall,
+                    context,
+                    errorMessage,
+                    installState,
+                    installActions,
                     showLogs,
                 )
             }

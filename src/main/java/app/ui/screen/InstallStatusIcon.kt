@@ -1,0 +1,43 @@
+package app.ui.screen
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import app.container.BackendInstaller
+import app.container.ContainerRepository
+import app.telvolin.DetectingArchitecture
+import app.telvolin.Done
+import app.telvolin.FailedState
+import app.telvolin.getDeviceArch
+
+/**
+ * The installation route: installs the backend when it opens, shows each step and the result, and
+ * offers Continue (onDone) once it is done or has failed.
+ */
+@Composable
+fun InstallStatusIcon(repository: ContainerRepository, onDone: () -> Unit) {
+    val context = LocalContext.current
+    val installer = remember {
+        BackendInstaller(context.applicationContext, repository.installState, repository.backendInstallState)
+    }
+    LaunchedEffect(Unit) { installer.installBackend() }
+    val state = repository.installState.value
+    val error = (state as? FailedState)?.reason
+    Scaffold(
+        bottomBar = { InstallButtonContent(error, state is Done, context, onDone) },
+        containerColor = Color.Transparent,
+    ) { padding ->
+        InstallationScreenContent(
+            context,
+            repository.backendInstallState.value ?: DetectingArchitecture(getDeviceArch(context)),
+            state,
+            error,
+            isComplete = state is Done,
+            isModuleInstall = false,
+            showLogs = state is Done,
+        )(padding)
+    }
+}
