@@ -15,6 +15,7 @@ internal class StatusCollector(private val viewModel: ImagePickerViewModel, priv
             is Progress -> AssetDownloading(value.percent)
             is CompletedState -> AssetDownloaded(value.fileUri)
             is FailedState -> AssetDownloadFailed(value.reason)
+            else -> return
         }
         viewModel.statuses.value = newMap
     }

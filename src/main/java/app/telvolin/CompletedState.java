@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CompletedState extends DownloadState {
+public final class CompletedState extends InstallState {
 
     public final Uri fileUri;
 

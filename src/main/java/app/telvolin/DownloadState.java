@@ -1,7 +1,8 @@
 package app.telvolin;
 
 /**
- * A rootfs download as DownloadFlow reports it: Progress until it ends Completed or Failed.
+ * A rootfs download as DownloadFlow reports it: Progress until it ends Completed or Failed. The
+ * end states are the install states CompletedState and FailedState.
  */
-public abstract sealed class DownloadState permits Progress, CompletedState, FailedState {
+public abstract class DownloadState {
 }

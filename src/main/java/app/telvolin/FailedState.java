@@ -2,7 +2,7 @@ package app.telvolin;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FailedState extends DownloadState {
+public final class FailedState extends InstallState {
 
     public final String reason;
 

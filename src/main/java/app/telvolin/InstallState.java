@@ -3,5 +3,5 @@ package app.telvolin;
 /**
  * Step of the module install, shown while it runs.
  */
-public abstract class InstallState {
+public abstract class InstallState extends DownloadState {
 }
