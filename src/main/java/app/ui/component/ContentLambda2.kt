@@ -19,7 +19,7 @@ import app.navigation.ContainerRouteLambda
 import app.ui.list.DragListState
 import app.ui.list.DraggableItemKt
 import app.ui.screen.MainTabScreenKt
-import app.ui.screen.ScreenPage
+import app.ui.screen.Destination
 import app.util.StateCallbacks
 import kotlin.jvm.internal.Lambda
 
@@ -184,7 +184,7 @@ class ContentLambda2 : Lambda<Unit>, Function4<Any?, Any?, Composer, Int, Unit> 
                 val viewModel = extra as ContainerViewModel
                 val showInstallButton = !fromInstallation
                 val pageState = state as MutableState<*>
-                val currentPage = pageState.value as ScreenPage
+                val currentPage = pageState.value as Destination
                 // The callback is built once, on the first composition of this group, when the
                 // slot holds Composer.Empty. Later compositions reuse the stored instance, so
                 // MainTabScreen gets a stable reference. The create call is expected to store it.

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
  * composition so a colour change recomposes both.
  */
 class BottomBarItem(
-    private val tab: ScreenPage,
+    private val tab: Destination,
     private val selected: Boolean,
     private val context: Context,
     private val colorState: State<Color>

@@ -10,7 +10,7 @@ public final class ContinuationCall extends ContinuationImpl {
     public Object L$1;
     public Object L$2;
 
-    public ScreenPage L$3;
+    public Destination L$3;
 
     public Object result;
     public int label;

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.screen
 
 import androidx.compose.foundation.pager.PagerScope
@@ -17,7 +19,7 @@ import android.content.Context
  * Page content lambda of the pager in MainTabScreen.
  */
 private class MainTabPagerLambda(
-    private val tabs:         Array<ScreenPage>,
+    private val tabs:         Array<Destination>,
     private val profile:     ContainerRepository,
     private val listState:       ModuleStatus,
     private val enabled:         Boolean,
@@ -42,19 +44,19 @@ private class MainTabPagerLambda(
         // page indexes tabs directly, so the pager must not report more pages than tabs holds, or
         // this throws. Pages not listed below render nothing.
         when (tabs[page]) {
-            app.ui.screen.ScreenPage.HOME -> HomeTabContent(
+            app.ui.screen.Destination.Home -> HomeTabContent(
                 serviceStatus       = (profile.updateInfo.value as AppUpdateInfo),
                 moduleStatus        = listState,
                 enabled             = enabled,
                 managersPermission          = profile.isRootAvailable,
                 skipFirstInstructionStep = onClick,
-                onGoToContainers    = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(ScreenPage.CONTAINERS)) } },
-                onGoToControlPanel  = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(ScreenPage.CONTROL_PANEL)) } },
+                onGoToContainers    = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(Destination.Containers)) } },
+                onGoToControlPanel  = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(Destination.ControlPanel)) } },
                 infrastructureState         = pageIndex,
                 pageCount           = pageCount,
                 onOpenEditConfig    = { HomeNavigationCoroutine(profile, context, viewModel, scope).run() },
             )
-            app.ui.screen.ScreenPage.CONTAINERS -> ContainersTabContent(
+            app.ui.screen.Destination.Containers -> ContainersTabContent(
                 enabled                = flag,
                 isExpanded             = profile.isRootAvailable,
                 onEdit         = onEdit,
@@ -66,7 +68,7 @@ private class MainTabPagerLambda(
                 onFabVisibilityChanged = remember(tabTitle) { { title: String -> tabTitle.value = title } },
                 fabHeight              = elevationState.value.value,
             )
-            app.ui.screen.ScreenPage.CONTROL_PANEL -> ControlPanelTabContent(
+            app.ui.screen.Destination.ControlPanel -> ControlPanelTabContent(
                 enabled                = flag,
                 managersPermission              = profile.isRootAvailable,
                 viewModel              = viewModel,

@@ -1,10 +1,12 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.screen
 
 import androidx.compose.foundation.pager.PagerState
 
 suspend fun ScrollToPageEffect(
-    targetPage: ScreenPage?,
-    pages: Array<ScreenPage>,
+    targetPage: Destination?,
+    pages: Array<Destination>,
     pagerState: PagerState,
     onScrolled: () -> Unit,
 ) {

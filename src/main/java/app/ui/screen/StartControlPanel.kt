@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
 
 private suspend fun startControlPanel(updateLauncher: ContainerRepository, context: Context, result: ContainerViewModel, coroutineScope: CoroutineScope) {
     // Initializes the backend with ControlPanel as the target page.
-    NavigationHandler.initializeBackend(updateLauncher, context, result, coroutineScope, ScreenPage.ControlPanel)
+    NavigationHandler.initializeBackend(updateLauncher, context, result, coroutineScope, Destination.ControlPanel)
 }
