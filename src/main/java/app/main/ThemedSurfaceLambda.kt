@@ -12,7 +12,7 @@ class ThemedSurfaceLambda(private val activity: MainActivity) {
     @Composable
     operator fun invoke() {
         // This runs on every composition of this lambda, before the surface is drawn.
-        activity.showNotificationRationale()
+        activity.NotificationRationaleDialog()
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background,

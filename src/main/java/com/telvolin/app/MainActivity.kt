@@ -16,7 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
+import app.main.DialogActionLambda
 import app.main.MainActivityCallback
+import app.main.MainComposeLambda
+import app.main.RationaleTextLambda
 import app.ui.component.DsDialog
 
 class MainActivity : AppCompatActivity() {
@@ -36,21 +39,11 @@ class MainActivity : AppCompatActivity() {
     fun NotificationRationaleDialog() {
         if (!showNotificationRationale.value) return
 
-        // Both dismissing and pressing OK only hide the dialog.
+        // Dismissing hides the dialog; Allow asks again or opens the notification settings.
         DsDialog(
-            onDismissRequest = { setNotificationRationaleVisible(false) },
-            confirmButton = {
-                DsButton(
-                    text = getString(R.string.ok),
-                    onClick = { setNotificationRationaleVisible(false) }
-                )
-            },
-            text = {
-                DsText(
-                    text = getString(R.string.notif_permission_desc_detail),
-                    style = DsTypography.BodySmall
-                )
-            }
+            onDismissRequest = DialogActionLambda(this, 0),
+            confirmButton = { MainComposeLambda(this, 0)() },
+            text = { RationaleTextLambda(this@MainActivity)(this) }
         )
     }
 
