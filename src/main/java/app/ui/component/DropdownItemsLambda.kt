@@ -24,8 +24,8 @@ class DropdownItemsLambda {
 
     private var items: List<Any?>? = null
     private var selected: Any? = null
+    private var getName: ((Any?) -> String)? = null
     private var onSelect: ((Any?) -> Unit)? = null
-    private var onDismiss: ((Any?) -> Unit)? = null
     private var manager: FocusManager? = null
     private var expanded: MutableState<Boolean>? = null
     private var action: (() -> Unit)? = null
@@ -37,17 +37,17 @@ class DropdownItemsLambda {
 
     constructor(
         items: List<Any?>,
-        selected: Any,
+        selected: Any?,
+        getName: (Any?) -> String,
         onSelect: (Any?) -> Unit,
-        onDismiss: (Any?) -> Unit,
         manager: FocusManager,
         expanded: MutableState<Boolean>
     ) {
         this.kind = 0
         this.items = items
         this.selected = selected
+        this.getName = getName
         this.onSelect = onSelect
-        this.onDismiss = onDismiss
         this.manager = manager
         this.expanded = expanded
     }
@@ -74,9 +74,9 @@ class DropdownItemsLambda {
         // Null items produce an empty menu rather than an error.
         for (option in items.orEmpty()) {
             DropdownMenuItem(
-                text = { DsDropdownItemText(option, onSelect!!) },
-                onClick = DropdownOptionClick(onDismiss!!, option, manager!!, expanded!!, 0),
-                leadingIcon = if (option == selected) DsDropdownIcons.selectedIcon else null
+                text = dsDropdownItemText(option, getName!!),
+                onClick = DropdownOptionClick(onSelect!!, option, manager!!, expanded!!, 0),
+                leadingIcon = if (option == selected) DsDropdownCheckIconLambda else null
             )
         }
     }

@@ -61,7 +61,8 @@ class DsDropdownContent<T>(
         DsMenuTheme {
             // The menu gets the same scope, expanded state and selected item as the field above,
             // so it opens against this anchor and matches its arrow.
-            DsDropdownMenuContent(scope, expandedState, focusManager, items, selectedItem, itemToString, onItemSelected)
+            @Suppress("UNCHECKED_CAST")
+            DsDropdownMenuContent(scope, expandedState, focusManager, items, selectedItem, onItemSelected as (Any?) -> Unit, itemToString as (Any?) -> String)()
         }
     }
 }

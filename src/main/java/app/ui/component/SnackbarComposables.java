@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * key.
  */
 public abstract class SnackbarComposables {
-    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(159994455, false, DsDropdownCheckIconLambda.INSTANCE);
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(159994455, false, DsDropdownCheckIconLambdaKt.getDsDropdownCheckIconLambda());
 }
