@@ -3,19 +3,28 @@ package app.nav
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.navigation.compose.CoroutineBuilders
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 
 /**
- * Kind 0 returns a new navigation controller. Every other kind opens a fixed link and returns
- * Unit.
+ * Kind 0 returns a new navigation controller. Kinds 1–3 open a fixed link, the url constructor
+ * its url; they return Unit.
  */
-class OpenLinkAction(private val ctx: Context, private val kind: Int) : () -> Any? {
+class OpenLinkAction(private val ctx: Context, private val kind: Int, private val url: String = "") : () -> Any? {
+    /** Opens [url]. */
+    constructor(ctx: Context, url: String) : this(ctx, 4, url)
+
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return CoroutineBuilders.createNavController(ctx)
+            0 -> return NavHostController(ctx).apply {
+                navigatorProvider.addNavigator(ComposeNavigator())
+                navigatorProvider.addNavigator(DialogNavigator())
+            }
             1 -> openLink("https://github.com/example-dev")
             2 -> openLink("https://t.me/example_channel")
-            else -> openLink("https://github.com/example-dev/example-project")
+            3 -> openLink("https://github.com/example-dev/example-project")
+            else -> openLink(url)
         }
         return Unit
     }

@@ -16,6 +16,7 @@ import app.telvolin.TelvolinPrefs
 import app.telvolin.RootPermissionState
 import app.ui.component.NavigationContent
 import app.ui.component.ContentLambda2
+import app.ui.screen.Destination
 
 /**
  * Implements the graph-builder function type, so one instance can be passed wherever a
@@ -27,7 +28,7 @@ internal class NavGraphSetup(
     private val startupState: TelvolinPrefs,
     private val installationState: ContainerRepository,
     private val homeState: ContainerViewModel,
-    private val homeFlagState: MutableState<String?>
+    private val homeFlagState: MutableState<Destination?>
 ) : (NavGraphBuilder) -> Unit
 {
     // The shared NavOptionsContext objects are passed on as the typed builders and transitions they implement.
@@ -41,8 +42,8 @@ internal class NavGraphSetup(
             NavOptionsContext.fadeInEnterAlt as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
         val exitTransition =
             NavOptionsContext.SettingsLocale as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?
-        val navigateToHome = ContainerDetailsLambdas(navController, 1)
-        // The integer passed to each shared content class (ContainerDetailsLambdas,
+        val navigateToHome = NavContentLambda2(navController, 1)
+        // The integer passed to each shared content class (NavContentLambda2,
         // NavContentLambda and others) chooses its screen. Give each route a distinct value within
         // its class.
         builder.composable(
@@ -124,7 +125,7 @@ internal class NavGraphSetup(
             route = "sparse_image_config",
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = ContainerDetailsLambdas(
+            content = NavContentLambda2(
                 navController,
                 7
             )
@@ -186,7 +187,7 @@ internal class NavGraphSetup(
             exitTransition = fadeOutExit,
             popEnterTransition = fadeInEnter,
             popExitTransition = fadeOutExit,
-            content = ContainerDetailsLambdas(
+            content = NavContentLambda2(
                 navController,
                 0
             )
@@ -237,7 +238,7 @@ internal class NavGraphSetup(
             arguments = SystemdRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = ContainerDetailsLambdas(
+            content = NavContentLambda2(
                 navController,
                 2
             )
@@ -254,7 +255,7 @@ internal class NavGraphSetup(
             arguments = unitsRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = ContainerDetailsLambdas(
+            content = NavContentLambda2(
                 navController,
                 3
             )
@@ -269,7 +270,7 @@ internal class NavGraphSetup(
             arguments = overridesRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = ContainerDetailsLambdas(
+            content = NavContentLambda2(
                 navController,
                 4
             )
@@ -282,7 +283,7 @@ internal class NavGraphSetup(
             arguments = ProcdRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = ContainerDetailsLambdas(
+            content = NavContentLambda2(
                 navController,
                 5
             )
@@ -295,7 +296,7 @@ internal class NavGraphSetup(
             arguments = OpenrcRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = ContainerDetailsLambdas(
+            content = NavContentLambda2(
                 navController,
                 6
             )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
@@ -6,24 +8,26 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.LocalOwnersProvider
+import app.container.ContainerRepository
 import app.container.SettingsViewModel
 import app.nav.NavActionLambda
 import app.ui.screen.RequirementsScreen
 import app.ui.screen.SettingsScreen
 
 /**
- * holder and source are cast per kind. For kinds 0 and 1 they are a SettingsViewModel and a
- * NavHostController. For other kinds they are a SaveableStateHolder and a State of visible
+ * holder and source are cast per kind. For kind 0 they are a SettingsViewModel and a
+ * NavHostController, for kind 1 the ContainerRepository and a NavHostController. For other kinds they are a SaveableStateHolder and a State of visible
  * entries. Any other type throws ClassCastException.
  */
 class NavHostContentLambda(
     private val kind: Int,
     private val holder: Any,
     private val source: Any
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         renderSaveableContent(scope, entry)
 
     @Composable
@@ -38,7 +42,7 @@ class NavHostContentLambda(
                 onNavigateToNuke = NavActionLambda(source, 9),
                 onDeepParseChanged = NavActionLambda(source, 10)
             )
-            1 -> RequirementsScreen(holder as SettingsViewModel, NavActionLambda(source as NavHostController, 13))
+            1 -> RequirementsScreen(holder as ContainerRepository, NavActionLambda(source as NavHostController, 13))
             else -> {
                 // Newest visible entry equal to the one being animated, if it is still visible
                 @Suppress("UNCHECKED_CAST")
@@ -48,7 +52,7 @@ class NavHostContentLambda(
                     // Provides the entry as lifecycle, ViewModel store and saved-state owner, and
                     // keeps its saveable state in holder.
                     matched.LocalOwnersProvider(holder as SaveableStateHolder) {
-                        DestinationContent(matched, scope)
+                        (matched.destination as ComposeNavigator.Destination).content(scope, matched)
                     }
                 }
             }

@@ -3,7 +3,6 @@ package app.ui.component
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -18,12 +17,11 @@ import app.telvolin.RootPermissionState
 import app.nav.NavActionLambda
 import app.navigation.SetupLambda
 import app.navigation.ToggleLambda
-import app.navigation.ui.ContentState
+import androidx.navigation.NavHostController
 import app.ui.screen.AutoBootBackButtonContent
 import app.ui.screen.InstallStatusIcon
 import app.ui.screen.RootCheckScreen
 import app.ui.screen.bootPriorityRow
-import kotlin.jvm.internal.Lambda
 import reorder.ReorderItemScope
 
 internal class NavigationContent(
@@ -31,16 +29,16 @@ internal class NavigationContent(
     private val state: Any,
     private val owner: Any,
     private val context: Any,
-) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
+) : @Composable (Any?, Any?) -> Unit {
     /**
-     * Fixes kind to 1, the root-check screen; prefs is stored as owner and contentState as
+     * Fixes kind to 1, the root-check screen; prefs is stored as owner and navController as
      * context.
      */
     constructor(
-        state: MutableState<RootPermissionState>,
+        state: MutableState<RootPermissionState?>,
         prefs: TelvolinPrefs,
-        contentState: ContentState,
-    ) : this(1, state, prefs, contentState)
+        navController: NavHostController,
+    ) : this(1, state, prefs, navController)
 
     /**
      * Arguments arrive as owner, state, context, kind and are reordered into the primary
@@ -58,33 +56,31 @@ internal class NavigationContent(
     private fun renderContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Kind 1 expects state to be the permission state and owner the prefs. Kind 2 instead
         // expects state to be the prefs and owner a ContainerRepository.
         if (kind == 1) {
             @Suppress("UNCHECKED_CAST")
             RootCheckScreen(
-                rootStatus = (state as MutableState<RootPermissionState>).value,
+                rootStatus = (state as MutableState<RootPermissionState?>).value,
                 onContinue = ToggleLambda(owner as TelvolinPrefs, state as MutableState<Any?>, 0),
-                onCheck = NavActionLambda(context as ContentState, 14),
+                onCheck = NavActionLambda(context as NavHostController, 14),
                 onShowRationale = SetupLambda(owner, context, 0),
             )
         } else {
             InstallStatusIcon(
                 repository = owner as ContainerRepository,
-                onDone = SetupLambda(state as TelvolinPrefs, context as ContentState, 1),
+                onDone = SetupLambda(state as TelvolinPrefs, context as NavHostController, 1),
             )
         }
     }
 
     @Composable
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                // p2 is the row index into owner; an index outside the list throws. p1, p3 and p4
-                // are not read in this branch.
+                // p2 is the row index into owner; an index outside the list throws. p1 is not read
+                // in this branch.
                 val index = p2 as Int
                 @Suppress("UNCHECKED_CAST")
                 val pair = (owner as List<Pair<String, String>>).get(index)
@@ -115,8 +111,6 @@ internal class NavigationContent(
                 renderContent(
                     p1 as AnimatedContentScope,
                     p2 as NavBackStackEntry,
-                    p3 as Composer,
-                    p4 as Int,
                 )
             }
 

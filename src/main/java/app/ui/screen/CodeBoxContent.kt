@@ -2,6 +2,10 @@ package app.ui.screen
 
 import android.content.Context
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,8 +25,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.component.OnClick
-import app.ui.component.OpenLinkAction
+import app.nav.OpenLinkAction
+import app.ui.component.ActionHandler
 import kotlinx.coroutines.CoroutineScope
 import ui.theme.ColorValue
 
@@ -62,12 +66,12 @@ internal data class CodeBoxContent(
             // The guide button appears only when actionLabel is non-null; the copy button is
             // always shown.
             if (actionLabel != null) {
-                TextButton(onClick = OpenLinkAction(2, context, actionLabel), modifier = Modifier.padding(end = 8.dp)) {
+                TextButton(onClick = { OpenLinkAction(context, actionLabel)() }, modifier = Modifier.padding(end = 8.dp)) {
                     GuideLinkContent(context)
                 }
             }
             Button(
-                onClick = OnClick(context, containerName, containerActions, snackbarHostState, 6),
+                onClick = { ActionHandler(context, containerName, containerActions, snackbarHostState, 6)() },
                 modifier = Modifier.widthIn(min = 140.dp),
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.buttonColors(
@@ -75,9 +79,17 @@ internal data class CodeBoxContent(
                     contentColor = MaterialTheme.colorScheme.onPrimary
                 )
             ) {
-                CopyButtonRowContent(context)
+                CopyButtonRowContent(context)(this)
             }
         }
     }
 }
+}
+
+/** A code block with its copy button; a non-null copyLabel is the guide link shown before it. */
+@Composable
+fun CodeBox(text: String, modifier: Modifier, copyLabel: String?, snackbarHostState: SnackbarHostState) {
+    Surface(modifier = modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surfaceContainerHighest) {
+        CodeBoxContent(rememberScrollState(), text, copyLabel, LocalContext.current, rememberCoroutineScope(), snackbarHostState)()
+    }
 }

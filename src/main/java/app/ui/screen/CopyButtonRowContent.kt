@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.telvolin.app.R
 
-private class CopyButtonRowContent(private val context: Context) {
+internal class CopyButtonRowContent(private val context: Context) {
     @Composable
     operator fun invoke(scope: RowScope) = with(scope) {
         Icon(Icons.Default.ContentCopy, contentDescription = context.getString(R.string.copy), modifier = Modifier.size(18.dp))

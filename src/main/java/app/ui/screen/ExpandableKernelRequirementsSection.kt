@@ -1,6 +1,9 @@
 package app.ui.screen
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
@@ -24,6 +27,14 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
+/** Collapsible header with a code box, collapsed at first; the chevron turns as it opens. */
+@Composable
+fun ExpandableKernelRequirementsSection(title: String, content: String, copyLabel: String?, snackbarHostState: SnackbarHostState) {
+    val expanded = remember { mutableStateOf(false) }
+    val rotation = animateFloatAsState(if (expanded.value) 180f else 0f, label = "rotation")
+    ExpandableKernelRequirementsSection(title, content, rotation, expanded, snackbarHostState, copyLabel)
+}
+
 /**
  * Collapsible header with a code box. The caller owns both expanded and rotation, so the icon
  * angle is whatever the caller supplies and is not derived from expanded here.
@@ -35,7 +46,7 @@ private fun ExpandableKernelRequirementsSection(
     rotation: State<Float>,
     expanded: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState,
-    copyLabel: String,
+    copyLabel: String?,
 ) {
     // Animating content size over 200 ms smooths the height change when the code box appears or
     // disappears.

@@ -20,6 +20,7 @@ import app.main.DialogActionLambda
 import app.main.MainActivityCallback
 import app.main.MainComposeLambda
 import app.main.RationaleTextLambda
+import app.navigation.TelvolinNavigation
 import app.ui.component.DsDialog
 
 class MainActivity : AppCompatActivity() {
