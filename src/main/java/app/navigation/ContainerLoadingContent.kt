@@ -24,9 +24,9 @@ import app.ui.screen.EditContainerScreen
 class ContainerLoadingContent(
     private val viewModel: ContainerViewModel,
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val containerName = entry.arguments?.getString("containerName") ?: ""
 
         val config = remember { mutableStateOf<ContainerInfo?>(null) }

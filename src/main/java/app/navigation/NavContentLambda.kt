@@ -32,7 +32,7 @@ class NavContentLambda(
     private val viewModel: ContainerViewModel,
     private val navController: NavHostController,
     private val slot: Int
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     /**
      * Same as the primary constructor, with the navController and viewModel arguments swapped.
      */
@@ -40,7 +40,7 @@ class NavContentLambda(
         this(viewModel, navController, slot)
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         renderDestination(scope, entry)
 
     @Composable

@@ -20,9 +20,9 @@ import app.ui.screen.WelcomeScreen
  * Renders the destination picked by index. Each branch builds its own callbacks, bound to this
  * controller.
  */
-class NavContentLambda2(val navController: NavHostController, val index: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+class NavContentLambda2(val navController: NavHostController, val index: Int) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         when (index) {
             0 -> {
                 SetupScreen(NavActionLambda(navController, 11))

@@ -50,7 +50,7 @@ internal class NavGraphSetup(
             route = "welcome",
             enterTransition = enterTransition,
             exitTransition = exitTransition,
-            content = navigateToHome
+            content = { entry -> navigateToHome(this, entry) }
         )
         // NavigationContent is built with three or four arguments. The rootcheck and installation
         // routes use different overloads.
@@ -59,14 +59,14 @@ internal class NavGraphSetup(
             route = "rootcheck",
             enterTransition = enterTransition,
             exitTransition = exitTransition,
-            content = navigateNext
+            content = { entry -> navigateNext(this, entry) }
         )
         val navigateHome = NavigationContent(installationState, startupState, navController, 2)
         builder.composable(
             route = "installation",
             enterTransition = enterTransition,
             exitTransition = exitTransition,
-            content = navigateHome
+            content = { entry -> navigateHome(this, entry) }
         )
         // Index 18 sets fromInstallation to BoolType with a default of false. Plain "home"
         // therefore matches this query-style route without the parameter.
@@ -86,12 +86,12 @@ internal class NavGraphSetup(
             exitTransition = fadeOutExit,
             popEnterTransition = fadeInEnter,
             popExitTransition = fadeOutExit,
-            content = ContentLambda2(
+            content = { entry -> ContentLambda2(
                 installationState,
                 homeState,
                 homeFlagState,
                 navController
-            )
+            )(this, entry) }
         )
         // tarballUri is a path segment typed as a String and has no default, so every navigation
         // to this route must supply it.
@@ -103,11 +103,11 @@ internal class NavGraphSetup(
             arguments = ServiceDetailsRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda(
+            content = { entry -> NavContentLambda(
                 homeState,
                 navController,
                 4
-            )
+            )(this, entry) }
         )
         // container_config and installation_progress share NavContentLambda but pass navController
         // before homeState, which selects the other constructor order.
@@ -115,20 +115,20 @@ internal class NavGraphSetup(
             route = "container_config",
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda(
+            content = { entry -> NavContentLambda(
                 navController,
                 homeState,
                 5
-            )
+            )(this, entry) }
         )
         builder.composable(
             route = "sparse_image_config",
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda2(
+            content = { entry -> NavContentLambda2(
                 navController,
                 7
-            )
+            )(this, entry) }
         )
         // LoadingContent is a plain class with a composable invoke, so this lambda forwards the
         // AnimatedContentScope receiver and the back-stack entry to it.
@@ -146,11 +146,11 @@ internal class NavGraphSetup(
             route = "installation_progress",
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda(
+            content = { entry -> NavContentLambda(
                 navController,
                 homeState,
                 0
-            )
+            )(this, entry) }
         )
         // Each containerName route gets its own NavOptionsContext object, yet indexes 4, 5, 8, 9,
         // 11, 13 and 17 all set the same StringType with no default.
@@ -162,10 +162,10 @@ internal class NavGraphSetup(
             arguments = ContainerLoadingRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = ContainerLoadingContent(
+            content = { entry -> ContainerLoadingContent(
                 homeState,
                 navController
-            )
+            )(this, entry) }
         )
         // These routes give explicit pop transitions equal to their enter and exit transitions.
         // Going back looks the same as going forward.
@@ -175,11 +175,11 @@ internal class NavGraphSetup(
             exitTransition = fadeOutExit,
             popEnterTransition = fadeInEnter,
             popExitTransition = fadeOutExit,
-            content = NavHostContentLambda(
+            content = { entry -> NavHostContentLambda(
                 0,
                 installationState,
                 navController
-            )
+            )(this, entry) }
         )
         builder.composable(
             route = "terminal_appearance",
@@ -187,10 +187,10 @@ internal class NavGraphSetup(
             exitTransition = fadeOutExit,
             popEnterTransition = fadeInEnter,
             popExitTransition = fadeOutExit,
-            content = NavContentLambda2(
+            content = { entry -> NavContentLambda2(
                 navController,
                 0
-            )
+            )(this, entry) }
         )
         builder.composable(
             route = "auto_boot_priority",
@@ -198,11 +198,11 @@ internal class NavGraphSetup(
             exitTransition = fadeOutExit,
             popEnterTransition = fadeInEnter,
             popExitTransition = fadeOutExit,
-            content = NavContentLambda(
+            content = { entry -> NavContentLambda(
                 homeState,
                 navController,
                 1
-            )
+            )(this, entry) }
         )
         builder.composable(
             route = "requirements",
@@ -210,11 +210,11 @@ internal class NavGraphSetup(
             exitTransition = fadeOutExit,
             popEnterTransition = fadeInEnter,
             popExitTransition = fadeOutExit,
-            content = NavHostContentLambda(
+            content = { entry -> NavHostContentLambda(
                 1,
                 installationState,
                 navController
-            )
+            )(this, entry) }
         )
         val ContainerDetailsRoute = listOf(
             navArgument("containerName", NavOptionsContext.containerDetailsArg as NavArgumentBuilder.() -> Unit)
@@ -224,11 +224,11 @@ internal class NavGraphSetup(
             arguments = ContainerDetailsRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda(
+            content = { entry -> NavContentLambda(
                 homeState,
                 navController,
                 2
-            )
+            )(this, entry) }
         )
         val SystemdRoute = listOf(
             navArgument("containerName", NavOptionsContext.systemdArg as NavArgumentBuilder.() -> Unit)
@@ -238,10 +238,10 @@ internal class NavGraphSetup(
             arguments = SystemdRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda2(
+            content = { entry -> NavContentLambda2(
                 navController,
                 2
-            )
+            )(this, entry) }
         )
         // Both path segments are required String arguments. The names in this list must match the
         // {containerName} and {unitName} placeholders exactly.
@@ -255,10 +255,10 @@ internal class NavGraphSetup(
             arguments = unitsRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda2(
+            content = { entry -> NavContentLambda2(
                 navController,
                 3
-            )
+            )(this, entry) }
         )
         val overridesRoute =
             listOf(
@@ -270,10 +270,10 @@ internal class NavGraphSetup(
             arguments = overridesRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda2(
+            content = { entry -> NavContentLambda2(
                 navController,
                 4
-            )
+            )(this, entry) }
         )
         val ProcdRoute = listOf(
             navArgument("containerName", NavOptionsContext.procdArg as NavArgumentBuilder.() -> Unit)
@@ -283,10 +283,10 @@ internal class NavGraphSetup(
             arguments = ProcdRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda2(
+            content = { entry -> NavContentLambda2(
                 navController,
                 5
-            )
+            )(this, entry) }
         )
         val OpenrcRoute = listOf(
             navArgument("containerName", NavOptionsContext.openrcArg as NavArgumentBuilder.() -> Unit)
@@ -296,10 +296,10 @@ internal class NavGraphSetup(
             arguments = OpenrcRoute,
             enterTransition = fadeInEnter,
             exitTransition = fadeOutExit,
-            content = NavContentLambda2(
+            content = { entry -> NavContentLambda2(
                 navController,
                 6
-            )
+            )(this, entry) }
         )
         val PtyDialogRoute = listOf(
             navArgument("containerName", NavOptionsContext.terminalArg as NavArgumentBuilder.() -> Unit)
@@ -313,11 +313,11 @@ internal class NavGraphSetup(
             exitTransition = fadeOutExit,
             popEnterTransition = fadeInEnter,
             popExitTransition = fadeOutExit,
-            content = NavContentLambda(
+            content = { entry -> NavContentLambda(
                 navController,
                 homeState,
                 3
-            )
+            )(this, entry) }
         )
     }
 }

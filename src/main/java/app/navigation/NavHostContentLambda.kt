@@ -25,9 +25,9 @@ class NavHostContentLambda(
     private val kind: Int,
     private val holder: Any,
     private val source: Any
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         renderSaveableContent(scope, entry)
 
     @Composable
@@ -52,7 +52,7 @@ class NavHostContentLambda(
                     // Provides the entry as lifecycle, ViewModel store and saved-state owner, and
                     // keeps its saveable state in holder.
                     matched.LocalOwnersProvider(holder as SaveableStateHolder) {
-                        (matched.destination as ComposeNavigator.Destination).content(scope, matched)
+                        (matched.destination as ComposeNavigator.Destination).content.invoke(scope, matched)
                     }
                 }
             }

@@ -21,7 +21,7 @@ import app.ui.screen.Destination
  * variant 0 renders a list of strings, variant 1 the main tab destination,
  * variant 2 a list of containers.
  */
-class ContentLambda2 : @Composable (Any?, Any?) -> Unit {
+class ContentLambda2 {
     /**
      * Each constructor stores values of different types in data, extra, state and handle. invoke
      * casts them by this value, so the fields must match the variant. Variant 0 keeps a Function1
@@ -94,7 +94,7 @@ class ContentLambda2 : @Composable (Any?, Any?) -> Unit {
     }
 
     @Composable
-    override fun invoke(p1: Any?, p2: Any?) {
+    operator fun invoke(p1: Any?, p2: Any?) {
         when (variant) {
             // The index arrives boxed, so it is unboxed through Number.
             0 -> invoke(p1 as LazyItemScope, (p2 as Number).toInt())

@@ -29,7 +29,7 @@ internal class NavigationContent(
     private val state: Any,
     private val owner: Any,
     private val context: Any,
-) : @Composable (Any?, Any?) -> Unit {
+) {
     /**
      * Fixes kind to 1, the root-check screen; prefs is stored as owner and navController as
      * context.
@@ -76,7 +76,7 @@ internal class NavigationContent(
     }
 
     @Composable
-    override fun invoke(p1: Any?, p2: Any?) {
+    operator fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
                 // p2 is the row index into owner; an index outside the list throws. p1 is not read
