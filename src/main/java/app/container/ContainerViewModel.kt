@@ -2,17 +2,31 @@ package app.container
 
 import android.app.Application
 import android.util.Log
+import android.net.Uri
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.telvolin.ContainerInfo
+import app.telvolin.ContainerLogger
 import app.telvolin.ContainerRegistry
+import app.telvolin.DS
+import app.telvolin.ShellEscape
 import app.telvolin.TelvolinPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.telvolin.app.R
+import com.topjohnwu.superuser.Shell
+import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds the container list in Compose state, mirrors it into preferences, and drives background
@@ -35,7 +49,7 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
      * Running containers come first, then newer lastModified, then name A to Z. Only the relative
      * order of 2L and 0L matters.
      */
-    private val sortedContainers = derivedStateOf {
+    private val sortedContainerList = derivedStateOf {
         containersState.value.sortedWith(compareByDescending<ContainerInfo> { 
             if (it.isRunning) 2L else 0L 
         }.thenByDescending { 
@@ -141,5 +155,102 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
         } else {
             containers
         }
+    }
+
+    // ── Containers screen: operations with their live log, and the dialogs' actions ──
+
+    /** The container whose logs dialog is open, and the one whose operation is streaming lines. */
+    var selectedLogContainer by mutableStateOf<String?>(null)
+    var activeLogContainer by mutableStateOf<String?>(null)
+    /** Live log lines (number, text) of each container's last operation. */
+    val statsByContainer = mutableStateMapOf<String, SnapshotStateList<Pair<Int, String>>>()
+    var scanningState by mutableStateOf<ScanningState>(ScanningState.Idle)
+    /** Output of the last failed operation, shown in a sheet until dismissed. */
+    var sortedContainers by mutableStateOf<List<String>?>(null)
+        private set
+    private val operations by lazy { ContainerManager(getApplication()) }
+
+    fun clearSortedContainers() { sortedContainers = null }
+
+    fun clearLogs(name: String) {
+        statsByContainer.remove(name)
+        repository.prefs.edit().remove("container_log_$name").apply()
+    }
+
+    fun closeLogs() { selectedLogContainer = null }
+
+    /** Runs a CLI operation with the progress dialog and the live log, then saves the log. */
+    private suspend fun operate(container: ContainerInfo, operation: String): Boolean {
+        val name = container.name
+        val lines = mutableStateListOf<Pair<Int, String>>()
+        statsByContainer[name] = lines
+        activeLogContainer = name
+        scanningState = ScanningState.InProgress(getApplication<Application>().getString(R.string.operation_in_progress, name, operation))
+        var ok = false
+        try {
+            operations.runOperation(container, operation, { lines.add(lines.size + 1 to it) }, { ok = true }, { sortedContainers = lines.map { it.second } + it })
+        } finally {
+            activeLogContainer = null
+            scanningState = ScanningState.Idle
+            repository.saveContainerLog(name, lines.toList())
+        }
+        return ok
+    }
+
+    /** Start, stop or restart from a card; the outcome goes to onShowMessage and the list is rescanned. */
+    suspend fun runOperation(container: ContainerInfo, operation: String, list: ContainerViewModel, onShowMessage: (String) -> Unit) {
+        val ok = operate(container, operation)
+        val app = getApplication<Application>()
+        onShowMessage(if (ok) app.getString(R.string.action_successful, container.name, operation) else app.getString(R.string.failed_to_action, container.name, operation))
+        list.scanContainers()
+    }
+
+    /** Migrates the rootfs into a sparse image of size GB, or resizes the image, then records it in the config. */
+    suspend fun applySparseSize(request: app.container.ContainerInfo, size: Int, list: ContainerViewModel) {
+        val (container, operation) = when (request) {
+            is app.container.ContainerInfo.FullInfo -> request.container to "migrate"
+            is app.container.ContainerInfo.SparseInfo -> request.container to "resize"
+        }
+        if (operate(container, "$operation --size=$size")) {
+            val image = if (container.useSparseImage) container.rootfsPath else container.rootfsPath.substringBeforeLast('/') + "/rootfs.img"
+            app.telvolin.ContainerManager.updateContainerConfig(getApplication(), container.copy(useSparseImage = true, sparseImageSizeGb = size, rootfsPath = image), container.name)
+        }
+        list.scanContainers()
+    }
+
+    /** Stops the container, deletes its config and rootfs (ContainerManager.deleteRootfs guards the rm), and its saved log. */
+    suspend fun uninstallContainer(container: ContainerInfo, list: ContainerViewModel, snackbarHostState: SnackbarHostState) {
+        val name = container.name
+        val dir = app.telvolin.ContainerManager.containerRootDir(null, name)
+        val logger = ContainerLogger { _: Any?, line: Any? -> Log.i("ContainerViewModel", line.toString()) }
+        val gone = withContext(Dispatchers.IO) {
+            if (container.isRunning) Shell.cmd("${DS.BINARY_PATH} --name=${ShellEscape.singleQuoted(name)} stop").exec()
+            Shell.cmd("rm -f ${ShellEscape.singleQuoted("$dir/container.config")} ${ShellEscape.singleQuoted("$dir/.env")}").exec()
+            app.telvolin.ContainerManager.deleteRootfs(container.rootfsPath, logger)
+            !Shell.cmd("test -e ${ShellEscape.singleQuoted(dir)}").exec().isSuccess
+        }
+        clearLogs(name)
+        list.scanContainers()
+        val app = getApplication<Application>()
+        snackbarHostState.showSnackbar(if (gone) app.getString(R.string.action_successful, name, "uninstall") else app.getString(R.string.failed_to_action, name, "uninstall"))
+    }
+
+    /** Writes a .tar.gz of the container's rootfs (an image is mounted read-only for it) into uri. */
+    suspend fun exportContainer(container: ContainerInfo, uri: Uri, snackbarHostState: SnackbarHostState) {
+        val app = getApplication<Application>()
+        val archive = Ref.ObjectRef<File>().apply { element = File(app.cacheDir, "export-${container.name.replace(' ', '-')}.tar.gz") }
+        val out = ShellEscape.singleQuoted(archive.element.path)
+        val root = ShellEscape.singleQuoted(container.rootfsPath)
+        val mnt = ShellEscape.singleQuoted(app.cacheDir.path + "/export-mnt")
+        val tar = if (container.useSparseImage) "mkdir -p $mnt && mount -o loop,ro $root $mnt && { tar -czf $out -C $mnt .; r=\$?; umount $mnt; rmdir $mnt; exit \$r; }"
+            else "tar -czf $out -C $root ."
+        val ok = withContext(Dispatchers.IO) {
+            try {
+                Shell.cmd("( $tar ) && chmod 644 $out").exec().isSuccess && CopyFileToUriJob(this@ContainerViewModel, uri, archive).run() != null
+            } finally {
+                Shell.cmd("rm -f $out").exec()
+            }
+        }
+        snackbarHostState.showSnackbar(if (ok) app.getString(R.string.action_successful, container.name, "export") else app.getString(R.string.failed_to_action, container.name, "export"))
     }
 }

@@ -6,7 +6,7 @@ import java.io.File
 import java.io.FileInputStream
 import kotlin.jvm.internal.Ref
 
-private class CopyFileToUriJob(private val viewModel: ContainerViewModel, private val targetUri: Uri, private val currentFile: Ref.ObjectRef<File>) {
+internal class CopyFileToUriJob(private val viewModel: ContainerViewModel, private val targetUri: Uri, private val currentFile: Ref.ObjectRef<File>) {
     /**
      * Returns the number of bytes copied, or null when the resolver gives no output stream. Both
      * streams are closed.

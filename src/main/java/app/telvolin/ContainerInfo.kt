@@ -47,6 +47,9 @@ data class ContainerInfo(
 ) {
     val isRunning: Boolean get() = runState == RunState.RUNNING
 
+    /** The services listed for the card's badge; null (no badge) until a lister sets it. */
+    val services: List<String>? = null
+
     /** copy(uuid = uuid), for Java callers (WriteContainerConfig). */
     fun withUuid(uuid: String): ContainerInfo = copy(uuid = uuid)
 

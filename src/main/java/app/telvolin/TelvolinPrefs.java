@@ -72,8 +72,8 @@ public final class TelvolinPrefs {
         this.prefs.edit().remove("container_log_" + containerName).commit();
     }
 
-    public final void saveContainerLog(String containerName, List<String> lines) {
-        // Stored under "container_log_<name>" with "\n" as separator. apply() writes in the
+    public final void saveContainerLog(String containerName, List<? extends Pair<Integer, String>> lines) {
+        // Stored under "container_log_<name>" as "<number>:<text>" lines separated by "\n". apply() writes in the
         // background.
         this.prefs.edit().putString("container_log_" + containerName, CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) ServiceActionFunction.Companion.getHOST_PORT())).apply();
     }

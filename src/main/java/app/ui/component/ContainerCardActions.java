@@ -1,5 +1,6 @@
 package app.ui.component;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,19 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
  * any one makes the whole object unequal.
  */
 public final class ContainerCardActions {
-    public final Function0 onStart;
-    public final Function0 onStop;
-    public final Function0 onRestart;
-    public final Function0 onEdit;
-    public final Function0 onEnter;
-    public final Function0 onUninstall;
-    public final Function0 onMigrate;
-    public final Function0 onResize;
-    public final Function0 onExport;
-    public final Function0 onToggleExpand;
-    public final Function0 onShowLogs;
+    public final Function0<Unit> onStart;
+    public final Function0<Unit> onStop;
+    public final Function0<Unit> onRestart;
+    public final Function0<Unit> onEdit;
+    public final Function0<Unit> onEnter;
+    public final Function0<Unit> onUninstall;
+    public final Function0<Unit> onMigrate;
+    public final Function0<Unit> onResize;
+    public final Function0<Unit> onExport;
+    public final Function0<Unit> onToggleExpand;
+    public final Function0<Unit> onShowLogs;
 
-    public ContainerCardActions(Function0 onStart, Function0 onStop, Function0 onRestart, Function0 onEdit, Function0 onEnter, Function0 onUninstall, Function0 onMigrate, Function0 onResize, Function0 onExport, Function0 onToggleExpand, Function0 onShowLogs) {
+    public ContainerCardActions(Function0<Unit> onStart, Function0<Unit> onStop, Function0<Unit> onRestart, Function0<Unit> onEdit, Function0<Unit> onEnter, Function0<Unit> onUninstall, Function0<Unit> onMigrate, Function0<Unit> onResize, Function0<Unit> onExport, Function0<Unit> onToggleExpand, Function0<Unit> onShowLogs) {
         this.onStart = onStart;
         this.onStop = onStop;
         this.onRestart = onRestart;

@@ -119,7 +119,7 @@ internal fun ActionItemLayout(
  */
 fun ContainerCard(
     container: ContainerInfo,
-    actions: ContainerActions = ContainerActions({}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}),
+    actions: ContainerCardActions = ContainerCardActions({}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}),
     isExpanded: Boolean = false,
     isHighlighted: Boolean = false,
     modifier: Modifier = Modifier
@@ -148,7 +148,7 @@ fun ContainerCard(
                 indication = rememberRipple(bounded = true),
                 onClick = {
                     if (container.runState == RunState.RUNNING) {
-                        onEnter(container)
+                        onEnter()
                     } else {
                         onToggleExpand()
                     }

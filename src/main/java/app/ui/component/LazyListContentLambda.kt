@@ -3,7 +3,11 @@ package app.ui.component
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.ui.Modifier
+import app.container.AssetStatus
+import app.telvolin.RepoEntry
 
 /**
  * One row per element of items, then one trailing row; labelMap and the four callbacks go
@@ -18,31 +22,26 @@ class LazyListContentLambda(
     private val onThirdSelect: Function1<*, *>,
     private val onFourthSelect: Function1<*, *>,
 ) : Function1<LazyListScope, Unit> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(LazyColumn: LazyListScope) {
-        // If the key function gives two items the same key, LazyColumn throws.
-        LazyColumn.items(
-            count = items.size,
-            key = MappedListLambda(ListItemLambda.keyFunction, items, 3),
-            contentType = MappedListLambda(ListItemLambda.contentTypeFunction, items, 4),
-            itemContent = composableLambdaInstance(
-                -632812321,
-                true,
-                LazyItemsLambda(
-                    items,
-                    labelMap,
-                    onFirstSelect,
-                    onSecondSelect,
-                    onThirdSelect,
-                    onFourthSelect,
-                ),
-            ) as (@Composable LazyItemScope.(Int) -> Unit),
-        )
-        // Exactly one trailing item is always added, chosen by showEmpty, even when items is
-        // empty.
+        // If two assets share a download address, LazyColumn throws.
+        LazyColumn.items(count = items.size, key = { (items[it] as RepoEntry).id }) { index ->
+            val asset = items[index] as RepoEntry
+            RootfsAssetCard(
+                asset,
+                labelMap[asset.title] as AssetStatus?,
+                { (onFirstSelect as (RepoEntry) -> Unit)(asset) },
+                { (onSecondSelect as (String) -> Unit)(asset.title) },
+                onThirdSelect as (String) -> Unit,
+                { (onFourthSelect as (String) -> Unit)(asset.title) },
+            )
+        }
+        // Exactly one trailing item is always added, chosen by showEmpty (the list refreshing),
+        // even when items is empty.
         if (!showEmpty) {
-            LazyColumn.item(content = ComposableSingletons3.`lambda-2`)
+            LazyColumn.item { with(RootfsRepoSpacerLambda) { invoke() } }
         } else {
-            LazyColumn.item(content = ComposableSingletons3.`lambda-3`)
+            LazyColumn.item { LinearProgressIndicator(Modifier.fillMaxWidth()) }
         }
     }
 }

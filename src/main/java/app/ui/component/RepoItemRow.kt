@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -26,13 +26,11 @@ import androidx.compose.ui.unit.dp
 class RepoItemRow(
     private val ds: String,
     private val repo: String,
-    private val selectedRepo: MutableState<String>,
+    private val selectedRepo: MutableState<List<Pair<String, String>>>,
     private val context: Context,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        intValue: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -69,15 +67,10 @@ class RepoItemRow(
                 )
             }
             IconButton(
-                onClick = remember(ds) {
-                    PageSyncEffect(
-                        selectedRepo,
-                        ds
-                    )
-                },
+                onClick = remember(ds) { { selectedRepo.value = selectedRepo.value.filter { it.second != ds } } },
                 modifier = Modifier.size(36.dp),
             ) {
-                RemoveIconContent(context)
+                RemoveIconContent(context)()
             }
         }
     }

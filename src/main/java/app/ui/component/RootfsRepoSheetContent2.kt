@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.container.ImagePickerViewModel
 import app.ui.util.ClearFocusOnClickOutside
 import com.telvolin.app.R
-import kotlin.jvm.internal.Lambda
+
 
 /**
  * Bottom sheet body that shows the repo list for choosing a rootfs source.
@@ -18,18 +18,13 @@ import kotlin.jvm.internal.Lambda
 class RootfsRepoSheetContent2(
   val `$onInstallClick`: ImagePickerViewModel,
   val `$context`: Context,
-  val `$state`: MutableState<String?>,
-  val `$viewModel`: (Repo) -> Unit,
-) : Lambda<Unit>(3),
-    Function3<ColumnScope, Composer, Int, Unit> {
+  val `$state`: MutableState<Boolean>,
+  val `$viewModel`: (String) -> Unit,
+) {
   @Composable
-  override operator fun invoke(
-    scope: ColumnScope,
-    composer: Composer,
-    changed: Int,
-  ) {
+  operator fun invoke() {
     ClearFocusOnClickOutside(Modifier.fillMaxWidth()) {
-      // Arguments match by type: the ImagePickerViewModel fills viewModel and the (Repo) -> Unit
+      // Arguments match by type: the ImagePickerViewModel fills viewModel and the (String) -> Unit
       // callback fills onRepoClick.
       RepoSheetContent(
         title = `$context`.getString(R.string.select_rootfs_repo),

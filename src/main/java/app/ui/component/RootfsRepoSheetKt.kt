@@ -38,9 +38,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.container.DownloadError
-import app.container.DownloadState
-import app.container.DownloadSuccess
+import android.content.Intent
+import android.net.Uri
+import app.container.AssetDownloadFailed
+import app.container.AssetDownloaded
+import app.container.AssetStatus
 import app.container.ImagePickerViewModel
 import app.telvolin.TelvolinPrefs
 import app.telvolin.RepoEntry
@@ -75,6 +77,7 @@ fun RepoManagerDialog(initialRepos: List<Pair<String, String>>, onDismiss: () ->
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun RootfsRepoSheet(onDismiss: () -> Unit, onRootfsSelected: (String) -> Unit) {
     val vm: ImagePickerViewModel = viewModel()
@@ -85,7 +88,7 @@ fun RootfsRepoSheet(onDismiss: () -> Unit, onRootfsSelected: (String) -> Unit) {
 
     // With a Unit key this runs once when the sheet enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { vm.InitSystemStateDone(sheetState) }
+    LaunchedEffect(Unit) { vm.refresh() }
 
     // WindowInsets(0) makes the sheet apply no system insets of its own.
     ModalBottomSheet(
@@ -96,7 +99,7 @@ fun RootfsRepoSheet(onDismiss: () -> Unit, onRootfsSelected: (String) -> Unit) {
         tonalElevation = 0.dp,
         dragHandle = { BottomSheetDefaults.DragHandle() },
         windowInsets = WindowInsets(0),
-        content = { RootfsRepoSheetContent2(vm, ctx, managerOpen, onRootfsSelected) }
+        content = { RootfsRepoSheetContent2(vm, ctx, managerOpen, onRootfsSelected)() }
     )
 
     // The dialog is composed only while managerOpen is true. Closing it drops its remembered
@@ -105,7 +108,8 @@ fun RootfsRepoSheet(onDismiss: () -> Unit, onRootfsSelected: (String) -> Unit) {
         // This is re-read from prefs on every recomposition while the manager is open.
         // RepoManagerDialog remembers its initial list only once, so only the first read reaches
         // the dialog.
-        val repos = TelvolinPrefs.getInstance(vm.getApplication()).getCustomRepos()
+        @Suppress("UNCHECKED_CAST")
+        val repos = TelvolinPrefs.getInstance(vm.getApplication()).getCustomRepos() as List<Pair<String, String>>
         // The lambda is remembered so the same instance is passed on every recomposition.
         val closeManager = remember { { managerOpen.value = false } }
         // Saving persists the edits through the view model and then closes the dialog itself, just
@@ -136,14 +140,15 @@ fun RepoErrorContent(error: String, onRetry: () -> Unit) {
 
 @Composable
 fun RepoListContent(
-    assetsByRepo: List<Any?>, isRefreshing: Boolean, downloads: Map<String, DownloadState>,
+    assetsByRepo: List<Any?>, isRefreshing: Boolean, downloads: Map<String, AssetStatus>,
     onDownload: (RepoEntry) -> Unit, onCancel: (String) -> Unit, onSelect: (String) -> Unit, onRetry: (String) -> Unit
 ) {
     LazyColumn(
         modifier = Modifier.Companion.fillMaxWidth(),
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp)
-    ) { LazyListContentLambda(assetsByRepo, isRefreshing, downloads, onDownload, onCancel, onSelect, onRetry) }
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        content = LazyListContentLambda(assetsByRepo, isRefreshing, downloads, onDownload, onCancel, onSelect, onRetry)
+    )
 }
 
 @Composable
@@ -167,7 +172,7 @@ fun RepoSearchBar(query: String, onQueryChange: (String) -> Unit) {
         modifier = Modifier.Companion.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
         shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surfaceContainerHigh,
         border = BorderStroke(1.dp, borderColor)
-    ) { RepoSearchBarContent(query, onQueryChange, interactionSource, ctx, focused) }
+    ) { RepoSearchBarContent(query, onQueryChange, interactionSource, ctx, focused)() }
 }
 
 @Composable
@@ -175,15 +180,15 @@ fun RepoSourceBanner() {
     val ctx = LocalContext.current
     val url = ctx.getString(R.string.repo_banner_url)
     Surface(
-        onClick = { OpenLinkAction(ctx, url).invoke() },
+        onClick = { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
         modifier = Modifier.Companion.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
         shape = RoundedCornerShape(20.dp), color = MaterialTheme.colorScheme.surfaceContainerHigh,
         border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.2f))
-    ) { RepoSourceBannerContent(ctx) }
+    ) { RepoSourceBannerContent(ctx)() }
 }
 @Composable
 fun RootfsAssetCard(
-    asset: RepoEntry, downloadState: DownloadState?,
+    asset: RepoEntry, downloadState: AssetStatus?,
     onDownload: () -> Unit, onCancel: () -> Unit, onSelect: (String) -> Unit, onRetry: () -> Unit
 ) {
     val ctx = LocalContext.current
@@ -197,8 +202,8 @@ fun RootfsAssetCard(
         border = BorderStroke(
             width = 1.dp,
             color = when (downloadState) {
-                is DownloadSuccess -> MaterialTheme.colorScheme.primary.copy(alpha = 0.4f)
-                is DownloadError -> MaterialTheme.colorScheme.error.copy(alpha = 0.4f)
+                is AssetDownloaded -> MaterialTheme.colorScheme.primary.copy(alpha = 0.4f)
+                is AssetDownloadFailed -> MaterialTheme.colorScheme.error.copy(alpha = 0.4f)
                 else -> MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.35f)
             }
         )

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun TerminalDialogContent(
-    items: List<LogItem>,
+    items: List<String>,
     readOnly: Boolean,
     title: String,
     onClose: () -> Unit,

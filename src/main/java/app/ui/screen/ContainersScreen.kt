@@ -57,7 +57,7 @@ import app.ui.component.DsSnackbarHost
 import app.ui.component.EmptyState
 import app.ui.component.ErrorState
 import app.ui.component.OperationProgressDialog
-import app.ui.component.RepoManagerDialog
+import app.ui.component.RootfsRepoSheet
 import app.ui.component.RootUnavailableState
 import app.ui.util.LoadingIndicator
 import app.ui.util.LoadingIndicatorSize
@@ -69,9 +69,9 @@ fun ContainersScreen(
     isLoaded: Boolean,
     rootAvailable: Boolean = true,
     onMigrate: (Uri?) -> Unit = {},
-    onResize: (Int) -> Unit = {},
+    onResize: (String) -> Unit = {},
     onDismiss: (String) -> Unit = {},
-    containerManager: ContainerManager,
+    containerManager: ContainerViewModel,
     logContainer: String?,
     onLogDismiss: (String?) -> Unit,
     bottomPadding: Dp = 0.dp
@@ -104,7 +104,7 @@ fun ContainersScreen(
     val installLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         coroutineScope.launch {
             if (uri != null) {
-                onMigrate(uri)
+                PickedFileHandler(context, uri, onMigrate, coroutineScope, snackbarHostState)
             }
         }
     }
@@ -168,7 +168,7 @@ fun ContainersScreen(
             else -> {
                 // While a scan runs with no containers yet, a spinner shows instead of the empty
                 // state, so it does not flash "no containers".
-                if (containerManager.isScanning) {
+                if (containerManager.isScanning.value) {
                     Box(
                         modifier = Modifier.fillMaxSize().padding(bottom = bottomPadding),
                         contentAlignment = Alignment.Center
@@ -207,7 +207,7 @@ fun ContainersScreen(
                     RepoFabIcon(context)
                 }
                 ExtendedFloatingActionButton(
-                    text = { InstallLabel(context) },
+                    text = { InstallLabel(context)() },
                     icon = { Icon(Icons.Default.Add, contentDescription = null) },
                     onClick = { installLauncher.launch(arrayOf("*/*")) },
                     shape = RoundedCornerShape(20.dp),
@@ -221,8 +221,8 @@ fun ContainersScreen(
             // Recreate the dialog when the orientation changes
             key(LocalConfiguration.current.orientation) {
                 val onRepoDismiss = remember { { showFab = false } }
-                val onRepoInstall = remember(onMigrate) { { uri: Uri? -> onMigrate(uri) } }
-                RepoManagerDialog(onRepoDismiss, onRepoInstall)
+                val onRepoInstall = remember(onMigrate) { { uri: String -> onMigrate(Uri.parse(uri)) } }
+                RootfsRepoSheet(onRepoDismiss, onRepoInstall)
             }
         }
 
@@ -271,7 +271,7 @@ fun ContainersScreen(
             ContainerLogDialog(
                 context.getString(R.string.logs_title, logContainerName),
                 logs,
-                { containerManagerVm.closeLogs(containerManager) },
+                { containerManagerVm.closeLogs() },
                 onClearLogs,
                 isStreaming
             )
@@ -366,7 +366,7 @@ fun SparseSizeDialog(
         onDismissRequest = onDismiss,
         modifier = Modifier.imePadding(),
         buttons = {
-            SparseSizeDialogButtons(context, onDismiss, size, onConfirm, canConfirm)
+            SparseSizeDialogButtons(context, onDismiss, size, onConfirm, canConfirm)()
         }
     ) {
         SparseSizeDialogContent(
@@ -390,10 +390,10 @@ fun UninstallConfirmationDialog(
     onDismiss: () -> Unit
 ) {
     val context: Context = LocalContext.current
-    var inputText by remember { mutableStateOf("") }
+    val inputText = remember { mutableStateOf("") }
     // The name must be typed exactly, including case, before the uninstall button is enabled. The
     // field starts empty each time the dialog is opened.
-    val isConfirmed = inputText == containerName
+    val isConfirmed = inputText.value == containerName
 
     DsDialog(
         onDismissRequest = onDismiss,
@@ -402,6 +402,6 @@ fun UninstallConfirmationDialog(
             DialogConfirmLambda(context, onDismiss, onConfirm, isConfirmed)
         }
     ) {
-        UninstallDialogContent(context, containerName, isConfirmed, inputText) { inputText = it }
+        UninstallDialogContent(context, containerName, isConfirmed, inputText)
     }
 }

@@ -14,7 +14,7 @@ import com.telvolin.app.R
  * Fixed at 20dp; the description comes from a string resource so it is localised.
  */
 @Composable
-private fun RepoFabIcon(context: Context) {
+internal fun RepoFabIcon(context: Context) {
     Icon(
         imageVector     = Icons.Default.CloudDownload,
         contentDescription = context.getString(R.string.repo_fab_label),

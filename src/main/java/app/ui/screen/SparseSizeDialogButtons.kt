@@ -7,11 +7,11 @@ import app.nav.UiActionFunction
 import app.ui.component.DialogFooterRow
 import com.telvolin.app.R
 
-class SparseSizeDialogContent(
+class SparseSizeDialogButtons(
     private val context: Context,
     private val onDismiss: () -> Unit,
     private val sparseSize: Int?,
-    private val onConfirm: (Int?) -> Unit,
+    private val onConfirm: (Int) -> Unit,
     private val confirmEnabled: Boolean
 ) {
 

@@ -1,0 +1,214 @@
+package app.ui.screen
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.container.ContainerViewModel
+import app.telvolin.BackendStandIn
+import app.telvolin.DS
+import com.telvolin.app.AppTheme
+import com.telvolin.app.ComposeTree
+import com.telvolin.app.R
+import com.topjohnwu.superuser.Shell
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** D1–D8: the containers tab, rendered with the CLI stand-in and a container made here. */
+@RunWith(RobolectricTestRunner::class)
+class ContainersScreenTest {
+    private val name = "cs-c-test"
+    private val dir = File("/data/local/Telvolin/Containers/$name")
+    private lateinit var backend: BackendStandIn
+    private lateinit var activity: ComponentActivity
+    private var picked: Uri? = null
+    private lateinit var vm: ContainerViewModel
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn()
+        File(dir, "rootfs/etc").mkdirs()
+        File(dir, "rootfs/etc/hostname").writeText("$name\n")
+        File(dir, "container.config").writeText("name=$name\nhostname=$name\n")
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val expanded = mutableStateOf<String?>(null)
+        activity.setContent {
+            AppTheme {
+                vm = viewModel()
+                ContainersScreen(true, true, { picked = it }, {}, {}, vm, expanded.value, { expanded.value = it })
+            }
+        }
+        await { name in texts() }
+    }
+
+    @After
+    fun tearDown() {
+        Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}'").exec()
+        backend.remove()
+    }
+
+    // Every window's semantics nodes: the activity, its dialogs and sheets.
+    private fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        views.toList().flatMap(::roots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun texts() = nodes().flatMap { it.labels() }
+
+    private fun SemanticsNode.shows(text: String): Boolean = text in labels() || children.any { it.shows(text) }
+
+    // The last clickable node (the topmost window's) showing text itself or below it.
+    private fun button(text: String) = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.shows(text) }
+
+    private fun enabled(text: String) = SemanticsProperties.Disabled !in button(text).config
+
+    private fun click(text: String) {
+        button(text).config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.settle(2)
+    }
+
+    private fun type(value: String) {
+        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        ComposeTree.settle(1)
+    }
+
+    private fun await(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out: ${texts()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            ComposeTree.settle(1)
+        }
+    }
+
+    private fun s(id: Int, vararg args: Any) = activity.getString(id, *args)
+
+    private fun config() = File(dir, "container.config").readText()
+
+    @Test
+    fun startsAStoppedContainerFromItsCardAndShowsItsLog() {
+        click(name) // a stopped card expands
+        click(s(R.string.btn_start))
+        await { s(R.string.action_successful, name, "start") in texts() && s(R.string.container_running) in texts() }
+        assertTrue(Shell.cmd("${DS.BINARY_PATH} --name=$name pid").exec().out.single().toInt() > 0)
+
+        click("Logs")
+        assertTrue(s(R.string.logs_title, name) in texts())
+        assertTrue(texts().any { it == "Container '$name' started" || it.startsWith("Container '$name' started") })
+        click(s(R.string.clear_logs))
+        assertFalse(activity.getSharedPreferences("telvolin_prefs", 0).contains("container_log_$name"))
+    }
+
+    @Test
+    fun uninstallNeedsTheExactName() {
+        click(name)
+        click(s(R.string.btn_uninstall))
+        type(name.uppercase())
+        assertFalse(enabled(s(R.string.btn_uninstall)))
+        type(name)
+        click(s(R.string.btn_uninstall))
+        await { !dir.exists() && name !in texts() }
+    }
+
+    @Test
+    fun migratesToASparseImageThenResizesIt() {
+        click(name)
+        click(s(R.string.btn_migrate))
+        for (bad in listOf("3", "513", "")) {
+            type(bad)
+            assertFalse(bad, enabled(s(R.string.continue_button)))
+        }
+        type("4")
+        click(s(R.string.continue_button))
+        await { vm.containers.single { it.name == name }.sparseImageSizeGb == 4 }
+        val image = File(dir, "rootfs.img")
+        assertEquals(4L shl 30, image.length())
+        assertFalse(File(dir, "rootfs").exists())
+
+        click(s(R.string.btn_resize))
+        type("4") // the size it has
+        assertFalse(enabled(s(R.string.continue_button)))
+        type("5")
+        click(s(R.string.continue_button))
+        await { vm.containers.single { it.name == name }.sparseImageSizeGb == 5 }
+        assertTrue("use_sparse_image=1" in config())
+        assertEquals(5L shl 30, image.length())
+    }
+
+    @Test
+    fun exportsTheRootfsIntoThePickedDocument() {
+        val target = File.createTempFile("export", ".tar.gz")
+        click(name)
+        click(s(R.string.btn_export))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("$name", request.intent.getStringExtra(Intent.EXTRA_TITLE))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
+        await { s(R.string.action_successful, name, "export") in texts() }
+        val listing = Shell.cmd("tar -tzf '${target.path}'").exec().out
+        assertTrue(listing.toString(), "./etc/hostname" in listing)
+        target.delete()
+    }
+
+    /** Names the picked documents as the document picker would. */
+    class Documents : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun installTakesOnlyATarball() {
+        Robolectric.setupContentProvider(Documents::class.java, "c-test-docs")
+        fun pick(file: String) {
+            click(s(R.string.install))
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://c-test-docs/$file")))
+        }
+        pick("debian.zip")
+        await { s(R.string.file_picker_error, "debian.zip") in texts() }
+        assertNull(picked)
+        pick("alpine.tar.xz")
+        await { picked == Uri.parse("content://c-test-docs/alpine.tar.xz") }
+    }
+}
