@@ -18,6 +18,11 @@ class ImageFormViewModel : ViewModel() {
     val baseDir = mutableStateOf<String?>(null)
     val options = mutableStateOf(ContainerConfig())
 
+    /** Starts the form on the picked tarball. */
+    fun importTarball(uri: Uri) {
+        this.uri.value = uri
+    }
+
     /**
      * Returns null until a URI is picked and a name is entered. A blank destination falls back to
      * a name formatted from the container name.

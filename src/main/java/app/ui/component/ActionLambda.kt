@@ -11,6 +11,7 @@ import app.telvolin.BindMount
 import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
 import app.telvolin.PortForward
+import app.telvolin.copy
 import com.telvolin.app.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -132,13 +133,13 @@ internal class ActionLambda(
                     val navController = third as NavHostController
                     // Resets the form to its defaults (8 threads, image mode, empty name and
                     // destination) before rescanning and leaving the screen.
-                    formState.uri = null
-                    formState.name = ""
-                    formState.destination = ""
-                    formState.isImage = true
-                    formState.threads = 8
-                    formState.baseDir = null
-                    formState.options = ContainerConfig()
+                    formState.uri.value = null
+                    formState.name.value = ""
+                    formState.destination.value = ""
+                    formState.isImage.value = true
+                    formState.threads.value = 8
+                    formState.baseDir.value = null
+                    formState.options.value = ContainerConfig()
                     viewModel.startScan()
                     navController.popBackStack()
                 }

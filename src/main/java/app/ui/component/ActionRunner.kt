@@ -9,7 +9,10 @@ import app.telvolin.BindMount
 import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfoReader
 import app.telvolin.ErrorState
+import app.ui.screen.LoadItemsTask
 import app.ui.screen.TerminalTab
+import app.telvolin.copy
+import app.telvolin.ContainerInfo
 import app.ui.screen.closeTerminalTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,6 +21,7 @@ import kotlinx.coroutines.launch
  * Single callback whose fields change meaning with mode; each constructor fills them in the layout
  * its mode's branch casts back, so a mismatched mode fails with a ClassCastException.
  */
+@Suppress("UNCHECKED_CAST")
 class ActionRunner private constructor(
     private val mode: Int,
     private val subject: Any?,
@@ -95,7 +99,8 @@ class ActionRunner private constructor(
                 val status = extra as MutableState<*>
                 // Loading runs in the launched coroutine, so runAction returns before it finishes.
                 scope.launch {
-                    loadItemsTask(vm, firstState, secondState, thirdState, context, status)
+                    LoadItemsTask(vm, firstState as MutableState<Boolean>, secondState as MutableState<Boolean>,
+                        thirdState as MutableState<List<ContainerInfo>>, context, status as MutableState<List<String>>)
                 }
             }
             3 -> {

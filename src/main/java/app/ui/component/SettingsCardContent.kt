@@ -10,29 +10,28 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Lambda
 
 /**
- * Composable body of arity 2 (Composer, change flags) for one settings card row. The row holds a
- * leading icon, the title with optional content under it, and optional trailing content.
+ * Composable body of one settings card row. The row holds a leading icon, the title with optional
+ * content under it, and optional trailing content.
  */
 internal class SettingsCardContent(
-    private val extraContent: Function2<Composer, Int, Unit>?,
+    private val extraContent: (@Composable () -> Unit)?,
     private val icon: ImageVector?,
     private val iconAlpha: Float,
     private val painter: Painter?,
     private val title: String,
-    private val columnContent: Function3<ColumnScope, Composer, Int, Unit>?,
-) : Lambda(2),
-    Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+    private val columnContent: (@Composable ColumnScope.() -> Unit)?,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -84,12 +83,12 @@ internal class SettingsCardContent(
                     )
                     // Runs inside the Column scope, so the caller's items stack under the title
                     // with the same 4dp spacing.
-                    columnContent?.invoke(this, composer, 6)
+                    columnContent?.invoke(this)
                 }
             }
             // Sits outside the weighted group, so it is measured by its own content and always
             // ends up at the far end.
-            extraContent?.invoke(composer, 0)
+            extraContent?.invoke()
         }
     }
 }

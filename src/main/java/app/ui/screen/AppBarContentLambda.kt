@@ -36,7 +36,7 @@ class AppBarContentLambda(
                 // button fires the caller's callback.
                 TopAppBar(
                     title = {
-                        AutoBootPriorityTitle(context)
+                        AutoBootPriorityTitle(context)()
                     },
                     navigationIcon = { AppBarContentLambda(0, context, onClick)() },
                 )
@@ -49,14 +49,14 @@ class AppBarContentLambda(
             3 -> {
                 TopAppBar(
                     title = {
-                        TitleTextLambda(context)
+                        TitleTextLambda(context)()
                     },
                     navigationIcon = { AppBarContentLambda(2, context, onClick)() },
                 )
             }
             4 -> {
                 IconButton(onClick = onClick) {
-                    CloseIconContent(context)
+                    CloseIconContent(context)()
                 }
             }
             5 -> {
@@ -69,7 +69,7 @@ class AppBarContentLambda(
             }
             6 -> {
                 IconButton(onClick = onClick) {
-                    InitServiceBackIcon(context)
+                    BackIconLambda(context)
                 }
             }
             7 -> {
@@ -79,20 +79,20 @@ class AppBarContentLambda(
             }
             8 -> {
                 IconButton(onClick = onClick) {
-                    RequirementsBackIcon(context)
+                    BackIconLambda(context)
                 }
             }
             9 -> {
                 TopAppBar(
                     title = {
-                        RequirementsTitle2(context)
+                        RequirementsTitle2(context)()
                     },
                     navigationIcon = { AppBarContentLambda(8, context, onClick)() },
                 )
             }
             10 -> {
                 IconButton(onClick = onClick) {
-                    BackArrowIcon(context)
+                    BackIconLambda(context)
                 }
             }
             11 -> {
@@ -112,7 +112,7 @@ class AppBarContentLambda(
             }
             13 -> {
                 IconButton(onClick = onClick) {
-                    TerminalAppearanceBackIcon(context)
+                    BackIconLambda(context)
                 }
             }
             14 -> {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import com.telvolin.app.R
 
 @Composable
-private fun BackIconLambda(context: Context) {
+fun BackIconLambda(context: Context) {
     // Label comes from string resources, so screen readers announce it in the app's language.
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,

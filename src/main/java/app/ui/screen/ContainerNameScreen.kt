@@ -1,17 +1,20 @@
 package app.ui.screen
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import app.ui.component.ActionRunner
+import app.ui.component.PrimaryActionBottomBar
 import app.ui.util.FocusUtils
 import com.telvolin.app.R
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun ContainerNameScreen(
@@ -21,12 +24,11 @@ fun ContainerNameScreen(
     onConfirm: (name: String, path: String) -> Unit,
     onBack: () -> Unit
 ) {
-    var name by remember { mutableStateOf(initialName) }
-    var path by remember { mutableStateOf(initialPath) }
-    var nameError by remember { mutableStateOf<String?>(null) }
-    // Path errors are set only through onPathErrorChange from TopBarContent; this screen runs no
-    // path validation of its own.
-    var pathError by remember { mutableStateOf<String?>(null) }
+    val name = remember { mutableStateOf(initialName) }
+    val path = remember { mutableStateOf(initialPath) }
+    val nameError = remember { mutableStateOf<String?>(null) }
+    // Set by the hostname field's own check and by ActionRunner when Next is pressed.
+    val pathError = remember { mutableStateOf<String?>(null) }
     val context = LocalContext.current
     
     val nameFocusRequester = remember { FocusRequester() }
@@ -41,34 +43,22 @@ fun ContainerNameScreen(
 
     // Revalidates whenever the name or the list of taken names changes. nameError starts as null,
     // so the first frame shows no error until this effect runs.
-    LaunchedEffect(name, existingNames) {
-        val nameResult = AndroidUtils.validateAddLxcName(context, name, existingNames)
-        nameError = nameResult.errorMessage
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(name.value, existingNames,
+        block = ValidateNameLambda(context, existingNames, name, nameError, null) as suspend CoroutineScope.() -> Unit)
 
     Scaffold(
-        topBar = {
-            AppBarContentLambda(
-                onBack = onBack,
-                title = context.getString(R.string.add_lxc_screen_title)
+        topBar = { AppBarContentLambda(5, context, onBack)() },
+        bottomBar = {
+            PrimaryActionBottomBar(
+                label = context.getString(R.string.next_configuration),
+                icon = Icons.AutoMirrored.Filled.ArrowForward,
+                onClick = ActionRunner(clearFocus, context, onConfirm, name, path, nameError, pathError, 3),
+                enabled = name.value.isNotBlank() && nameError.value == null && pathError.value == null
             )
         },
-        bottomBar = { ScaffoldContent(clearFocus, context, name, nameError, pathError, onConfirm, path) },
         containerColor = Color.Transparent
     ) { padding ->
-        TopBarContent(
-            context = context,
-            padding = padding,
-            name = name,
-            nameError = nameError,
-            nameFocusRequester = nameFocusRequester,
-            path = path,
-            pathError = pathError,
-            pathFocusRequester = pathFocusRequester,
-            onNameChange = { name = it },
-            onPathChange = { path = it },
-            onPathErrorChange = { pathError = it },
-            onClearFocus = clearFocus
-        )
+        ContainerNameScreenContent(padding, clearFocus, context, nameFocusRequester, pathFocusRequester, name, nameError, path, pathError)
     }
 }

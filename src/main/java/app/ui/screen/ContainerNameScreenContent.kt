@@ -32,9 +32,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ui.component.ComposableTextLambda
-import app.ui.component.ComposeUtils
 import app.ui.component.ErrorTextLambda
-import app.navigation.ui.ActionLambda
 import app.ui.util.KeyboardDefaults
 import com.telvolin.app.R
 
@@ -103,11 +101,10 @@ public fun ContainerNameScreenContent(
                 )
             else
                 null
-            // onNext is remembered once, so it keeps the pathFocusRequester and nameErrorState
-            // from the first composition.
+            // onNext moves to the path field only while the name has no error.
             OutlinedTextField(
                 value = nameValue,
-                onValueChange = ComposeUtils.rememberObject(nameState = nameState, void = 22),
+                onValueChange = { nameState.value = it },
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester = nameFocusRequester),
@@ -120,7 +117,7 @@ public fun ContainerNameScreenContent(
                     imeAction = ImeAction.Next
                 ),
                 keyboardActions = KeyboardActions(
-                    onNext = remember { ActionLambda(6, pathFocusRequester, nameErrorState) }
+                    onNext = { if (nameErrorState.value == null) pathFocusRequester.requestFocus() }
                 ),
                 singleLine = true
             )

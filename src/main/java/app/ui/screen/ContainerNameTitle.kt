@@ -11,7 +11,7 @@ import com.telvolin.app.R
  * The text is always the container_setup string resource; nothing here varies per container.
  */
 @Composable
-private fun ContainerNameTitle(context: Context) {
+fun ContainerNameTitle(context: Context) {
     Text(
         text = context.getString(R.string.container_setup),
         style = MaterialTheme.typography.titleLarge,

@@ -20,10 +20,10 @@ class InstallButtonContent2(
         // An alpha of 0.98 keeps the bar almost opaque. The label comes from a string resource, so
         // it follows the app locale.
         PrimaryActionBottomBar(
-            text = stringResource(R.string.install_container),
+            label = stringResource(R.string.install_container),
             icon = Icons.Default.InstallMobile,
             onClick = onInstall,
-            containerColor = MaterialTheme.colorScheme.surfaceContainer.copy(alpha = 0.98f)
+            surfaceColor = MaterialTheme.colorScheme.surfaceContainer.copy(alpha = 0.98f)
         )
     }
 }

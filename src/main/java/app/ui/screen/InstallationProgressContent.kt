@@ -17,12 +17,14 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.nav.UiActionFunction
+import com.telvolin.app.R
 import app.ui.component.InstallProgressBar
 
 /**
@@ -35,9 +37,9 @@ class InstallationProgressContent(
     private val onPrimaryAction: () -> Unit,
     private val context: Context,
     private val onSecondaryAction: () -> Unit,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
-    override fun BoxWithConstraintsScope.invoke() {
+    override fun invoke(scope: BoxWithConstraintsScope) = with(scope) {
         // Use the full available height while installing
         // Otherwise subtract button height + spacing so bar doesn't overflow
         val progressHeight = if (installState.value == InstallState.INSTALLING) {
@@ -86,7 +88,7 @@ class InstallationProgressContent(
                             onClick = onSecondaryAction,
                             modifier = Modifier.weight(1f).height(56.dp),
                             shape = RoundedCornerShape(16.dp),
-                        ) { ButtonLabelContent(context, 1) }
+                        ) { Text(context.getString(R.string.back)) }
                         // This button's handler comes from UiActionFunction, given the output
                         // lines and context, not from onPrimaryAction.
                         Button(

@@ -18,15 +18,26 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.telvolin.ContainerInfo
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Archive
+import androidx.compose.material.icons.filled.Badge
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.Storage
+import androidx.compose.ui.platform.LocalContext
+import com.telvolin.app.R
 
-private object InstallationSummaryComposables {
     @Composable
     fun InstallationSummaryScreen(info: ContainerInfo, summary: String, appInfo: () -> Unit, onInstall: () -> Unit) {
         // A transparent container color lets whatever is drawn behind this screen show through the
         // scaffold.
         Scaffold(
-            topBar = { InstallationSummaryTopBar(onInstall) },
-            bottomBar = { InstallationSummaryBottomBar(appInfo) },
+            topBar = { ScreenActionLambda(3, onInstall)() },
+            bottomBar = { InstallButtonContent2(appInfo)() },
             containerColor = Color.Transparent
         ) { paddingValues ->
             InstallationSummaryContent(paddingValues, summary, info)
@@ -63,5 +74,24 @@ private object InstallationSummaryComposables {
         SummaryItem(label, value, leadingContent = {
             Icon(painter = painter, contentDescription = null)
         })
+    }
+
+// The summary: tarball, name, hostname, where the rootfs goes, and the image size when there is one.
+@Composable
+fun InstallationSummaryContent(paddingValues: PaddingValues, summary: String, info: ContainerInfo) {
+    val context = LocalContext.current
+    Column(
+        modifier = Modifier.fillMaxSize().padding(paddingValues).verticalScroll(rememberScrollState()).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        SummaryItemWithIcon(Icons.Default.Archive, context.getString(R.string.tarball_label), summary)
+        SummaryItemWithIcon(Icons.Default.Badge, context.getString(R.string.container_name_label), info.name)
+        SummaryItemWithIcon(Icons.Default.Dns, context.getString(R.string.hostname), info.hostname)
+        SummaryItemWithIcon(Icons.Default.Folder, context.getString(R.string.install_location), info.rootfsPath)
+        SummaryItemWithIcon(
+            Icons.Default.Storage, context.getString(R.string.sparse_image_section),
+            info.sparseImageSizeGb?.takeIf { info.useSparseImage }?.let { context.getString(R.string.sparse_image_yes, it) }
+                ?: context.getString(R.string.sparse_image_no)
+        )
     }
 }

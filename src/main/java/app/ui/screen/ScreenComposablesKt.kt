@@ -1,39 +1,27 @@
 package app.ui.screen
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.telvolin.StorageSupport
 import app.telvolin.StorageTarget
-import app.ui.component.screenTextFieldColors
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.ui.component.PrimaryActionBottomBar
+import app.ui.theme.textFieldColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.runtime.MutableState
+import com.telvolin.app.R
 
 /**
  * Collects the size mode, size in GB and storage path, and hands them to onNext only when canSave
@@ -48,158 +36,85 @@ fun SparseImageConfigScreen(
     onBack: () -> Unit
 ) {
     val context = LocalContext.current
-    var useCustomSize by remember { mutableStateOf(initialUseCustomSize) }
+    // useCustomSize is the sparse image switch.
+    val useCustomSize = remember { mutableStateOf<Boolean?>(initialUseCustomSize) }
     // Kept as text so the field can hold partial or invalid input; it is parsed only when
     // validated.
-    var customSizeGB by remember { mutableStateOf(initialSize.toString()) }
-    var sizeError by remember { mutableStateOf<String?>(null) }
-    var selectedPath by remember { mutableStateOf<String?>(initialStoragePath) }
-    var isLoading by remember { mutableStateOf(false) }
-    var selectedStorage by remember { mutableStateOf<StorageTarget?>(null) }
-    var showStoragePicker by remember { mutableStateOf(false) }
+    val customSizeGB = remember { mutableStateOf<String?>(initialSize.toString()) }
+    val sizeError = remember { mutableStateOf<String?>(null) }
+    val selectedPath = remember { mutableStateOf(initialStoragePath) }
+    val isLoading = remember { mutableStateOf<Boolean?>(false) }
+    val selectedStorage = remember { mutableStateOf<StorageTarget?>(null) }
+    val showStoragePicker = remember { mutableStateOf(false) }
 
-    // Keyed on selectedPath, so every path change reruns the lookup and cancels any lookup still
-    // running.
-    LaunchedEffect(selectedPath) {
-        isLoading = true
-        // Snapshot of the path, so the lookup and the check below use the same value even if
-        // selectedPath changes meanwhile.
-        val path = selectedPath
-        // The storage lookup runs on the IO dispatcher to keep it off the main thread.
-        selectedStorage = withContext(Dispatchers.IO) {
-            if (path.isNullOrEmpty()) {
-                StorageSupport.defaultTarget()
-            } else {
-                StorageSupport.targetForPath(path)
-            }
-        }
-        isLoading = false
-        // With no path chosen (null or empty), custom size is switched off once the default target
-        // is loaded. It is never switched back on here.
-        if (useCustomSize && path.isNullOrEmpty()) {
-            useCustomSize = false
-        }
+    // Keyed on selectedPath, so every path change reruns the probe and cancels any probe still
+    // running. Image-only storage switches the sparse image on.
+    LaunchedEffect(selectedPath.value) {
+        ContainerInfoLoader(isLoading, selectedPath, selectedStorage, useCustomSize)
     }
 
     val cardShape = RoundedCornerShape(16.dp)
-    val cardColor = screenTextFieldColors()
+    val cardColor = textFieldColors()
 
-    // PARTIAL-style support still counts as storage here. Only FULL counts as writable below.
-    val hasStorage = selectedStorage != null && selectedStorage?.support != StorageSupport.UNUSABLE
-    val hasWritableStorage = selectedStorage?.support == StorageSupport.FULL
+    // IMAGE_ONLY still counts as storage here. Only FULL lets the image be switched off.
+    val hasStorage = selectedStorage.value != null && selectedStorage.value?.support != StorageSupport.UNUSABLE
+    val hasWritableStorage = selectedStorage.value?.support == StorageSupport.FULL
     // Accepts only whole numbers from 4 to 512 inclusive. For example, "3", "600" and "8.5" are
-    // invalid. The default size mode is always valid.
-    val sizeValid = if (useCustomSize) {
-        val sizeInt = customSizeGB.toIntOrNull()
+    // invalid. Without an image any size text is accepted.
+    val sizeValid = if (useCustomSize.value == true) {
+        val sizeInt = customSizeGB.value?.toIntOrNull()
         sizeInt != null && sizeInt in 4..512
     } else {
         true
     }
     
     // Too little free space on the selected storage: less than 4
-    val freeGB = selectedStorage?.freeGB
+    val freeGB = selectedStorage.value?.freeGB
     // An unknown free size (null) is not treated as low space.
     val lowSpace = freeGB != null && freeGB < 4
     
     // Saving is blocked while loading, without usable storage, with an invalid size, or with under
     // 4 GB free.
-    val canSave = !isLoading && hasStorage && sizeValid && !lowSpace
+    val canSave = isLoading.value != true && hasStorage && sizeValid && !lowSpace
 
+    @Suppress("UNCHECKED_CAST")
     Scaffold(
         containerColor = Color.Transparent,
-        topBar = {
-            CloudContainerConfig(
-                context = context,
-                onBack = onBack
-            )
-        },
+        topBar = { AppBarContentLambda(12, context, onBack)() },
         bottomBar = {
-            TelvoLinDetail(
-                context = context,
-                onNext = onNext,
-                canSave = canSave,
-                useCustomSize = useCustomSize,
-                customSizeGB = customSizeGB,
-                selectedPath = selectedPath
+            PrimaryActionBottomBar(
+                label = context.getString(R.string.next_summary),
+                icon = Icons.AutoMirrored.Filled.ArrowForward,
+                onClick = { onNext(useCustomSize.value == true, customSizeGB.value?.toIntOrNull() ?: initialSize, selectedPath.value) },
+                enabled = canSave
             )
         },
-        content = { paddingValues ->
-            SharedPreferencesDataStoreConfig(
-                paddingValues = paddingValues,
-                context = context,
-                lowSpace = lowSpace,
-                hasWritableStorage = hasWritableStorage,
-                showStoragePicker = showStoragePicker,
-                onShowStoragePickerChange = { showStoragePicker = it },
-                selectedPath = selectedPath,
-                onSelectedPathChange = { selectedPath = it },
-                selectedStorage = selectedStorage,
-                isLoading = isLoading,
-                useCustomSize = useCustomSize,
-                onToggleCustomSize = { useCustomSize = it },
-                cardShape = cardShape,
-                cardColor = cardColor,
-                customSizeGB = customSizeGB,
-                onCustomSizeGBChange = { customSizeGB = it },
-                sizeError = sizeError,
-                onSizeErrorChange = { sizeError = it }
-            )
-        }
+        content = SparseImageConfigContent(
+            context, lowSpace, hasWritableStorage, showStoragePicker, selectedPath, selectedStorage,
+            isLoading as MutableState<Boolean>, useCustomSize as MutableState<Boolean>, cardShape, cardColor, customSizeGB, sizeError
+        )
     )
 }
 
 /**
- * Notice row with a tinted, bordered background. Only the title and icon take contentColor.
+ * Notice card with a tinted, bordered background around StorageNoticeCardContent; a null icon
+ * shows the busy indicator.
  */
 @Composable
 fun StorageNoticeCard(
-    icon: ImageVector,
-    title: String,
-    message: String,
-    contentColor: Color,
-    backgroundColor: Color
+    icon: ImageVector?,
+    text: String,
+    subtext: String?,
+    iconTint: Color,
+    containerColor: Color
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(20.dp),
-        color = backgroundColor.copy(alpha = 0.2f),
+        color = containerColor.copy(alpha = 0.2f),
         tonalElevation = 0.dp,
-        border = BorderStroke(1.dp, contentColor.copy(alpha = 0.3f))
+        border = BorderStroke(1.dp, iconTint.copy(alpha = 0.3f))
     ) {
-        Row(
-            modifier = Modifier.padding(16.dp),
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            Box(
-                modifier = Modifier
-                    .size(40.dp)
-                    .background(contentColor.copy(alpha = 0.1f), RoundedCornerShape(12.dp)),
-                contentAlignment = Alignment.Center
-            ) {
-                Icon(
-                    imageVector = icon,
-                    contentDescription = null,
-                    modifier = Modifier.size(22.dp),
-                    tint = contentColor
-                )
-            }
-            
-            Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                Text(
-                    text = title,
-                    style = MaterialTheme.typography.titleSmall,
-                    fontWeight = FontWeight.Bold,
-                    color = contentColor
-                )
-                // The message keeps the neutral variant colour rather than contentColor.
-                Text(
-                    text = message,
-                    style = MaterialTheme.typography.bodySmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    lineHeight = 16.sp
-                )
-            }
-        }
+        StorageNoticeCardContent(icon, iconTint, text, subtext)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
-import androidx.compose.foundation.layout.plus
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -21,7 +20,7 @@ fun SettingsTopBarContent(
     // the bar. The scroll behavior lets the bar react to content scrolling.
     TopAppBar(
         title = { SettingsTitleContent(context) },
-        navigationIcon = { AppBarContentLambda(onNavigateBack, context, 10) },
+        navigationIcon = { AppBarContentLambda(10, context, onNavigateBack)() },
         windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Top + WindowInsetsSides.Horizontal),
         scrollBehavior = scrollBehavior
     )

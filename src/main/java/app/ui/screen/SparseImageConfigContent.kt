@@ -84,12 +84,12 @@ internal fun SparseImageConfigContent(
         if (showPicker.value) {
             FilePickerDialog(
                 onDismiss = { showPicker.value = false },
-                onPathSelected = { selectedPickedPath ->
+                onSelect = { selectedPickedPath ->
                         selectedPath.value = selectedPickedPath
                         showPicker.value = false
                 },
                 title = context.getString(R.string.storage_location_pick),
-                directoriesOnly = false
+                showFiles = true
             )
         }
         Text(
@@ -114,7 +114,7 @@ internal fun SparseImageConfigContent(
             title = locationTitle,
             onClick = locationClick,
             icon = locationLeading,
-            secondaryAction = locationSubtitle,
+            secondaryAction = { locationSubtitle() },
             customAction = locationAction
         )
         val pathStr = selectedPath.value
@@ -140,7 +140,7 @@ internal fun SparseImageConfigContent(
             title = locationTitlePath,
             onClick = locationClickPath,
             icon = locationLeadingPath,
-            secondaryAction = locationActionPath,
+            secondaryAction = { locationActionPath() },
             customAction = locationActionRadio
         )
         // Probe results
