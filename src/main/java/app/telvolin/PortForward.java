@@ -18,6 +18,11 @@ public final class PortForward {
         this.proto = proto;
     }
 
+    /** "8080 → 80", or the host port alone when no container port is set. */
+    public final String getDisplayString() {
+        return this.containerPort != null ? this.hostPort + " → " + this.containerPort : this.hostPort;
+    }
+
     @Override
     public boolean equals(Object object) {
         if (this == object) {

@@ -1,6 +1,7 @@
 package app.ui.component
 
 import app.telvolin.ContainerConfig
+import app.telvolin.copy
 
 /**
  * Applies one new value to a copy of config, picking the field by mode, then passes the copy to
@@ -30,7 +31,7 @@ class ConfigUpdateHandler(
             0 -> { onBeforeUpdate(); onUpdate(config.copy(enableAndroidStorage = newValue as Boolean)) }
             // When config.privileged is set, mode 1 does nothing at all, and neither callback
             // runs.
-            1 -> if (!config.privileged) { onBeforeUpdate(); onUpdate(config.copy(enableHwAccess = newValue as Boolean)) }
+            1 -> if (config.privileged.isEmpty()) { onBeforeUpdate(); onUpdate(config.copy(enableHwAccess = newValue as Boolean)) }
             2 -> { onBeforeUpdate(); onUpdate(config.copy(enableTermuxX11 = newValue as Boolean)) }
             3 -> { onBeforeUpdate(); onUpdate(config.copy(enableVirgl = newValue as Boolean)) }
             4 -> { onBeforeUpdate(); onUpdate(config.copy(enablePulseaudio = newValue as Boolean)) }
@@ -49,14 +50,14 @@ class ConfigUpdateHandler(
             11 -> {
                 val gtwy = newValue as GatewayConfig
                 // onBeforeUpdate fires only when the gateway container changes. Edits to net,
-                // bridge or ip alone skip it.
+                // iface or bridge alone skip it.
                 if (gtwy.container != config.gatewayContainer) onBeforeUpdate()
                 onUpdate(
                     config.copy(
                         gatewayContainer = gtwy.container,
                         gatewayNet = gtwy.net,
-                        gatewayBridge = gtwy.bridge,
-                        gatewayIp = gtwy.ip
+                        gatewayIface = gtwy.iface,
+                        gatewayBridge = gtwy.bridge
                     )
                 )
             }

@@ -11,6 +11,7 @@ import kotlin.collections.EmptyList;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -78,6 +79,6 @@ public final class DirectoryListing extends SuspendLambda implements Function2<O
             }
         }
         // The second sort key only breaks ties left by the first.
-        return CollectionsKt.sortedWith(items, ComparisonsKt.compareBy(MappingFunction.negateFlag, MappingFunction.lowercaseKey));
+        return CollectionsKt.sortedWith(items, ComparisonsKt.compareBy(new Function1[]{MappingFunction.negateFlag, MappingFunction.lowercaseKey}));
     }
 }

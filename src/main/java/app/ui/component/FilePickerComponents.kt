@@ -28,10 +28,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.OutlinedTextField
+import app.ui.util.LoadingIndicator
+import app.ui.util.LoadingIndicatorSize
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ui.util.FocusUtils
-import app.nav.DialogContentLambda
 
 /**
  * Starts at the root on each entry into composition and returns the current directory, not a
@@ -45,7 +52,7 @@ fun FilePickerDialog(
     showFiles: Boolean = true
 ) {
     var currentPath by remember { mutableStateOf("/") }
-    var items by remember { mutableStateOf<List<DirectoryEntry>>(emptyList()) }
+    var items by remember { mutableStateOf<List<FileItem>>(emptyList()) }
     var isLoading by remember { mutableStateOf(true) }
 
     // Filtering State
@@ -125,6 +132,54 @@ fun FilePickerDialog(
             onPathChange = { currentPath = it },
             onFilterTextChange = { filterText = it },
         )
+    }
+}
+
+/** The entries of path as root, directories first; files only when showFiles. */
+suspend fun listDirectory(path: String, showFiles: Boolean): List<FileItem> =
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO) { DirectoryListing(path, null, showFiles).invokeSuspend(Unit) as List<FileItem> }
+
+/** Whether path is a directory, as root. */
+suspend fun directoryExists(path: String): Boolean =
+    withContext(Dispatchers.IO) { DirectoryExistsCheck(path, null).invokeSuspend(Unit) as Boolean }
+
+/**
+ * The picker's body: title, current path, the filter field, then ".." and the entries. A
+ * directory opens on tap; a file is picked on tap.
+ */
+@Composable
+internal fun DialogContentLambda(
+    title: String,
+    currentPath: String,
+    filterText: String,
+    context: Context,
+    isLoading: Boolean,
+    filteredItems: List<FileItem>,
+    clearFocus: () -> Unit,
+    onSelect: (String) -> Unit,
+    onPathChange: (String) -> Unit,
+    onFilterTextChange: (String) -> Unit,
+) {
+    fun child(name: String) = if (currentPath == "/") "/$name" else "$currentPath/$name"
+    Text(title, style = MaterialTheme.typography.headlineSmall)
+    Text(currentPath, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.secondary)
+    OutlinedTextField(filterText, onFilterTextChange, Modifier.fillMaxWidth(), singleLine = true,
+        leadingIcon = { FilePickerSearchIcon() })
+    if (isLoading) {
+        LoadingIndicator(LoadingIndicatorSize.Medium)
+    } else {
+        LazyColumn(Modifier.fillMaxWidth()) {
+            if (currentPath != "/") item {
+                FileItemRow("..", true) { clearFocus(); onPathChange(currentPath.substringBeforeLast("/").ifEmpty { "/" }) }
+            }
+            items(filteredItems) { entry ->
+                FileItemRow(entry.name, entry.isDirectory) {
+                    clearFocus()
+                    if (entry.isDirectory) onPathChange(child(entry.name)) else onSelect(child(entry.name))
+                }
+            }
+        }
     }
 }
 

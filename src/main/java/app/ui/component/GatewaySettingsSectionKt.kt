@@ -1,6 +1,9 @@
 package app.ui.component
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
@@ -10,6 +13,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Router
 import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -23,12 +29,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.component.DropdownComponents.showDsDropdown
 import app.ui.theme.textFieldColors
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
 import app.telvolin.GatewayErrors
 import com.telvolin.app.R
+
+/** Kotlin's copy for the Java GatewayConfig. */
+fun GatewayConfig.copy(container: String = this.container, net: String = this.net, iface: String = this.iface, bridge: String = this.bridge) =
+  GatewayConfig(container, net, iface, bridge)
 
 /**
  * Edits net, iface and bridge as a draft. The caller gets the values only through onApply, in that
@@ -117,6 +126,7 @@ fun GatewayConfigureDialog(
  * The gateway container is picked here with the dropdown. The net, iface and bridge values are
  * edited in a dialog and written back through onConfigChange.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun GatewaySettingsSection(
   enabled: Boolean,
@@ -153,31 +163,25 @@ fun GatewaySettingsSection(
         color = MaterialTheme.colorScheme.secondary,
       )
 
-      // With no other container the dropdown is disabled. Its message replaces errors.container,
-      // which is then not shown.
+      // With no other container there is nothing to pick. Its message replaces errors.container,
+      // which is then not shown. (showDsDropdown and SettingsRowCard are not in the build yet.)
       val noGatewayCandidates = containerOptions.isEmpty()
-      showDsDropdown(
-        label = context.getString(R.string.gateway_container),
-        selectedOption = config.container,
-        options = containerOptions,
-        optionLabel = { it },
-        onOptionSelected =
-          remember(onConfigChange, config) {
-            { selected: String -> onConfigChange(config.copy(container = selected)) }
-          },
-        icon = Icons.Default.Router,
-        isError = errors.container != null,
-        errorMessage =
-          if (noGatewayCandidates) context.getString(R.string.error_no_gateway_candidates) else errors.container,
-        enabled = !noGatewayCandidates,
-      )
+      Text(context.getString(R.string.gateway_container), style = MaterialTheme.typography.labelLarge)
+      FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        containerOptions.forEach { name ->
+          FilterChip(selected = config.container == name, onClick = { onConfigChange(config.copy(container = name)) },
+            label = { Text(name) }, leadingIcon = { Icon(Icons.Default.Router, null) })
+        }
+      }
+      (if (noGatewayCandidates) context.getString(R.string.error_no_gateway_candidates) else errors.container)?.let {
+        Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+      }
 
-      SettingsRowCard(
-        title = context.getString(R.string.gateway_configure),
-        value = "",
-        onClick = remember { { showDialog = true } },
-        icon = Icons.Default.Tune,
-        subtitle = context.getString(R.string.gateway_configure_intro),
+      ListItem(
+        headlineContent = { Text(context.getString(R.string.gateway_configure)) },
+        supportingContent = { Text(context.getString(R.string.gateway_configure_intro)) },
+        leadingContent = { Icon(Icons.Default.Tune, null) },
+        modifier = Modifier.clickable { showDialog = true },
       )
 
       if (dialogError != null) {

@@ -40,7 +40,6 @@ class MappingFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
         12 -> (p as MatchResult).value.replace(" ", "\u00A0")
         13 -> {
             val entry = p as Pair<*, *>
-            SpanStyles.styles
             val inputString = entry.second as String
             // strips ANSI color escape sequences
             "\\u001B\\[([0-9;]*)m".toRegex().replace(inputString, "")

@@ -2,6 +2,8 @@ package app.ui.screen
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.telvolin.ContainerConfig
 import app.container.ContainerViewModel
 import app.telvolin.ContainerInfo
 import kotlinx.coroutines.CoroutineScope
@@ -15,14 +17,14 @@ class ContainerActionLauncher(
     private val scope: CoroutineScope,
     private val containerTarget: ContainerInfo,
     private val context: Context,
-    private val isLoading: MutableState<Boolean>,
+    private val isSaving: MutableState<Boolean>,
+    private val isSaved: MutableState<Boolean>,
     private val error: MutableState<String?>,
-    private val showDialog: MutableState<Boolean>,
-    private val isRunning: MutableState<Boolean>,
-    private val output: MutableState<String>,
+    private val hostname: MutableState<String>,
+    private val config: State<ContainerConfig>,
     private val settingsStore: ContainerViewModel,
-    private val isBusy: MutableState<Boolean>,
-    private val statusMessage: MutableState<String?>
+    private val initialHostname: MutableState<String>,
+    private val initialConfig: MutableState<ContainerConfig>
 ) {
     operator fun invoke() {
         // Runs synchronously before the coroutine is launched, so its effects land before any save
@@ -31,19 +33,10 @@ class ContainerActionLauncher(
         // invoke returns at once without waiting for the save. Cancelling scope also cancels the
         // save.
         scope.launch {
-            // settingsStore is passed in as containerManager.
             SaveConfigCoroutine(
-                container = containerTarget,
-                context = context,
-                isLoading = isLoading,
-                error = error,
-                showDialog = showDialog,
-                isRunning = isRunning,
-                output = output,
-                containerManager = settingsStore,
-                isBusy = isBusy,
-                statusMessage = statusMessage
-            )()
+                containerTarget, context, isSaving, isSaved, error, hostname, config, settingsStore,
+                initialHostname, initialConfig
+            ).run()
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.telvolin.ContainerInfo
+import app.telvolin.ContainerInfoReader
 import app.ui.screen.ErrorText
 import app.ui.theme.textFieldColors
 import com.telvolin.app.R
@@ -26,7 +27,7 @@ import com.telvolin.app.R
  * onWarningClick.
  */
 @Composable
-private fun ColumnScope.EditContainerContent(
+internal fun ColumnScope.EditContainerContent(
     validator: ContainerInfo, warningText: androidx.compose.runtime.MutableState<String?>,
     onWarningClick: () -> Unit, context: Context,
     fieldValue: androidx.compose.runtime.MutableState<String>,
@@ -38,31 +39,30 @@ private fun ColumnScope.EditContainerContent(
             shape    = RoundedCornerShape(20.dp),
             color    = MaterialTheme.colorScheme.surfaceContainerHigh,
             border   = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f))
-        ) { ErrorText(text = msg) }
+        ) { ErrorText(msg)() }
     }
 
-    // The invalid-container notice is independent of the warning above, so both can show at once.
-    if (validator.isInvalid()) {
+    // The running-container notice is independent of the warning above, so both can show at once.
+    if (validator.isRunning) {
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape    = RoundedCornerShape(20.dp),
             color    = MaterialTheme.colorScheme.errorContainer.copy(alpha = 0.2f),
             border   = BorderStroke(1.dp, MaterialTheme.colorScheme.error.copy(alpha = 0.3f))
         ) {
-            EditContainerWarningContent(context = context)
+            EditContainerWarningContent(context = context)()
         }
     }
 
-    // A non-null supportingText shows it as an error and sets isError; null shows the default
-    // description. The placeholder uses the validator label, or nothing when it is null.
+    // A non-null supportingText shows it as an error and sets isError. The placeholder is the
+    // default hostname, which an empty field saves.
     OutlinedTextField(
         value = fieldValue.value, onValueChange = { fieldValue.value = it },
         modifier = Modifier.fillMaxWidth(),
-        label    = { Text(context.getString(R.string.rootfs_file_label)) },
-        placeholder = { Text(validator.label.orEmpty()) },
+        label    = { Text(context.getString(R.string.hostname)) },
+        placeholder = { Text(ContainerInfoReader.defaultHostname(validator.name)) },
         leadingIcon = { Icon(Icons.Default.Folder, contentDescription = null) },
-        supportingText = supportingText.value?.let { error -> @Composable { ErrorText(text = error) } }
-            ?: @Composable { Text(context.getString(R.string.rootfs_file_desc)) },
+        supportingText = supportingText.value?.let { error -> @Composable { ErrorText(error)() } },
         isError  = supportingText.value != null,
         singleLine = true,
         shape  = RoundedCornerShape(16.dp),

@@ -10,28 +10,27 @@ import app.container.ContainerViewModel
 import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
 import app.telvolin.GatewayErrors
-import app.ui.component.ComposeUtils
 import app.ui.component.EditForm
 
 // Edit form content of the edit container screen.
-class EditContainerContent2(private val viewModel: ContainerViewModel, private val containerConfig: ContainerInfo, private val callbacks: GatewayErrors, private val extras: ContainerInfo, private val uiState: MutableState<ContainerConfig>, private val errorState: MutableState<String>, private val onBack: () -> Unit, private val context: Context, private val nameState: MutableState<String>, private val rootfsState: MutableState<String>) : ComposableAction {
+class EditContainerContent2(private val viewModel: ContainerViewModel, private val containerConfig: ContainerInfo, private val callbacks: GatewayErrors, private val extras: ContainerInfo?, private val uiState: MutableState<ContainerConfig>, private val errorState: MutableState<String?>, private val onBack: () -> Unit, private val context: Context, private val nameState: MutableState<String>, private val rootfsState: MutableState<String?>) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // Reading value here makes this content recompose whenever the config state is replaced.
         val value = uiState.value
-        // Remembered without keys, so the object is created once for this composition position and
+        // Remembered without keys, so the setter is created once for this composition position and
         // is not rebuilt on recomposition.
-        val rememberObject = remember { ComposeUtils.rememberObject(uiState, 26) }
+        val rememberObject = remember { { config: ContainerConfig -> uiState.value = config } }
         // loadCachedContainers is called again on every recomposition, not just once.
         EditForm(
-            alpha = value,
-            alpha2 = rememberObject,
-            alpha3 = viewModel.loadCachedContainers(),
-            alpha4 = containerConfig.details,
-            alpha5 = callbacks,
-            alpha6 = extras,
+            config = value,
+            onConfigChange = rememberObject,
+            containers = viewModel.loadCachedContainers(),
+            containerName = containerConfig.name,
+            gatewayErrors = callbacks,
+            conflictingContainer = extras,
             modifier = Modifier.fillMaxSize(),
-            hoveredButton = EditContainerContent(containerConfig, errorState, onBack, context, nameState, rootfsState)
+            header = { EditContainerContent(containerConfig, errorState, onBack, context, nameState, rootfsState) }
         )
     }
 }

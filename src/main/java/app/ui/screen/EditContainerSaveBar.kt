@@ -14,53 +14,53 @@ import com.telvolin.app.R
 
 /**
  * Bottom save bar for the container editor; it works out when saving is allowed and hands the
- * draft state to SaveHandler.
+ * draft state to ContainerActionLauncher.
  */
 @Composable
 fun EditContainerSaveBar(
-    container: ContainerInfo?,
+    container: ContainerInfo,
     conflictingContainer: ContainerInfo?,
-    draftOptions: GatewayErrors,
+    gatewayErrors: GatewayErrors,
     hasChanges: State<Boolean>,
-    isLoading: MutableState<Boolean>,
+    isSaved: MutableState<Boolean>,
     isSaving: MutableState<Boolean>,
-    draftName: MutableState<String>,
-    isStartingProfile: MutableState<Boolean>,
-    draftSettings: MutableState<ContainerSettings>,
-    draftFlags: MutableState<Set<String>>,
-    errorMessage: MutableState<String?>,
-    selectedType: MutableState<ContainerConfig>,
+    hostname: MutableState<String>,
+    initialHostname: MutableState<String>,
+    initialConfig: MutableState<ContainerConfig>,
+    saveError: MutableState<String?>,
+    hostnameError: MutableState<String?>,
+    config: MutableState<ContainerConfig>,
     containerViewModel: ContainerViewModel,
     scope: CoroutineScope,
     onSave: () -> Unit,
     context: Context
 ) {
-    val isGateway = selectedType.value.type == "gateway"
-    // Any one of these four options being non-null counts as networking.
-    val hasNetworking = draftOptions.container != null || draftOptions.net != null || draftOptions.iface != null || draftOptions.bridge != null
+    val isGateway = config.value.netMode == "gateway"
+    // Any one of the four gateway fields holding an error blocks a gateway save.
+    val hasGatewayErrors = gatewayErrors.container != null || gatewayErrors.net != null || gatewayErrors.iface != null || gatewayErrors.bridge != null
     
-    // Saving stays off while saving or loading, with no changes, with an error shown, for a
-    // gateway with networking set, or with a conflicting container.
-    val canSave = !isSaving.value && !isLoading.value && hasChanges.value && errorMessage.value == null && !(isGateway && hasNetworking) && conflictingContainer == null
+    // Saving stays off while saving, once saved, with no changes, with a hostname error, for a
+    // gateway with errors, or with a conflicting container.
+    val canSave = !isSaving.value && !isSaved.value && hasChanges.value && hostnameError.value == null && !(isGateway && hasGatewayErrors) && conflictingContainer == null
     
     SaveActionBottomBar(
-        isLoading.value,
+        isSaved.value,
         isSaving.value,
         canSave,
-        SaveHandler(
+        ContainerActionLauncher(
             onSave,
             scope,
             container,
             context,
             isSaving,
-            isLoading,
-            draftName,
-            draftSettings,
-            selectedType,
+            isSaved,
+            saveError,
+            hostname,
+            config,
             containerViewModel,
-            isStartingProfile,
-            draftFlags
-        ),
+            initialHostname,
+            initialConfig
+        )::invoke,
         context.getString(R.string.save_changes),
         context.getString(R.string.saving),
         context.getString(R.string.saved)

@@ -9,10 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.container.ContainerViewModel
+import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
 import app.telvolin.GatewayErrors
+import app.ui.util.ClearFocusCallback
+import app.ui.util.ClearFocusOnClickOutside
 
-private class EditContainerScaffoldContent(private val navigator: ContainerViewModel, private val state: ContainerInfo, private val viewModel: GatewayErrors, private val settings: ContainerInfo, private val nameState: MutableState<String>, private val pathState: MutableState<String>, private val onBack: ClearFocusCallback, private val context: Context, private val errorState: MutableState<String?>, private val savingState: MutableState<Boolean>) {
+internal class EditContainerScaffoldContent(private val repository: ContainerViewModel, private val container: ContainerInfo, private val gatewayErrors: GatewayErrors, private val conflictingContainer: ContainerInfo?, private val config: MutableState<ContainerConfig>, private val saveError: MutableState<String?>, private val clearFocus: ClearFocusCallback, private val context: Context, private val tempHostname: MutableState<String>, private val hostnameError: MutableState<String?>) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // Order matters: consumeWindowInsets marks the scaffold's padding as already applied, so
@@ -23,7 +26,7 @@ private class EditContainerScaffoldContent(private val navigator: ContainerViewM
                 .consumeWindowInsets(paddingValues)
                 .imePadding()
         ) {
-            EditContainer2(navigator, state, viewModel, settings, nameState, pathState, onBack, context, errorState, savingState)
+            EditContainerContent2(repository, container, gatewayErrors, conflictingContainer, config, saveError, clearFocus, context, tempHostname, hostnameError)()
         }
     }
 }

@@ -1,12 +1,16 @@
 package app.ui.screen
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import android.content.Context
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.container.ContainerViewModel
@@ -28,24 +32,24 @@ fun EditContainerScreen(
     // counts as an unsaved change.
     val initialConfig = remember { mutableStateOf(container.toConfig()) }
     val tempConfig = remember { mutableStateOf(container.toConfig()) }
-    val tempPath = remember { mutableStateOf(container.rootfsPath) }
-    val initialPath = remember { mutableStateOf(container.rootfsPath) }
+    val tempHostname = remember { mutableStateOf(container.hostname) }
+    val initialHostname = remember { mutableStateOf(container.hostname) }
 
-    val bridgeParentName = remember { mutableStateOf<String?>(null) }
+    val hostnameError = remember { mutableStateOf<String?>(null) }
 
-    // The bridge parent name is resolved again whenever the edited path changes.
-    LaunchedEffect(tempPath.value) {
-        resolveBridgeParentName(context, tempPath, container, bridgeParentName)
+    // The hostname error is worked out again whenever the edited hostname changes.
+    LaunchedEffect(tempHostname.value) {
+        ResolveLabelEffect(context, tempHostname, container, hostnameError, null).invokeSuspend(Unit)
     }
 
-    val pickerRunning = remember { mutableStateOf(false) }
-    val pickerAutostart = remember { mutableStateOf(false) }
-    val pickerNetMode = remember { mutableStateOf<String?>(null) }
+    val isSaving = remember { mutableStateOf(false) }
+    val isSaved = remember { mutableStateOf(false) }
+    val saveError = remember { mutableStateOf<String?>(null) }
     val containers = repository.loadCachedContainers()
 
     // This has no remember, so it is checked again on every recomposition against the latest
     // gateway fields.
-    val bridgeParentContainer = ContainerInfoReader.resolveEffectiveGatewayConnection(
+    val gatewayErrors = ContainerInfoReader.resolveEffectiveGatewayConnection(
         container.name,
         tempConfig.value.gatewayContainer,
         tempConfig.value.gatewayNet,
@@ -74,54 +78,62 @@ fun EditContainerScreen(
     val modified = remember {
         derivedStateOf {
             tempConfig.value != initialConfig.value ||
-            tempPath.value != initialPath.value
+            tempHostname.value != initialHostname.value
         }
     }
 
     val hasChanges = modified.value
-    // Any unsaved edit turns off the autostart choice. Reverting the edits does not turn it back
-    // on.
+    // Any unsaved edit turns off the Saved mark. Reverting the edits does not turn it back on.
     LaunchedEffect(hasChanges) {
-        if (hasChanges) pickerAutostart.value = false
+        if (hasChanges) isSaved.value = false
     }
 
     Scaffold(
         topBar = { buildNukeTopBar(context, container, clearFocus, onBack) },
         bottomBar = {
             EditContainerSaveBar(
-                bridgeParentContainer = bridgeParentContainer,
-                conflictingContainer = conflictingContainer,
-                context = context,
-                pickerRunning = pickerRunning,
-                pickerAutostart = pickerAutostart,
-                modified = modified,
-                bridgeParentName = bridgeParentName,
-                tempNetConfig = tempConfig,
-                clearFocus = clearFocus,
-                coroutineScope = coroutineScope,
                 container = container,
-                netModePendidingApply = pickerNetMode,
-                tempPath = tempPath,
-                repository = repository,
-                initialPath = initialPath,
-                initialConfig = initialConfig
+                conflictingContainer = conflictingContainer,
+                gatewayErrors = gatewayErrors,
+                hasChanges = modified,
+                isSaved = isSaved,
+                isSaving = isSaving,
+                hostname = tempHostname,
+                initialHostname = initialHostname,
+                initialConfig = initialConfig,
+                saveError = saveError,
+                hostnameError = hostnameError,
+                config = tempConfig,
+                containerViewModel = repository,
+                scope = coroutineScope,
+                onSave = clearFocus,
+                context = context
             )
         },
         containerColor = Color.Transparent,
         content = { innerPadding ->
             EditContainerScaffoldContent(
-                innerPadding = innerPadding,
                 repository = repository,
                 container = container,
-                bridgeParentContainer = bridgeParentContainer,
+                gatewayErrors = gatewayErrors,
                 conflictingContainer = conflictingContainer,
-                tempNetConfig = tempConfig,
-                pickerNetMode = pickerNetMode,
+                config = tempConfig,
+                saveError = saveError,
                 clearFocus = clearFocus,
                 context = context,
-                tempPath = tempPath,
-                bridgeParentName = bridgeParentName
-            )
+                tempHostname = tempHostname,
+                hostnameError = hostnameError
+            )(innerPadding)
         }
+    )
+}
+
+/** The edit screen's top bar: the title and a back button that first clears focus. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun buildNukeTopBar(context: Context, container: ContainerInfo, clearFocus: () -> Unit, onBack: () -> Unit) {
+    TopAppBar(
+        title = { EditContainerTitle(context, container) },
+        navigationIcon = { IconButton(onClick = { clearFocus(); onBack() }) { EditScreenBackIcon(context) } }
     )
 }

@@ -8,16 +8,15 @@ import app.telvolin.AppState
 import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
+import app.telvolin.ContainerManager
 import app.telvolin.applyConfig
 import com.telvolin.app.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /*
  * Coroutine that applies the edited config and name to the container,
  * then updates the screen state and refreshes the view model.
  */
-private class SaveConfigCoroutine(
+internal class SaveConfigCoroutine(
     private val config:          ContainerInfo,
     private val context:         Context,
     private val loadingState:    MutableState<Boolean>,
@@ -49,9 +48,7 @@ private class SaveConfigCoroutine(
             val updated = config.applyConfig(configState.value).copy(hostname = tag)
             // A failure returned in the Result is reported here without throwing. Exceptions
             // thrown on the way end in the catch below.
-            val result = withContext(Dispatchers.IO) {
-                FetchServiceStatus(context, config, updated)
-            }
+            val result = ContainerManager.updateContainerConfig(context, updated, config.name)
             val failure = result.exceptionOrNull()
             if (failure != null) {
                 errorMessage.value = failure.message ?: context.getString(R.string.failed_to_update_config)
@@ -63,7 +60,7 @@ private class SaveConfigCoroutine(
             pendingState.value = tag
             // resultState takes the config as read now, not the copy carrying the new hostname.
             resultState.value = configState.value
-            configSaver.refresh()
+            configSaver.scanContainers()
             AppState.runInBackground()
 
             // Loading ends and success is set only after refresh and the background call have

@@ -1,0 +1,295 @@
+package app.ui.component
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Memory
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import app.telvolin.BindMount
+import app.telvolin.ContainerConfig
+import app.telvolin.ContainerInfo
+import app.telvolin.GatewayErrors
+import app.telvolin.PortForward
+import app.telvolin.ServiceActionFunction
+import app.telvolin.copy
+import com.telvolin.app.R
+
+private val NET_MODES = listOf("nat" to R.string.network_mode_nat, "gateway" to R.string.network_mode_gateway,
+    "none" to R.string.network_mode_none, "host" to R.string.network_mode_host)
+private val PRIVILEGED_OPTIONS = listOf("nomask", "nocaps", "noseccomp", "shared", "unfiltered-dev")
+
+/**
+ * The option editor of a container (edit screen and the new-container config step): network,
+ * port forwards, bind mounts, environment and feature toggles. Every edit goes out as a new
+ * config through onConfigChange; [header] comes first in the same scrolling column.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun EditForm(
+    config: ContainerConfig,
+    onConfigChange: (ContainerConfig) -> Unit,
+    containers: List<ContainerInfo>,
+    containerName: String,
+    gatewayErrors: GatewayErrors,
+    conflictingContainer: ContainerInfo?,
+    modifier: Modifier = Modifier,
+    header: @Composable ColumnScope.() -> Unit = {},
+) {
+    val context = LocalContext.current
+    val focusManager = LocalFocusManager.current
+    val clearFocus = remember(focusManager) { { focusManager.clearFocus() } }
+    fun update(mode: Int, value: Any) = ConfigUpdateHandler(config, clearFocus, onConfigChange, mode)(value)
+
+    Column(
+        modifier.verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        header()
+
+        SectionHeader(context.getString(R.string.edit_network))
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            NET_MODES.forEach { (mode, label) ->
+                FilterChip(selected = config.netMode == mode, onClick = { update(10, mode) }, label = { Text(context.getString(label)) })
+            }
+        }
+        GatewaySettingsSection(
+            enabled = config.netMode == "gateway",
+            config = GatewayConfig(config.gatewayContainer, config.gatewayNet, config.gatewayIface, config.gatewayBridge),
+            onConfigChange = { update(11, it) },
+            containerName = containerName,
+            containers = containers,
+            errors = gatewayErrors,
+        )
+        if (config.netMode != "none" && config.netMode != "host") {
+            SwitchItem(Icons.Default.Memory, context.getString(R.string.edit_disable_ipv6), checked = config.disableIPv6,
+                onCheckedChange = { onConfigChange(config.copy(disableIPv6 = it)) })
+            TextRow(context.getString(R.string.edit_dns_servers), config.dnsServers) { onConfigChange(config.copy(dnsServers = it)) }
+        }
+        if (config.netMode == "nat") {
+            val conflict = conflictingContainer?.let { context.getString(R.string.edit_ip_in_use, it.name) }
+            TextRow(context.getString(R.string.edit_static_nat_ip), config.staticNatIp, conflict) {
+                onConfigChange(config.copy(staticNatIp = it.trim()))
+            }
+            StringListEditor(
+                context.getString(R.string.edit_upstream_interfaces), context.getString(R.string.edit_interface_name),
+                config.upstreamInterfaces.map { it as String }
+            ) { onConfigChange(config.copy(upstreamInterfaces = it)) }
+            SectionHeader(context.getString(R.string.edit_port_forwards))
+            PortForwardingList(config.portForwards.map { it as PortForward }, { onConfigChange(config.copy(portForwards = it)) })
+        }
+
+        SectionHeader(context.getString(R.string.edit_bind_mounts))
+        BindMountEditor(config.bindMounts.map { it as BindMount }) { onConfigChange(config.copy(bindMounts = it)) }
+
+        SectionHeader(context.getString(R.string.environment_variables))
+        EnvironmentEditor(config.envFileContent) { onConfigChange(config.copy(envFileContent = it)) }
+
+        SectionHeader(context.getString(R.string.edit_features))
+        FeatureToggles(config, onConfigChange, ::update)
+    }
+}
+
+/** One line of text; [error] shows under it in the error colour. */
+@Composable
+private fun TextRow(label: String, value: String, error: String? = null, onChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = value, onValueChange = onChange, label = { Text(label) }, singleLine = true,
+        isError = error != null, supportingText = error?.let { { Text(it) } }, modifier = Modifier.fillMaxWidth()
+    )
+}
+
+/** A removable row per entry, then a field and an add button for a new one. */
+@Composable
+private fun StringListEditor(title: String, hint: String, items: List<String>, onChange: (List<String>) -> Unit) {
+    val context = LocalContext.current
+    var draft by remember { mutableStateOf("") }
+    Text(title, style = MaterialTheme.typography.titleSmall)
+    items.forEach { item ->
+        RemovableRow(item) { onChange(items - item) }
+    }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(draft, { draft = it }, Modifier.weight(1f), label = { Text(hint) }, singleLine = true)
+        TextButton(onClick = { onChange(items + draft.trim()); draft = "" }, enabled = draft.isNotBlank() && draft.trim() !in items) {
+            Text(context.getString(R.string.add))
+        }
+    }
+}
+
+@Composable
+private fun RemovableRow(text: String, onRemove: () -> Unit) {
+    val context = LocalContext.current
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(text, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+        IconButton(onClick = onRemove) { Icon(Icons.Default.Close, context.getString(R.string.action_remove)) }
+    }
+}
+
+/** A container path is usable when it is absolute. */
+fun isValidContainerPath(path: String): Boolean = path.startsWith("/")
+
+/** Bind mounts as "src → dst" rows; a new one takes a host path (typed or picked as root) and a container path. */
+@Composable
+private fun BindMountEditor(mounts: List<BindMount>, onChange: (List<BindMount>) -> Unit) {
+    val context = LocalContext.current
+    var source by remember { mutableStateOf("") }
+    var destination by remember { mutableStateOf("") }
+    var readOnly by remember { mutableStateOf(false) }
+    var picking by remember { mutableStateOf(false) }
+    mounts.forEach { mount ->
+        RemovableRow(ServiceActionFunction.MOUNT_SPEC(mount) as String) { onChange(mounts - mount) }
+    }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(source, { source = it }, Modifier.weight(1f), label = { Text(context.getString(R.string.edit_host_path_label)) }, singleLine = true)
+        TextButton(onClick = { picking = true }) { Text(context.getString(R.string.edit_browse)) }
+    }
+    val pathError = if (destination.isNotEmpty() && !isValidContainerPath(destination)) context.getString(R.string.edit_path_must_be_absolute) else null
+    TextRow(context.getString(R.string.edit_container_path_label), destination, pathError) { destination = it }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        FilterChip(selected = readOnly, onClick = { readOnly = !readOnly }, label = { Text(context.getString(R.string.read_only)) })
+        TextButton(
+            onClick = { onChange(mounts + BindMount(source.trim(), destination.trim(), readOnly)); source = ""; destination = ""; readOnly = false },
+            enabled = source.isNotBlank() && isValidContainerPath(destination),
+        ) { Text(context.getString(R.string.edit_add_bind_mount)) }
+    }
+    if (picking) {
+        FilePickerDialog(onDismiss = { picking = false }, onSelect = { source = it; picking = false }, showFiles = false)
+    }
+}
+
+/** KEY=value rows, kept as the .env text. */
+@Composable
+private fun EnvironmentEditor(envContent: String, onChange: (String) -> Unit) {
+    val context = LocalContext.current
+    val rows = remember(envContent) { parseEnv(envContent) }
+    fun emit(newRows: List<Pair<String, String>>) = onChange(formatEnv(newRows))
+    rows.forEachIndexed { index, (key, value) ->
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedTextField(key, { k -> emit(rows.toMutableList().also { it[index] = k to value }) }, Modifier.weight(1f),
+                label = { Text(context.getString(R.string.key_label)) }, singleLine = true)
+            OutlinedTextField(value, { v -> emit(rows.toMutableList().also { it[index] = key to v }) }, Modifier.weight(1f),
+                label = { Text(context.getString(R.string.value_label)) }, singleLine = true)
+            IconButton(onClick = { emit(rows.filterIndexed { i, _ -> i != index }) }) {
+                Icon(Icons.Default.Close, context.getString(R.string.action_remove))
+            }
+        }
+    }
+    TextButton(onClick = { emit(rows + ("" to "")) }) { Text(context.getString(R.string.edit_add_variable)) }
+}
+
+/** .env text to rows: one KEY=value a line; a line without = is a key with an empty value. */
+fun parseEnv(text: String): List<Pair<String, String>> =
+    text.lines().filter { it.isNotEmpty() }.map { it.substringBefore('=') to it.substringAfter('=', "") }
+
+/** Rows to .env text. A row still being typed (no key yet) is kept so its field stays. */
+fun formatEnv(rows: List<Pair<String, String>>): String = rows.joinToString("\n") { (k, v) -> "$k=$v" }
+
+/** Hardware, privileged and security switches; the risky ones ask first. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerConfig) -> Unit, update: (Int, Any) -> Unit) {
+    val context = LocalContext.current
+    var confirmHardware by remember { mutableStateOf(false) }
+    var confirmUserns by remember { mutableStateOf(false) }
+    var pendingPrivileged by remember { mutableStateOf<String?>(null) }
+    @Composable
+    fun toggle(label: Int, checked: Boolean, enabled: Boolean = true, onChange: (Boolean) -> Unit) =
+        SwitchItem(Icons.Default.Memory, context.getString(label), checked = checked, onCheckedChange = { if (enabled) onChange(it) })
+
+    toggle(R.string.hardware_access, config.enableHwAccess, config.privileged.isEmpty()) {
+        if (it) confirmHardware = true else update(1, false)
+    }
+    // GPU mode needs the host network; ConfigUpdateHandler turns it off for any other mode.
+    toggle(R.string.edit_gpu, config.enableGpuMode, config.netMode == "host") { update(12, it) }
+    toggle(R.string.edit_termux_x11, config.enableTermuxX11) { update(2, it) }
+    if (config.enableTermuxX11) TextRow(context.getString(R.string.edit_tx11_flags), config.tx11ExtraFlags) { onConfigChange(config.copy(tx11ExtraFlags = it)) }
+    toggle(R.string.edit_virgl, config.enableVirgl) { update(3, it) }
+    if (config.enableVirgl) TextRow(context.getString(R.string.edit_virgl_flags), config.virglExtraFlags) { onConfigChange(config.copy(virglExtraFlags = it)) }
+    toggle(R.string.edit_pulseaudio, config.enablePulseaudio) { update(4, it) }
+    toggle(R.string.edit_selinux_permissive, config.selinuxPermissive) { update(5, it) }
+    toggle(R.string.edit_android_storage, config.enableAndroidStorage) { update(0, it) }
+    toggle(R.string.edit_volatile, config.volatileMode) { update(6, it) }
+    toggle(R.string.edit_cgroupv1, config.forceCgroupv1) { update(7, it) }
+    toggle(R.string.edit_block_nested_ns, config.blockNestedNs) { update(8, it) }
+    toggle(R.string.edit_allow_userns, config.allowUserns) { if (it) confirmUserns = true else update(9, false) }
+    toggle(R.string.edit_run_at_boot, config.runAtBoot) { onConfigChange(config.copy(runAtBoot = it)) }
+    TextRow(context.getString(R.string.edit_custom_init), config.customInit) { onConfigChange(config.copy(customInit = it)) }
+
+    Text(context.getString(R.string.edit_privileged), style = MaterialTheme.typography.titleSmall)
+    val chosen = config.privileged.split(',').filter { it.isNotEmpty() }
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        (listOf("full") + PRIVILEGED_OPTIONS).forEach { option ->
+            val on = option in chosen
+            FilterChip(selected = on, label = { Text(option) }, onClick = {
+                // "full" stands alone; the others combine. Turning one on asks first.
+                val next = when {
+                    on -> (chosen - option).joinToString(",")
+                    option == "full" -> "full"
+                    else -> (chosen - "full" + option).joinToString(",")
+                }
+                if (on) onConfigChange(config.copy(privileged = next)) else pendingPrivileged = next
+            })
+        }
+    }
+
+    if (confirmHardware) {
+        PhraseConfirmDialog(context.getString(R.string.hardware_access), context.getString(R.string.hw_access_disclaimer),
+            onDismiss = { confirmHardware = false }) { confirmHardware = false; update(1, true) }
+    }
+    pendingPrivileged?.let { next ->
+        PhraseConfirmDialog(context.getString(R.string.edit_privileged), context.getString(R.string.feat_privileged_desc),
+            onDismiss = { pendingPrivileged = null }) { pendingPrivileged = null; onConfigChange(config.copy(privileged = next)) }
+    }
+    if (confirmUserns) {
+        DsDialog(onDismiss = { confirmUserns = false }, buttons = {
+            DialogFooterRow(context.getString(R.string.cancel), context.getString(R.string.ok), { confirmUserns = false },
+                { confirmUserns = false; update(9, true) })
+        }) {
+            Text(context.getString(R.string.edit_allow_userns), style = MaterialTheme.typography.titleLarge)
+            Text(context.getString(R.string.edit_userns_warning))
+        }
+    }
+}
+
+/** A warning that only lets OK through once the confirmation phrase is typed exactly. */
+@Composable
+private fun PhraseConfirmDialog(title: String, warning: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    val context = LocalContext.current
+    val phrase = context.getString(R.string.edit_confirm_phrase)
+    var typed by remember { mutableStateOf("") }
+    DsDialog(onDismiss = onDismiss, buttons = {
+        DialogFooterRow(context.getString(R.string.cancel), context.getString(R.string.ok), onDismiss, onConfirm,
+            confirmColor = MaterialTheme.colorScheme.error, confirmEnabled = typed == phrase)
+    }) {
+        Text(title, style = MaterialTheme.typography.titleLarge)
+        Text(context.getString(R.string.privileged_warning_title), color = MaterialTheme.colorScheme.error)
+        Text(warning)
+        Text(context.getString(R.string.privileged_confirm_instruction) + ": " + phrase)
+        OutlinedTextField(typed, { typed = it }, Modifier.fillMaxWidth(), singleLine = true,
+            isError = typed.isNotEmpty() && typed != phrase)
+    }
+}
