@@ -85,7 +85,8 @@ fun ContainerUsersCard(
             }
             hasError.value = false
             
-            val names = ContainerDetailUtils.getContainerUsers(containerId, containerTarget)
+            // Read again by name, as the cache is keyed; containerId only restarts this effect.
+            val names = ContainerRegistry.resolveUserNameIfNeeded(containerTarget, forceRefresh = true)
             // State is written on the main thread. The list is replaced only when its contents
             // differ.
             withContext(Dispatchers.Main) {

@@ -12,22 +12,24 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.telvolin.ContainerDetailsViewModel
+import app.telvolin.ContainerInfo
+import app.telvolin.DiskUsage
+import app.telvolin.OsInfo
 
 /**
  * Holds screen state and callbacks only to pass them unchanged, in this order, to
- * ContainerDetailsListContent.
+ * OsInfoListContent.
  */
 class ContainerDetailsContent(
-    private val viewModel: ContainerDetailsViewModel,
+    private val viewModel: ContainerInfo,
     private val context: Context,
-    private val uiState: MutableState<Any?>,
-    private val errorState: MutableState<Any?>,
+    private val uiState: MutableState<OsInfo?>,
+    private val errorState: MutableState<DiskUsage?>,
     private val snackbarHostState: SnackbarHostState,
     private val retryCount: MutableIntState,
     private val onAction: () -> Unit,
-    private val onEvent: (Any) -> Unit,
-    private val overlayState: MutableState<Any?>
+    private val onEvent: (Any?) -> Unit,
+    private val overlayState: MutableState<InitSystemState>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -40,7 +42,8 @@ class ContainerDetailsContent(
             contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(
                 16.dp
             ),
-            content = ContainerDetailsListContent(
+            content = {
+                OsInfoListContent(
                 viewModel,
                 context,
                 uiState,
@@ -50,7 +53,8 @@ class ContainerDetailsContent(
                 onAction,
                 onEvent,
                 overlayState
-            )
+                )
+            }
         )
     }
 }

@@ -7,7 +7,15 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
@@ -24,7 +32,10 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeLayout
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
@@ -36,14 +47,20 @@ import app.telvolin.DiskUsage
 import app.telvolin.OsInfo
 import app.telvolin.DiskUsageCache
 import com.telvolin.app.R
+import com.telvolin.app.service.TerminalSessionService
 
 @Composable
 fun ContainerDetailsScreen(
-    container: ContainerInfo,
-    onBack: () -> Unit,
-    onAction: (String) -> Unit = {},
-    onNavigate: () -> Unit = {}
+    containerInfo: ContainerInfo,
+    onImportTarball: () -> Unit,
+    onEdit: (Any?) -> Unit = {},
+    onTerminal: () -> Unit = {}
 ) {
+    // The navigation passes the back action as onImportTarball, the init-system route as onEdit.
+    val container = containerInfo
+    val onBack = onImportTarball
+    val onAction = onEdit
+    val onNavigate = onTerminal
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     val retryKey = remember { mutableIntStateOf(0) }
@@ -55,7 +72,7 @@ fun ContainerDetailsScreen(
         mutableStateOf(ContainerOsInfoManager.getOsInfo(context, container.name))
     }
     
-    val isCheckingInit = remember { mutableStateOf<InitSystemState>(CheckingState) }
+    val isCheckingInit = remember { mutableStateOf<InitSystemState>(CheckingState.INSTANCE) }
     
     // Baseline resources from cache, only for running containers
     val diskUsage = remember {
@@ -63,7 +80,7 @@ fun ContainerDetailsScreen(
             if (container.isRunning) {
                 // The cache map is read while holding the lock on the map itself. A stopped
                 // container starts with null.
-                synchronized(DiskUsageCache.entries) { DiskUsageCache.entries[container.name] }
+                synchronized(DiskUsageCache.entries) { DiskUsageCache.entries[container.rootfsPath] as DiskUsage? }
             } else null
         )
     }
@@ -72,7 +89,8 @@ fun ContainerDetailsScreen(
     LaunchedEffect(container.name) {
         // The `remember` above has no key, so a new container `name` would otherwise keep the
         // previous container's check result.
-        isCheckingInit.value = CheckingState
+        isCheckingInit.value = CheckingState.INSTANCE
+        InitSystemCheck(container, isCheckingInit)(this)
     }
 
     // Refresh the OS info whenever the screen is back in the foreground
@@ -90,19 +108,38 @@ fun ContainerDetailsScreen(
     // changes, the cache is read again because the `remember` above has no key.
     if (container.isRunning) {
         LaunchedEffect(container.name) {
-            diskUsage.value = synchronized(DiskUsageCache.entries) { DiskUsageCache.entries[container.name] }
+            diskUsage.value = synchronized(DiskUsageCache.entries) { DiskUsageCache.entries[container.rootfsPath] as DiskUsage? }
+            if (container.useSparseImage) LoadConfigEffect(container, diskUsage)
         }
     }
 
+    // Checks the running state every 2 s while the screen is shown; a stopped container leaves it.
+    LaunchedEffect(container.name) {
+        ContainerStatusPoller(context, container, verifiedOsInfo, retryKey, onBack)
+    }
+
     Scaffold(
-        topBar = { ScreenContentLambda(7, container, onBack).invoke() },
-        snackbarHost = { SnackbarHostContent2(snackbarHostState, 0).invoke() }
+        topBar = { ContainerDetailsTopBar(container, onBack) },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
-        ContainerCardContent(
+        ContainerDetailsContent(
             container, context, verifiedOsInfo, diskUsage, snackbarHostState, retryKey,
             onNavigate, onAction, isCheckingInit
         ).invoke(padding)
     }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ContainerDetailsTopBar(container: ContainerInfo, onBack: () -> Unit) {
+    TopAppBar(
+        title = { Text(container.name) },
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, LocalContext.current.getString(R.string.back))
+            }
+        }
+    )
 }
 
 @Composable
@@ -144,9 +181,9 @@ fun PremiumInitSystemCard(
         // The `when` is used as a value, so it must cover every `InitSystem`. Adding a new one
         // will not compile until it gets a label here.
         when (initSystemState.initSystem) {
-            app.telvolin.InitSystem.SYSTEMD -> context.getString(R.string.systemd)
-            app.telvolin.InitSystem.OPENWRT -> context.getString(R.string.openwrt)
-            app.telvolin.InitSystem.OPENRC -> context.getString(R.string.openrc)
+            InitSystem.SYSTEMD -> context.getString(R.string.systemd)
+            InitSystem.PROCD -> context.getString(R.string.openwrt)
+            InitSystem.OPENRC -> context.getString(R.string.openrc)
         }
     } else {
         context.getString(R.string.init_system)
@@ -166,7 +203,7 @@ fun PremiumInitSystemCard(
                else MaterialTheme.colorScheme.surfaceContainerLow.copy(alpha = 0.5f),
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.35f))
     ) {
-        InitSystemCardContent(initSystemState, label, onClick, context).invoke()
+        InitSystemCardContent(initSystemState, label, { PremiumInitActionContent(initSystemState, onClick, it) }, context)
     }
 }
 
@@ -193,7 +230,7 @@ fun SparseDiskUsageCard(
     
     // Null usage or a zero `totalBytes` gives 0, and the fraction is clamped to 0..1. For example,
     // 3 GB used of 4 GB gives 0.75. Changes in usage animate over 180 ms.
-    val animatedFraction by animateFloatAsState(
+    val animatedFraction = animateFloatAsState(
         targetValue = targetFraction,
         animationSpec = tween(180, easing = LinearOutSlowInEasing),
         label = "disk_usage_progress"
@@ -212,7 +249,7 @@ fun SparseDiskUsageCard(
         color = MaterialTheme.colorScheme.surfaceContainerHigh,
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.35f))
     ) {
-        SparseDiskUsageLambda(animatedFraction, context, diskUsage).invoke()
+        DiskUsageCard(animatedFraction, context, diskUsage).invoke()
     }
 }
 
@@ -224,6 +261,27 @@ fun SyncedGrid(
     SubcomposeLayout(modifier.fillMaxWidth(), SyncedGridContent(items, 2))
 }
 
+/**
+ * Lays the items out in [columns] equal columns 12 dp apart; every cell of a row takes the height
+ * of the row's tallest cell (measured once freely, then again at that height).
+ */
+fun SyncedGridContent(items: List<@Composable () -> Unit>, columns: Int): SubcomposeMeasureScope.(Constraints) -> MeasureResult = { constraints ->
+    val spacing = 12.dp.roundToPx()
+    val cellWidth = ((constraints.maxWidth - spacing * (columns - 1)) / columns).coerceAtLeast(0)
+    val rows = items.indices.chunked(columns).map { row ->
+        val height = row.flatMap { i -> subcompose("m$i", items[i]).map { it.measure(Constraints(minWidth = cellWidth, maxWidth = cellWidth)).height } }.maxOrNull() ?: 0
+        row.map { i -> subcompose("p$i", items[i]).map { it.measure(Constraints.fixed(cellWidth, height)) } } to height
+    }
+    val totalHeight = rows.sumOf { it.second } + spacing * (rows.size - 1).coerceAtLeast(0)
+    layout(constraints.maxWidth, totalHeight) {
+        var y = 0
+        rows.forEach { (cells, height) ->
+            cells.forEachIndexed { column, placeables -> placeables.forEach { it.place(column * (cellWidth + spacing), y) } }
+            y += height + spacing
+        }
+    }
+}
+
 @Composable
 fun TerminalCard(
     cardKey: String,
@@ -231,8 +289,8 @@ fun TerminalCard(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    // An empty `cardKey` means the card is not warm.
-    val isWarm by remember { derivedStateOf { cardKey.isNotEmpty() } }
+    // The running sessions of the container named `cardKey`.
+    val sessionCount = remember(cardKey) { derivedStateOf { TerminalSessionService.sessions.values.count { it.containerName == cardKey } } }
     var visible by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         visible = true
@@ -256,7 +314,7 @@ fun TerminalCard(
         color = MaterialTheme.colorScheme.surfaceContainerHigh,
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.35f))
     ) {
-        TerminalCardContent(onClick, context, isWarm).invoke()
+        TerminalCardContent(onClick, context, sessionCount).invoke()
     }
 }
 

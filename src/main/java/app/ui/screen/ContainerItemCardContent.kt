@@ -11,7 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import app.telvolin.ContainerInfo
+import app.telvolin.OsInfo
 
 /**
  * Brief: Renders the container card wrapper.
@@ -21,7 +27,7 @@ import app.telvolin.ContainerInfo
 @Composable
 public fun LazyItemScope.ContainerItemCardContent(
     context: Context,
-    selectedIdState: MutableState<String?>,
+    selectedIdState: MutableState<OsInfo?>,
     container: ContainerInfo
 ) {
     // A full-width rounded card with a faint 1dp outline at 35% of outlineVariant's alpha.
@@ -35,6 +41,23 @@ public fun LazyItemScope.ContainerItemCardContent(
             width = 1.dp,
             color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.35f)
         ),
-        content = ContainerItemCardBody(context, selectedIdState, container)
+        content = { ContainerItemCardBody(context, selectedIdState, container) }
     )
+}
+
+/**
+ * The OS identity: pretty name (or the container name while none is known), id and version, then
+ * hostname, IP address and uptime in a two-column grid.
+ */
+@Composable
+fun ContainerItemCardBody(context: Context, osInfoState: MutableState<OsInfo?>, container: ContainerInfo) {
+    val info = osInfoState.value
+    Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(info?.prettyName ?: info?.name ?: container.name, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+        if (info != null) {
+            Text(listOfNotNull(info.id, info.version ?: info.versionId).joinToString(" "), style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant)
+            SyncedGrid(listOf({ HostnameRow(context, info)() }, { IpAddressRow(context, info) }, { UptimeItem(context, info)() }))
+        }
+    }
 }

@@ -6,11 +6,17 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerOsInfoManager
+import app.telvolin.ContainerPidQuery
 import app.telvolin.OsInfo
 import com.telvolin.app.service.TerminalSessionService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+
+/** The backend's pid query: running while it reports a pid. */
+private suspend fun isContainerRunning(container: ContainerInfo): Boolean =
+    withContext(Dispatchers.IO, ContainerPidQuery(container.name, null) as suspend CoroutineScope.() -> Pair<Boolean, Int?>).first
 
 suspend fun ContainerStatusPoller(
     context: Context,

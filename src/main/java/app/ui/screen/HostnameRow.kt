@@ -21,7 +21,7 @@ class HostnameRow(
             label    = context.getString(R.string.hostname),
             value    = container.hostname ?: "localhost",
             icon     = rememberVectorPainter(Icons.Default.Computer),
-            iconTint = MaterialTheme.colorScheme.secondary
+            color = MaterialTheme.colorScheme.secondary
         )
     }
 }

@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.dp
 import app.telvolin.AnimationSpecs
 
 /**
- * Tint is primary only while Idle; Failed and Done are muted so the idle state stands out.
+ * Tint is primary only once an init system is found; the other states are muted so it stands out.
  */
 @Composable
 fun InitSystemCardContent(
     state: InitSystemState,
     label: String,
-    action: (Context) -> Unit,
+    action: @Composable (Context) -> Unit,
     context: Context
 ) {
     // SpaceBetween keeps the label group at the start and the animated action at the end.
@@ -48,13 +48,13 @@ fun InitSystemCardContent(
             // accessibility.
             Icon(
                 imageVector = when (state) {
-                    is InitSystemState.Idle -> Icons.Default.Settings
-                    is InitSystemState.Failed -> Icons.Default.Block
-                    is InitSystemState.Done -> Icons.Default.HourglassEmpty
+                    is InitSystemAvailable -> Icons.Default.Settings
+                    is NotAvailableState -> Icons.Default.Block
+                    else -> Icons.Default.HourglassEmpty
                 },
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = if (state is InitSystemState.Idle) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant
+                tint = if (state is InitSystemAvailable) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant
             )
             Text(
                 label,

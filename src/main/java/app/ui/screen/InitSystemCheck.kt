@@ -25,30 +25,30 @@ class InitSystemCheck(
         // after the earlier ones return false.
         if (withContext(
                 Dispatchers.IO,
-                block = SystemdAvailabilityChecker(containerName = name, continuation = null)
+                SystemdAvailabilityChecker(name, null) as suspend CoroutineScope.() -> Boolean
             )
         ) {
-            this.resultState.value = InitSystemAvailable(initSystem = InitSystem.SYSTEMD)
+            this.resultState.value = InitSystemAvailable(InitSystem.SYSTEMD)
         }
         else {
             val validActions = ServiceActions.VALID_ACTIONS
             if (withContext(
                     Dispatchers.IO,
-                    block = ProcdAvailabilityChecker(containerName = name, continuation = null)
+                    block = ProcdAvailabilityChecker(containerName = name)
                 )
             ) {
-                this.resultState.value = InitSystemAvailable(initSystem = InitSystem.PROCD)
+                this.resultState.value = InitSystemAvailable(InitSystem.PROCD)
             }
             else {
                 this.resultState.value =
                     if (withContext(
                             Dispatchers.IO,
-                            block = RcServiceChecker(containerName = name, continuation = null)
+                            RcServiceChecker(name, null) as suspend CoroutineScope.() -> Boolean
                         )
                     ) InitSystemAvailable(
-                        initSystem = InitSystem.OPENRC
+                        InitSystem.OPENRC
                     )
-                    else NotAvailableState
+                    else NotAvailableState.INSTANCE
             }
         }
     }

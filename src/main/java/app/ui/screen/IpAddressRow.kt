@@ -10,7 +10,7 @@ import com.telvolin.app.R
 import app.telvolin.OsInfo
 
 @Composable
-private fun IpAddressRow(
+fun IpAddressRow(
     context: Context,
     info: OsInfo,
 ) {
@@ -18,6 +18,6 @@ private fun IpAddressRow(
         label = context.getString(R.string.ip_address),
         value = info.ipAddress ?: "127.0.0.1",
         icon = rememberVectorPainter(Icons.Default.Lan),
-        iconTint = MaterialTheme.colorScheme.outline,
+        color = MaterialTheme.colorScheme.outline,
     )
 }

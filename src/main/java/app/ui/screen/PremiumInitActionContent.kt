@@ -1,7 +1,14 @@
 package app.ui.screen
 
 import android.content.Context
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
+import com.telvolin.app.R
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilledTonalButton
@@ -12,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Renders one button per state. Idle is the only enabled one, Failed and Done show a disabled
- * button, and any other state renders nothing.
+ * Renders one button per state. Available is the only enabled one, not available and checking
+ * show a disabled button, and any other state renders nothing.
  */
 @Composable
 fun PremiumInitActionContent(
@@ -27,8 +34,8 @@ fun PremiumInitActionContent(
     val buttonShape = RoundedCornerShape(16.dp)
 
     when (state) {
-        is InitSystemState.Idle -> {
-            // onAction receives the state captured in this composition, so it is always Idle here.
+        is InitSystemAvailable -> {
+            // onAction receives the state captured in this composition, so it is always the available state here.
             Button(
                 onClick = { onAction(state) },
                 modifier = buttonModifier,
@@ -38,10 +45,10 @@ fun PremiumInitActionContent(
                     contentColor = MaterialTheme.colorScheme.onPrimary
                 )
             ) {
-                IdleButtonContent(context)
+                ManageButtonContent(context)
             }
         }
-        is InitSystemState.Failed -> {
+        is NotAvailableState -> {
             // Shown disabled: only the disabled colors apply
             FilledTonalButton(
                 onClick = { },
@@ -56,7 +63,7 @@ fun PremiumInitActionContent(
                 ButtonLabelContent(context)
             }
         }
-        is InitSystemState.Done -> {
+        is CheckingState -> {
             // Shown disabled: only the disabled colors apply
             FilledTonalButton(
                 onClick = { },
@@ -73,4 +80,18 @@ fun PremiumInitActionContent(
         }
         else -> Unit
     }
+}
+
+/** Label of the disabled button when no init system answered. */
+@Composable
+fun ButtonLabelContent(context: Context) {
+    Text(context.getString(R.string.init_system_not_available), fontWeight = FontWeight.SemiBold)
+}
+
+/** Spinner and label of the disabled button while the probes run. */
+@Composable
+fun ButtonIconContent(context: Context) {
+    CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
+    Spacer(Modifier.width(6.dp))
+    Text(context.getString(R.string.init_system_checking), fontWeight = FontWeight.SemiBold)
 }

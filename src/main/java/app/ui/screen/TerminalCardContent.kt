@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -26,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import com.telvolin.app.R
 
 // Content of the terminal card: icon, title, running session count and the open button.
-class TerminalCardContent(private val onClick: () -> Unit, private val context: Context, private val sessionCount: State<Int>) : ComposableAction {
+class TerminalCardContent(private val onClick: () -> Unit, private val context: Context, private val sessionCount: State<Int>) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -92,4 +93,9 @@ class TerminalCardContent(private val onClick: () -> Unit, private val context: 
             )
         }
     }
+}
+
+/** Label of the terminal card's button: resumes the running sessions, or opens a terminal. */
+fun RefreshCallbackFactory(context: Context, sessionCount: State<Int>): @Composable RowScope.() -> Unit = {
+    Text(context.getString(if (sessionCount.value > 0) R.string.open else R.string.open_terminal), fontWeight = FontWeight.SemiBold)
 }

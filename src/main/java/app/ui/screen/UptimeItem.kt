@@ -22,7 +22,7 @@ internal data class UptimeItem(
             label = context.getString(R.string.uptime),
             value = container.uptime ?: "0s",
             icon = rememberVectorPainter(Icons.Default.Timer),
-            accentColor = MaterialTheme.colorScheme.tertiary
+            color = MaterialTheme.colorScheme.tertiary
         )
     }
 }

@@ -1,0 +1,4 @@
+package app.ui.screen
+
+/** The init-system probe of a container: CheckingState, InitSystemAvailable or NotAvailableState. */
+abstract class InitSystemState
