@@ -8,17 +8,16 @@ import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import com.telvolin.app.R
 import app.session.TextCallbacks
-import app.view.AppTextView
-import app.view.SessionCallbacks
-import app.navigation.StartDestinationResolver
+import app.terminal.view.AppTextView
+import app.terminal.view.TerminalViewClient
 
 class TerminalClient(
     val session: AppTextView,
     val activity: Activity,
     textSize: Int,
     val onStart: () -> Unit,
-    val onSelect: StartDestinationResolver,
-) : SessionCallbacks, TextCallbacks {
+    val onSelect: () -> String,
+) : TerminalViewClient, TextCallbacks {
     var textSize: Float = textSize.toFloat()
 
     override fun onAttach() {
@@ -50,9 +49,9 @@ class TerminalClient(
     override fun pasteFromClipboard() {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Only the first clip item is pasted; blank text is skipped, and nothing is written while
-        // textSink is null.
+        // the view has no session.
         clipboard.primaryClip?.getItemAt(0)?.text?.let {
-            if (it.isNotBlank()) session.textSink?.write(it.toString())
+            if (it.isNotBlank()) session.session?.write(it.toString())
         }
     }
 

@@ -20,4 +20,9 @@ public abstract class ComposeUtils {
         composer.updateRememberedValue(handler);
         return handler;
     }
+
+    /** The handler alone, for callers that remember it themselves. */
+    public static TextFieldUpdateHandler rememberObject(MutableState state, int kind) {
+        return new TextFieldUpdateHandler(state, kind);
+    }
 }

@@ -12,7 +12,7 @@ import app.terminal.TerminalClient
 /**
  * Shared state-update callback; [kind] selects how the incoming value is applied to [state].
  */
-private class TextFieldUpdateHandler(
+internal class TextFieldUpdateHandler(
     private val state: MutableState<Any?>,
     private val kind: Int
 ) : (Any?) -> Unit {

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.compose.runtime.MutableState;
 
-import app.service.ContainerState;
+import model.ContainerState;
 
 /**
  * Publishes the bound binder into Compose state, so readers recompose on connect and on

@@ -14,20 +14,19 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.data.ContainerData
-import app.ui.component.ActionLambda2
+import model.ContainerState
 import app.ui.util.LoadingIndicatorSize
 import app.ui.util.LoadingIndicator
 
 class ContainerTerminalContent(
     private val isDarkTheme: Boolean,
     private val sessions: SnapshotStateList<TerminalTab>,
-    private val selectedSession: MutableState<ContainerData?>,
+    private val selectedSession: MutableState<ContainerState?>,
     private val containerName: String,
-    private val activity: android.app.Activity,
+    private val activity: android.app.Activity?,
     private val keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
     private val onSessionSelected: () -> Unit,
-    private val activeSessionId: MutableState<String?>
+    private val activeSessionId: MutableState<String>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -52,22 +51,15 @@ class ContainerTerminalContent(
                         val visible = (session.id == activeSessionId.value)
                         TerminalTabView(
                             tab = session,
-                            container = container,
+                            state = container,
                             containerName = containerName,
-                            isVisible = visible,
+                            visible = visible,
                             activity = activity,
                             onBack = remember(keyboardController, onSessionSelected, session) {
                                 // Rebuilt only when the keyboard controller, callback or tab
                                 // changes. The state holders are passed as objects, so later value
                                 // changes reach the callback without being keys.
-                                ActionLambda2(
-                                    selectedSession = selectedSession,
-                                    activeSessionId = activeSessionId,
-                                    sessions = sessions,
-                                    keyboardController = keyboardController,
-                                    session = session,
-                                    onSessionSelected = onSessionSelected
-                                )
+                                { closeTerminalTab(selectedSession, activeSessionId, sessions, keyboardController, session, onSessionSelected) }
                             },
                             modifier = Modifier.fillMaxSize()
                         )

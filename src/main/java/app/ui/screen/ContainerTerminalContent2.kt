@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.TopAppBar
@@ -14,6 +15,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
+import model.ContainerState
 
 /**
  * Header of the container terminal screen.
@@ -30,8 +32,8 @@ class ContainerTerminalContent2(
     private val keyboardController: SoftwareKeyboardController?,
     private val onAction: () -> Unit,
     private val enabled: Boolean,
-    private val sessionState: MutableState<Boolean>,
-    private val inputState: MutableState<Boolean>
+    private val sessionState: MutableState<TerminalTab?>,
+    private val inputState: MutableState<ContainerState?>
 ) {
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -41,9 +43,9 @@ class ContainerTerminalContent2(
             // The bar uses the same surfaceContainerLow color as the tab row, so both read as one
             // header surface.
             TopAppBar(
-                title = { ScreenTitleText(title)() },
-                navigationIcon = { ScreenActionLambda(1, onNavigateBack)() },
-                actions = { ScreenSlotLambda(menuState, 1)() },
+                title = { ScreenTitleText(title) },
+                navigationIcon = { IconButton(onClick = onNavigateBack, content = TerminalLambdas.iconButtonContent) },
+                actions = { IconButton(onClick = { menuState.value = true }, content = TerminalLambdas.lambda2) },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = MaterialTheme.colorScheme.surfaceContainerLow
                 )

@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import model.ContainerState
 
 /**
  * Header for one terminal tab: the tab label followed by a small circular close button.
@@ -32,10 +33,10 @@ class ContainerTerminalHeader(
     private val keyboardController: SoftwareKeyboardController?,
     private val onAction: () -> Unit,
     private val isEnabled: Boolean,
-    private val expanded: MutableState<Boolean>,
-    private val items: SnapshotStateList<String>,
-    private val error: MutableState<String?>,
-    private val loading: MutableState<Boolean>
+    private val expanded: MutableState<TerminalTab?>,
+    private val items: SnapshotStateList<TerminalTab>,
+    private val error: MutableState<ContainerState?>,
+    private val loading: MutableState<String>
 ) {
     @Composable
     fun ColumnScope.Content() {

@@ -37,11 +37,12 @@ import androidx.core.content.res.ResourcesCompat
 import com.telvolin.app.R
 import com.telvolin.app.service.TerminalSessionService
 import app.ui.component.DsDialog
-import app.ui.component.TelvolinTerminalView
+import app.terminal.TerminalClient
 import app.telvolin.TelvolinPrefs
 import app.telvolin.ContainerOsInfoManager
 import app.telvolin.AnimationSpecs
-import app.terminal.ContainerState
+import model.ContainerState
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 @Composable
@@ -89,17 +90,17 @@ fun ContainerTerminalScreen(
     val hasOsTitle = remember { mutableStateOf(containerTitle.value != containerName.take(12)) }
 
     LaunchedEffect(containerName) {
-        LoadContainerConfigCoroutine(containerName, context, containerTitle, hasOsTitle)
+        LoadContainerConfigCoroutine(containerName, context, containerTitle, hasOsTitle).invoke(this)
     }
 
     // Load tabs whenever the active container session changes
     LaunchedEffect(currentSession.value, hasOsTitle.value) {
-        LoadSessionTabsEffect(terminalSessions, currentSession, hasOsTitle, containerName, containerTitle, currentTabId, showUserPicker)
+        (LoadSessionTabsEffect(terminalSessions, currentSession, hasOsTitle, containerName, containerTitle, currentTabId, showUserPicker, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
 
     // Re-check the open tabs whenever the service's session count changes
     LaunchedEffect(TerminalSessionService.sessions.size) {
-        PruneTabsEffect(terminalSessions, onBack, currentTabId)
+        (PruneTabsEffect(terminalSessions, onBack, currentTabId, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
 
     // Leaves the screen with the soft keyboard hidden
@@ -138,10 +139,10 @@ fun ContainerTerminalScreen(
 
     Scaffold(
         topBar = {
-            ContainerTerminalTopBar(terminalSessions, containerName, navigateBack, showUserPicker, currentTabId, keyboardController, onBack, confirmClose, tabToClose, currentSession)
+            ContainerTerminalTopBar(terminalSessions, containerTitle.value, navigateBack, showUserPicker, currentTabId, keyboardController, onBack, confirmClose, tabToClose, currentSession)
         }
     ) { padding ->
-        ContainerTerminalContent(padding, isDarkTheme, terminalSessions, currentSession, containerName, activity, keyboardController, onBack, currentTabId)
+        ContainerTerminalContent(isDarkTheme, terminalSessions, currentSession, containerName, activity, keyboardController, onBack, currentTabId)(padding)
     }
 }
 
@@ -231,7 +232,7 @@ fun KeyboardToggleButton(
         border = BorderStroke(1.dp, borderColor),
         tonalElevation = 0.dp
     ) {
-        KeyboardToggleButtonContent(isSystemKeyboardVisible, context, contentColor)
+        KeyboardToggleButtonContent(isSystemKeyboardVisible, context, contentColor)()
     }
 }
 
@@ -279,7 +280,7 @@ fun TerminalTabView(
     val isKeyboardLeft = remember { prefs.prefs.getBoolean("terminal_keyboard_button_left", false) }
 
     // Terminal view reference, shared with the tab content
-    val viewState = remember { mutableStateOf<TelvolinTerminalView?>(null) }
+    val viewState = remember { mutableStateOf<TerminalClient?>(null) }
 
     // Consistent background color for the entire content area
     val contentBackgroundColor = if (isDarkTheme) Color(0xFF1A1A1E) else MaterialTheme.colorScheme.surfaceContainerHighest
@@ -294,6 +295,6 @@ fun TerminalTabView(
         enter = fadeIn(AnimationSpecs.slowTween()),
         exit = fadeOut(AnimationSpecs.slowTween())
     ) {
-        TerminalTabContent(contentBackgroundColor, state, tab, textColor, visible, isTapOpenEnabled, isDarkTheme, isKeyboardLeft, fontSize, typeface, backgroundColor, activity, onBack, containerName, viewState)
+        TerminalTabContent(contentBackgroundColor.value.toLong(), state, tab, textColor, visible, isTapOpenEnabled, isDarkTheme, isKeyboardLeft, fontSize, typeface, backgroundColor, activity, onBack, containerName, viewState).invoke(this)
     }
 }

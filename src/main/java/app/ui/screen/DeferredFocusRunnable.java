@@ -34,7 +34,7 @@ public final class DeferredFocusRunnable implements Runnable {
             client = null;
         }
         // 3 is Configuration.KEYBOARD_12KEY
-        if (client != null && client.context.getResources().getConfiguration().keyboard == 3) {
+        if (client != null && client.getActivity().getResources().getConfiguration().keyboard == 3) {
             client.requestInputFocus();
         }
         TerminalEmulator emulator = view.emulator;

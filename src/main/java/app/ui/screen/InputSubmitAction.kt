@@ -3,6 +3,7 @@ package app.ui.screen
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import model.ContainerState
 
 /**
  * Callable submit handler. With useLocalState it only writes value into textState. Otherwise all
@@ -10,13 +11,13 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  */
 internal class InputSubmitAction(
     val useLocalState: Boolean,
-    val value: EditValue,
-    val textState: MutableState<EditValue>,
-    val items: SnapshotStateList<EditValue>,
+    val value: TerminalTab,
+    val textState: MutableState<TerminalTab?>,
+    val items: SnapshotStateList<TerminalTab>,
     val keyboardController: SoftwareKeyboardController?,
     val onDone: () -> Unit,
-    val focusState: MutableState<Boolean>,
-    val visibleState: MutableState<Boolean>
+    val focusState: MutableState<ContainerState?>,
+    val visibleState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
         if (useLocalState) textState.value = value

@@ -15,7 +15,7 @@ internal class LoadContainerConfigCoroutine(
     private val loading: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val osInfo = ContainerOsInfoManager.getOsInfo(context, containerName, withDetails = true)
+        val osInfo = ContainerOsInfoManager.getContainerOsInfo(context, containerName)
         // When the hostname is null, configName keeps whatever value it already had.
         if (!(osInfo.hostname == null)) {
             configName.value = osInfo.hostname

@@ -23,13 +23,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.container.ContainerState
+import app.terminal.TerminalClient
+import app.ui.component.ComposeUtils
+import model.ContainerState
 
 /**
  * Composable body for an AnimatedVisibilityScope. It holds all terminal settings so the content
  * can be passed as one object.
  */
-private class TerminalTabContent(
+class TerminalTabContent(
     private val backgroundColor: Long,
     private val containerState: ContainerState,
     private val tab: TerminalTab,
@@ -39,15 +41,15 @@ private class TerminalTabContent(
     private val enabled: Boolean,
     private val keyboardToggleOnStart: Boolean,
     private val textSize: Int,
-    private val typeface: Typeface,
+    private val typeface: Typeface?,
     private val terminalBackgroundColor: Int,
-    private val activity: Activity,
+    private val activity: Activity?,
     private val onTap: () -> Unit,
     private val containerName: String,
-    private val sessionState: MutableState<Any?>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+    private val sessionState: MutableState<TerminalClient?>
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The terminal takes all height left by weight(1f), and the bottom bar keeps a fixed 64dp.
         Column(modifier = Modifier.fillMaxSize()) {
             Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -63,8 +65,8 @@ private class TerminalTabContent(
                     // not rebuilt for a later sessionState.
                     val onToggle = remember { ComposeUtils.rememberObject(sessionState, 23) }
                     KeyboardToggleButton(
-                        enabled = enabled,
-                        onClick = onToggle,
+                        isDarkTheme = enabled,
+                        onToggle = onToggle,
                         modifier = Modifier.align(
                             if (keyboardToggleOnStart) Alignment.BottomStart else Alignment.BottomEnd
                         ).padding(16.dp)

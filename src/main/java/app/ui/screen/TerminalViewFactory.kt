@@ -8,12 +8,12 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import app.compat.ForegroundHelper
 import app.telvolin.TelvolinPrefs
-import app.session.ContainerState
-import app.ui.screen.TerminalTab
+import model.ContainerState
+import model.SessionInfo
 import app.terminal.TerminalClient
 import app.terminal.TerminalDefaults
 import app.terminal.TextViewCache
-import app.view.TerminalDisplayView
+import app.terminal.view.AppTextView
 import com.telvolin.app.service.TerminalSessionService
 import com.termux.terminal.TerminalSession
 import java.lang.ref.WeakReference
@@ -30,16 +30,16 @@ class TerminalViewFactory(
     private val activity: Activity?,
     private val onTap: () -> Unit,
     private val sessionHolder: ContainerState,
-    private val sessionInfo: EditValue,
+    private val sessionInfo: TerminalTab,
     private val containerName: String?,
     private val terminalClientState: MutableState<TerminalClient?>,
     private val initialScroll: Int
-) : (Context) -> View {
+) : (Context) -> AppTextView {
 
-    override fun invoke(ctx: Context): View {
-        val terminalView = TerminalDisplayView(ctx)
+    override fun invoke(ctx: Context): AppTextView {
+        val terminalView = AppTextView(ctx)
         // Held weakly so the cache never keeps a discarded view alive.
-        TextViewCache.viewRef = WeakReference(terminalView)
+        TextViewCache.currentView = WeakReference(terminalView)
 
         terminalView.setTextSize(textSize)
         terminalView.setTypeface(typeface)
@@ -87,7 +87,7 @@ class TerminalViewFactory(
                 val service = sessionHolder.service
                 service.sessions[sessionInfo.id] = session
                 // Font size falls back to 30 px when the preference is unset.
-                val tab = TerminalTab(containerName,
+                val tab = SessionInfo(containerName,
                     TelvolinPrefs.getInstance(service).prefs.getInt("terminal_font_size_px", 30),
                     user)
 
@@ -125,7 +125,7 @@ class TerminalViewFactory(
             if (!isSameSession) {
                 terminalView.scrollOffset = 0
                 terminalView.session = session
-                terminalView.mEmulator = null
+                terminalView.emulator = null
                 terminalView.mScrollRemainder = 0
                 terminalView.resetState()
                 terminalView.setVerticalScrollBarEnabled(true)

@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import app.telvolin.ContainerState
+import model.ContainerState
 import app.terminal.TextViewCache
 import app.terminal.view.TerminalView
 import app.terminal.view.VirtualKeysClient
@@ -11,11 +11,11 @@ class TerminalViewSetup(val enabled: Boolean, val buttonTextColor: Int, val sess
     override fun invoke(view: TerminalView) {
         // A disabled setup leaves the view unregistered, uncoloured and without a keys client.
         if (enabled) {
-            val previousView = TextViewCache.lastView
+            val previousView = TextViewCache.currentView
             // The weak reference keeps the cache from holding a detached view alive.
             TextViewCache.currentView = WeakReference(view)
             view.setButtonTextColor(buttonTextColor)
-            val session = sessionHolder.sessions[sessionSpec.id]
+            val session = sessionHolder.service.sessions[sessionSpec.id]
             // If the tab id has no session yet, the view gets no virtual-keys client.
             if (session != null) {
                 view.setVirtualKeysViewClient(VirtualKeysClient(session))

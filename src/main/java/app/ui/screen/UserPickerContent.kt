@@ -85,12 +85,12 @@ class UserPickerContent(
                 }
 
                 Surface(
-                    onClick = remember(user) { ListUpdater(user, selectedUser, 1) },
+                    onClick = remember(user) { @Suppress("UNCHECKED_CAST") ListUpdater(user, selectedUser as MutableState<Any?>, 1) },
                     shape = RoundedCornerShape(16.dp),
                     color = containerColor,
                     border = BorderStroke(1.dp, borderColor),
                     tonalElevation = 0.dp,
-                    content = { UserPickerItem(isSelected, user, selectedUser)() }
+                    content = { UserPickerItem(isSelected, user, selectedUser) }
                 )
             }
         }

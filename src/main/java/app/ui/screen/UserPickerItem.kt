@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 fun UserPickerItem(
     selected: Boolean,
     label: String,
-    selectionState: MutableState<String?>
+    selectionState: MutableState<String>
 ) {
     // Only the radio button takes clicks. Tapping the label text or the rest of the row does not
     // change the selection.
