@@ -240,6 +240,15 @@ public final class TelvolinPrefs {
         }
     }
 
+    /** The terminal font size in px, stored whole under the key the terminal reads. */
+    public final float getTerminalFontSize() {
+        return this.prefs.getInt("terminal_font_size_px", 30);
+    }
+
+    public final void setTerminalFontSize(float size) {
+        this.prefs.edit().putInt("terminal_font_size_px", Math.round(size)).apply();
+    }
+
     public final void setDaemonModeEnabled(boolean enabled) {
         this.prefs.edit().putBoolean(KEY_DAEMON_MODE_ENABLED, enabled).apply();
         // Also writes "1" or "0" to /data/local/Telvolin/.daemon_mode through the root shell.

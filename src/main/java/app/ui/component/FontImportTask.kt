@@ -5,16 +5,18 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.telvolin.app.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@Suppress("UNCHECKED_CAST")
 // Offloads font import I/O off main; updates state; cleans up partial files on failure
 suspend fun FontImportTask(
     context: android.content.Context,
     uri: Uri,
     errorState: MutableState<String?>,
     fontNameState: MutableState<String?>,
-    fontListState: MutableState<List<String>>
+    fontListState: MutableState<List<File>>
 ) {
     errorState.value = null
     val displayName = withContext(Dispatchers.IO) { ResolveDisplayNameTask(context, uri) }
@@ -37,7 +39,7 @@ suspend fun FontImportTask(
 
     val fontsDir = File(context.filesDir, "fonts").apply { mkdirs() }
     val target = File(fontsDir, safeFileName)
-    val imported = withContext(Dispatchers.IO) { FontFileLoader(context, uri, target) }
+    val imported = withContext(Dispatchers.IO, FontFileLoader(context, uri, target, null) as suspend CoroutineScope.() -> Boolean)
     if (imported) {
         fontNameState.value = safeFileName
         fontListState.value = listFontFiles(context)

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.telvolin.app.R
 import app.ui.PendingAction
+import app.ui.PendingActionClick
 import ui.theme.ColorValue
 import java.io.File
 

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.telvolin.Contributor
+import app.ui.component.DialogCloseButton
 import app.ui.component.SectionHeader
 import com.telvolin.app.R
 import org.json.JSONArray
@@ -83,10 +84,10 @@ fun ColumnScope.AboutDialogContent(
                 (0 until array.length()).map { i ->
                     val obj = array.getJSONObject(i)
                     Contributor(
-                        username = obj.getString("login"),
-                        contributions = obj.getInt("commits"),
-                        profileUrl = obj.getString("github_url"),
-                        avatarBase64 = obj.optString("avatar_b64", "")
+                        obj.getString("login"),
+                        obj.getInt("commits"),
+                        obj.getString("github_url"),
+                        obj.optString("avatar_b64", "")
                     )
                 }
             } catch (e: Exception) {

@@ -4,22 +4,22 @@ import android.content.Context
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavHostController
+import app.ui.reorder.ReorderItemScope
 
 class AutoBootBackButtonContent(
-    private val navController: NavHostController,
+    private val scope: ReorderItemScope,
     private val context: Context
 ) {
     @Composable
     operator fun invoke() {
-        val modifier = handleModifier(navController, Modifier)
-        // handleModifier gets the NavHostController, and its result is the button's only modifier.
+        val modifier = with(scope) { Modifier.draggableHandle() }
+        // The drag handle is the button's only modifier.
         // The onClick lambda itself does nothing.
         IconButton(
             onClick = {},
             modifier = modifier,
         ) {
-            AutoBootBackButtonIcon(context)
+            ReorderHandleIcon(context)
         }
     }
 }

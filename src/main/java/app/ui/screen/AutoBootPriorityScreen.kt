@@ -4,9 +4,6 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -65,24 +62,10 @@ fun AutoBootPriorityScreen(viewModel: ContainerViewModel, onBack: () -> Unit) {
 
     Scaffold(
         topBar = {
-            accentColorPickerContent(
-                title = context.getString(R.string.auto_start_boot_priority),
-                onBack = onBack,
-                icon = Icons.Default.PlayArrow,
-                markerIcon = Icons.Default.Star
-            )
+            AppBarContentLambda(1, context, onBack)()
         },
         bottomBar = {
-            ContentLambda(
-                context = context,
-                containerListState = containerListState,
-                showSuccess = showSuccess,
-                isSaving = isSaving,
-                canEnableSave = canEnableSave,
-                scope = scope,
-                viewModel = viewModel,
-                oldNames = oldNames
-            )
+            ContentLambda(context, containerListState, showSuccess, isSaving, canEnableSave, scope, viewModel, oldNames)()
         }
     ) { paddingValues ->
         AutoBootPriorityContent(

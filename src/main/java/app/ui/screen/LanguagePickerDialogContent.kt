@@ -52,7 +52,7 @@ class LanguagePickerDialogContent(
                     shape = RoundedCornerShape(16.dp),
                     color = if (selectedIndex.intValue == i) MaterialTheme.colorScheme.primary.copy(alpha = 0.08f) else Color.Transparent,
                 ) {
-                    LanguageOption(selected = selectedIndex.intValue == i, label = label) { selectedIndex.intValue = i }
+                    LanguageOption(selected = selectedIndex.intValue == i, index = i, label = label, selectedIndex = selectedIndex)
                 }
             }
         }

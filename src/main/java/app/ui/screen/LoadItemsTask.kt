@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Loads the items on the IO dispatcher, then refreshes the view model and publishes
  * the item names, updating the loading flags before and after.
  */
-suspend fun LoadItemsTask(
+suspend fun loadItemsTask(
     viewModel: ContainerViewModel,
     isLoading: MutableState<Boolean>,
     isLoaded: MutableState<Boolean>,
@@ -25,9 +25,9 @@ suspend fun LoadItemsTask(
     isLoaded.value = false
     // Only the loader runs on IO. The refresh and state writes run back on the caller's context.
     withContext(Dispatchers.IO) {
-        ItemsLoader(items, context)()
+        refreshContainersSuspend(items, context)
     }
-    viewModel.refresh()
+    viewModel.startScan()
     itemNames.value = items.value.map { it.name }
     isLoading.value = false
     isLoaded.value = true

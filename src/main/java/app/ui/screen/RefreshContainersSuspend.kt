@@ -6,7 +6,7 @@ import app.telvolin.ContainerInfo
 import app.telvolin.ContainerManager
 
 // Stores each container again with its 1-based position in the list.
-private suspend fun refreshContainersSuspend(containers: MutableState<List<ContainerInfo>>, context: Context) {
+suspend fun refreshContainersSuspend(containers: MutableState<List<ContainerInfo>>, context: Context) {
     // Each call sends the renumbered copy with the current name; an empty list sends nothing.
     containers.value.forEachIndexed { index, container ->
         ContainerManager.updateContainerConfig(context, container.copy(runAtBootPriority = index + 1), container.name)

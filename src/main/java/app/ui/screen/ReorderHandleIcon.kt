@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import com.telvolin.app.R
 
 @Composable
-private fun ReorderHandleIcon(context: Context) {
+fun ReorderHandleIcon(context: Context) {
 	// The description is set so accessibility services can announce the drag handle.
 	Icon(
 		imageVector = Icons.Default.DragHandle,

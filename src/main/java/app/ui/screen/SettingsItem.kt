@@ -17,7 +17,7 @@ import com.telvolin.app.R
 
 // The item is only clickable while enabled.
 @Composable
-fun SettingsItem(context: Context, skipAnimation: MutableState<Boolean>, enabled: Boolean) {
+fun SettingsItem(context: Context, skipAnimation: MutableState<Boolean?>, enabled: Boolean) {
     // Disabled text and icon use 0.38 alpha, the Material disabled-content level. The container
     // stays transparent so the parent's background shows through.
     ListItem(

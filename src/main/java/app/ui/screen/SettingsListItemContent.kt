@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 @Composable
-private fun SettingsListItemContent(
+fun SettingsListItemContent(
     about: MutableState<Boolean?>,
     context: Context,
 ) {
@@ -21,11 +21,11 @@ private fun SettingsListItemContent(
     // about to true.
     val onClick = remember { FlagSetterAction(about, 3) }
     ListItem(
-        headlineContent = { AboutTitle(context) },
+        headlineContent = { AboutTitle(context)() },
         supportingContent = {
-            SearchClearAction(context, 6)
+            SearchClearAction(context, 6)()
         },
-        leadingContent = { AboutLeadingContent() },
+        leadingContent = { InfoIconLambda() },
         colors = colors,
         modifier = Modifier.clickable(onClick = onClick),
     )

@@ -54,7 +54,7 @@ class SettingsScreenContent(
                     if (enabled) Modifier.Companion.clickable(onClick = onDaemonClick) else Modifier.Companion
                 ),
                 supportingContent = SupportingTextLambda(context, enabled, 3),
-                leadingContent = BackendItemIcon(enabled),
+                leadingContent = SettingsBuildIcon(enabled),
                 colors = ListItemDefaults.colors(containerColor = Color.Transparent),
             )
 
@@ -105,7 +105,7 @@ class SettingsScreenContent(
             // This row is always clickable, whatever the enabled flag says, so reset stays
             // reachable when the rest of the screen is locked.
             ListItem(
-                headlineContent = AutoBootPriorityTitle2(context),
+                headlineContent = { AutoBootPriorityTitle2(context)() },
                 modifier = Modifier.Companion.clickable(onClick = onResetClick),
                 overlineContent = null,
                 supportingContent = SearchClearAction(context, 4),

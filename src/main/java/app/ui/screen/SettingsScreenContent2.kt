@@ -26,7 +26,7 @@ import app.telvolin.TelvolinPrefs
 import app.ui.component.SectionHeader
 import com.telvolin.app.R
 import kotlinx.coroutines.CoroutineScope
-import ui.theme.SettingsFlags
+import ui.theme.EnumValue
 
 /**
  * Builds the settings page as a scrolling column of titled cards. The experimental card appears
@@ -42,20 +42,19 @@ internal fun SettingsScreenContent2(
     settings: ContainerRepository,
     onBackendClick: () -> Unit,
     onAppearanceClick: () -> Unit,
-    statusState: State<ServiceStatus>,
+    statusState: State<Boolean>,
     preferences: TelvolinPrefs,
-    updateState: State<Any?>,
+    updateState: State<Boolean>,
     scope: CoroutineScope,
     debugEnabled: Boolean,
     experimentalEnabled: Boolean,
     advancedEnabled: Boolean,
-    viewModel: SettingsFlags,
+    viewModel: EnumValue,
     onAboutClick: () -> Unit,
-    versionState: MutableState<Any?>,
-    logState: MutableState<Any?>,
-    toggleState: MutableState<Any?>,
-    supportState: State<Any?>,
-    uriState: MutableState<Any?>
+    versionState: MutableState<Boolean>,
+    toggleState: MutableState<Boolean?>,
+    supportState: State<Boolean>,
+    uriState: MutableState<Boolean?>
 ) {
     val colorScheme = MaterialTheme.colorScheme
 
@@ -96,7 +95,7 @@ internal fun SettingsScreenContent2(
     daemonSettings = preferences,
     symlinkState = updateState,
     scope = scope
-    )
+    )()
     }
     Spacer(modifier = Modifier.height(8.dp))
 
@@ -125,7 +124,6 @@ internal fun SettingsScreenContent2(
     onLanguageClick = viewModel,
     selectedLocale = onAboutClick,
     themeState = versionState,
-    onAppearanceChange = logState,
     preferences = preferences
     )
     }
@@ -161,7 +159,7 @@ internal fun SettingsScreenContent2(
     color = if (darkTheme) colorScheme.surfaceContainerHigh else colorScheme.surfaceContainer,
     border = androidx.compose.foundation.BorderStroke(1.dp, colorScheme.outlineVariant.copy(alpha = 0.35f))
     ) {
-    SettingsItem(showDebug, toggleState, context)
+    SettingsItem(context, toggleState, showDebug)
     }
     Spacer(modifier = Modifier.height(8.dp))
 
@@ -212,7 +210,7 @@ internal fun SettingsScreenContent2(
     treatAs64BitState = supportState,
     onCheckedChange = preferences,
     onInfoClick = settings
-    )
+    )()
     }
     Spacer(modifier = Modifier.height(8.dp))
     }
@@ -231,7 +229,7 @@ internal fun SettingsScreenContent2(
     border = androidx.compose.foundation.BorderStroke(1.dp, colorScheme.outlineVariant.copy(alpha = 0.35f))
     ) {
     SettingsListItemContent(
-    expandedState = uriState,
+    about = uriState,
     context = context
     )
     }

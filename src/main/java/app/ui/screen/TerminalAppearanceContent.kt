@@ -16,14 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.component.SwitchItem
 import app.navigation.ToggleLambda
-import app.util.TerminalPreferences
+import app.telvolin.TelvolinPrefs
 import com.telvolin.app.R
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun TerminalAppearanceContent(
     context: Context,
     showCloseDialog: MutableState<Boolean>,
-    preferences: TerminalPreferences,
+    preferences: TelvolinPrefs,
     keyboardVisible: MutableState<Boolean>,
     extraKeysVisible: MutableState<Boolean>
 ) {
@@ -35,7 +36,7 @@ fun TerminalAppearanceContent(
             title = context.getString(R.string.terminal_confirm_close),
             subtitle = context.getString(R.string.terminal_confirm_close_description),
             checked = showCloseDialog.value,
-            onCheckedChange = ToggleLambda(preferences, showCloseDialog, 2)
+            onCheckedChange = ToggleLambda(preferences, showCloseDialog as MutableState<Any?>, 2)
         )
         // The divider is inset 16 dp on each side and uses outlineVariant at 30% alpha.
         HorizontalDivider(
@@ -47,11 +48,11 @@ fun TerminalAppearanceContent(
             title = context.getString(R.string.terminal_tap_keyboard),
             subtitle = context.getString(R.string.terminal_tap_keyboard_description),
             checked = keyboardVisible.value,
-            onCheckedChange = ToggleLambda(preferences, keyboardVisible, 3)
+            onCheckedChange = ToggleLambda(preferences, keyboardVisible as MutableState<Any?>, 3)
         )
         // This content is shown only while tap-to-keyboard is off. It animates in and out rather
         // than popping.
-        AnimatedVisibility(visible = !keyboardVisible.value) {
+        AnimatedVisibility(visible = !(keyboardVisible.value as Boolean)) {
             TerminalBackIconLambda(context, extraKeysVisible, preferences)
         }
     }

@@ -11,6 +11,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.FormatSize
+import androidx.compose.material.icons.filled.FontDownload
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -60,8 +64,8 @@ internal fun TerminalAppearanceContent3(state : MutableState<Boolean>, context :
                     fontFamily = fontFamily
                 )
             },
-            leadingContent = ScreenSingletons.lambda1,
-            trailingContent = ScreenSingletons.lambda2,
+            leadingContent = { Icon(Icons.Default.FontDownload, contentDescription = null) },
+            trailingContent = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
             colors = ListItemDefaults.colors(
                 containerColor = Color.Transparent
             )
@@ -134,7 +138,7 @@ internal fun TerminalAppearanceContent3(state : MutableState<Boolean>, context :
                 onValueChangeFinished = {
                     onFontSizeChange.terminalFontSize = fontSize.floatValue
                 },
-                thumb = ScreenSingletons.lambda3,
+                thumb = { SliderDefaults.Thumb(remember { MutableInteractionSource() }) },
                 track = { sliderState ->
                     SliderProgressBar(sliderState)
                 },

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -14,6 +15,7 @@ import androidx.compose.runtime.Composable
  * Inputs: Scroll behavior, context, and back-navigation callback.
  * Outputs: Composable TopAppBar with title and navigation icon.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun TerminalAppearanceTopBar(
     scrollBehavior: TopAppBarScrollBehavior,
@@ -23,8 +25,8 @@ public fun TerminalAppearanceTopBar(
     // Insets cover only the top and horizontal sides, so the bar pads for the status bar and side
     // cutouts but not the bottom. scrollBehavior lets it react to content scrolling.
     TopAppBar(
-        title = { TerminalTitle2(context) },
-        navigationIcon = { AppBarContentLambda(onBackStackEntryCaptured, context, 13) },
+        title = { TerminalTitle2(context)() },
+        navigationIcon = { AppBarContentLambda(13, context, onBackStackEntryCaptured)() },
         windowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Top + WindowInsetsSides.Horizontal),
         scrollBehavior = scrollBehavior
     )

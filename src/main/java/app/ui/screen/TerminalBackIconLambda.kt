@@ -20,13 +20,14 @@ internal class TerminalBackIconLambda(
     private val state: MutableState<Boolean>,
     private val viewModel: TelvolinPrefs
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // state.value is read here, so the switch recomposes whenever the shared state changes.
         SwitchItem(Icons.AutoMirrored.Filled.KeyboardBackspace, context.getString(R.string.terminal_keyboard_left), context.getString(R.string.terminal_keyboard_left_description),
             state.value, onCheckedChange = ToggleLambda(
                 viewModel,
-                state,
+                state as MutableState<Any?>,
                 4
             ))
     }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun TranslateIconLambda() {
+fun TranslateIconLambda() {
     // A null description marks the icon as decorative, so accessibility services skip it.
     Icon(Icons.Default.Translate, null)
 }

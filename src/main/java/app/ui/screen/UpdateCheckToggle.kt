@@ -8,7 +8,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.container.ContainerRepository
 import app.telvolin.TelvolinPrefs
-import app.ui.SettingsLambda
+import androidx.lifecycle.viewModelScope
+import app.container.updateStateCoroutine
+import kotlinx.coroutines.launch
 import app.ui.component.SwitchItem
 import com.telvolin.app.R
 
@@ -24,6 +26,13 @@ fun UpdateCheckToggle(context: Context, settings: TelvolinPrefs, callback: Conta
         title = context.getString(R.string.check_app_updates),
         description = context.getString(R.string.check_app_updates_description),
         checked = checkEnabled.value,
-        onCheckedChange = SettingsLambda(settings, callback, checkEnabled, 6)
+        // The body of SettingsLambda kind 6 (that class's other kinds are library internals that
+        // do not compile): off clears the update notice, on checks again.
+        onCheckedChange = { enabled: Boolean ->
+            checkEnabled.value = enabled
+            settings.prefs.edit().putBoolean("check_app_updates", enabled).apply()
+            if (!enabled) callback.updateInfo.value = null
+            else callback.viewModelScope.launch { callback.updateStateCoroutine() }
+        }
     )
 }

@@ -1,0 +1,72 @@
+package app.ui.screen
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DragHandle
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.telvolin.ContainerInfo
+import app.ui.reorder.DragListState
+import app.ui.reorder.ReorderItemScope
+import app.ui.reorder.draggedItem
+import com.telvolin.app.R
+
+/** The auto-start containers in boot order; each row moves by dragging its handle. */
+@Composable
+fun AutoBootPriorityContent(
+    containerListState: MutableState<List<ContainerInfo>>,
+    context: Context,
+    paddingValues: PaddingValues,
+    listState: LazyListState,
+    reorderState: DragListState,
+) {
+    LazyColumn(
+        state = listState,
+        modifier = Modifier.fillMaxSize().padding(paddingValues),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        itemsIndexed(containerListState.value, key = { _, c -> c.name }) { i, container ->
+            Box(Modifier.draggedItem(reorderState, container.name)) {
+                BootPriorityRow(i + 1, container, reorderState.draggingKey == container.name) {
+                    AutoBootBackButtonContent(ReorderItemScope(reorderState, container.name), context)()
+                }
+            }
+        }
+    }
+}
+
+/** A row's body: the position it will boot at, the container's name and the handle. */
+@Composable
+fun BootPriorityRowContent(appInfo: ContainerInfo, content: @Composable () -> Unit, priority: Int) {
+    Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Surface(shape = CircleShape, color = MaterialTheme.colorScheme.primaryContainer, modifier = Modifier.size(28.dp)) {
+            BootPriorityLabel(priority)
+        }
+        Spacer(Modifier.width(16.dp))
+        Text(appInfo.name, modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+        content()
+    }
+}
+
