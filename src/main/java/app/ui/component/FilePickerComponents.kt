@@ -29,6 +29,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.OutlinedTextField
@@ -149,7 +150,7 @@ suspend fun directoryExists(path: String): Boolean =
  * directory opens on tap; a file is picked on tap.
  */
 @Composable
-internal fun DialogContentLambda(
+internal fun ColumnScope.DialogContentLambda(
     title: String,
     currentPath: String,
     filterText: String,
@@ -169,7 +170,7 @@ internal fun DialogContentLambda(
     if (isLoading) {
         LoadingIndicator(LoadingIndicatorSize.Medium)
     } else {
-        LazyColumn(Modifier.fillMaxWidth()) {
+        LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
             if (currentPath != "/") item {
                 FileItemRow("..", true) { clearFocus(); onPathChange(currentPath.substringBeforeLast("/").ifEmpty { "/" }) }
             }

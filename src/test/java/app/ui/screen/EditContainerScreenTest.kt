@@ -1,0 +1,243 @@
+package app.ui.screen
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import org.robolectric.shadows.ShadowDialog
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.container.ContainerViewModel
+import app.telvolin.BackendStandIn
+import app.telvolin.ContainerInfo
+import app.telvolin.ContainerManager
+import app.telvolin.RunState
+import com.telvolin.app.AppTheme
+import com.telvolin.app.ComposeTree
+import com.telvolin.app.R
+import com.topjohnwu.superuser.Shell
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** G1–G8: the edit_container screen on a container this test makes, saved through the root shell stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EditContainerScreenTest {
+    private val root = File("/data/local/Telvolin/Containers")
+    private val name = "edit-e-one"
+    private val other = "edit-e-two"
+    private lateinit var backend: BackendStandIn
+    private lateinit var activity: ComponentActivity
+    private var backs = 0
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn()
+        File(root, name).mkdirs()
+        File(root, other).mkdirs()
+        File(root, "$name/container.config").writeText("name=$name\nhostname=$name\nrootfs_path=/r\nuuid=u-123\n")
+        File(root, "$other/container.config").writeText("name=$other\nhostname=$other\nrootfs_path=/r\nstatic_nat_ip=10.9.0.7\n")
+    }
+
+    @After
+    fun tearDown() {
+        Shell.cmd("rm -rf '${root.path}/$name' '${root.path}/$other'").exec()
+        backend.remove()
+    }
+
+    private fun show(running: Boolean = false) {
+        val info = ContainerManager.loadConfig("${root.path}/$name/container.config", name)!!
+            .copy(runState = if (running) RunState.RUNNING else RunState.STOPPED)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = ContainerViewModel(activity.application)
+        pumpUntil { !vm.isScanning.value && vm.containers.any { it.name == other } }
+        activity.setContent { AppTheme { EditContainerScreen(info, vm) { backs++ } } }
+        ComposeTree.settle()
+    }
+
+    private fun pumpUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out: ${if (::activity.isInitialized) texts() else ""}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun s(id: Int, vararg args: Any) = activity.getString(id, *args)
+
+    // The semantics nodes of the activity and of every dialog showing (a Compose Dialog is its own window).
+    private fun nodes(): List<SemanticsNode> {
+        fun composeRoot(v: View): ViewRootForTest? = when {
+            v is AbstractComposeView -> v.getChildAt(0) as ViewRootForTest
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
+            else -> null
+        }
+        val windows = listOf(activity.window) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! }
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        windows.mapNotNull { composeRoot(it.decorView) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun see(text: String) = assertTrue("$text not in ${texts()}", text in texts())
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText)) }.map { it.text }
+    private fun holds(n: SemanticsNode, text: String): Boolean = n.children.any { holds(it, text) } ||
+        (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText))).any { it.text == text }
+    private fun clickable(n: SemanticsNode) =
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Disabled) == null
+    // The innermost clickable holding [text] (the last in tree order).
+    private fun target(text: String) = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it, text) }
+
+    // The field whose label is [label], or the last field when it is null; the text replaces its content.
+    private fun type(label: String?, text: String) {
+        val field = checkNotNull(nodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (label == null || holds(it, label)) }) { "no field $label in ${texts()}" }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        ComposeTree.settle()
+    }
+
+    private fun enabled(text: String) = target(text)?.let(::clickable) ?: false
+
+    // Clicks the innermost clickable holding [text].
+    private fun press(text: String) {
+        val node = checkNotNull(target(text)) { "no $text in ${texts()}" }
+        assertTrue("$text is disabled", clickable(node))
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.settle()
+    }
+
+    // Flips the switch on the row titled [title].
+    private fun toggle(title: String) {
+        // Positions, not bounds: rows scrolled out of view have clipped bounds.
+        fun middle(n: SemanticsNode) = n.positionInRoot.y + n.size.height / 2
+        val label = middle(nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } })
+        nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && clickable(it) }
+            .minBy { Math.abs(middle(it) - label) }.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.settle()
+    }
+
+    private fun config() = File(root, "$name/container.config").readText()
+
+    private fun save() {
+        press(s(R.string.save_changes))
+        pumpUntil { s(R.string.saved) in texts() }
+    }
+
+    @Test
+    fun hostnameEditIsSavedKeepingTheUuid() {
+        show(running = true)
+        see(s(R.string.edit_container_title, name))
+        // A running container is told that changes wait for a restart.
+        see(s(R.string.container_is_running))
+        assertFalse(enabled(s(R.string.save_changes)))
+
+        type(s(R.string.hostname), "bad host")
+        see(s(R.string.error_hostname_invalid))
+        assertFalse(enabled(s(R.string.save_changes)))
+        type(s(R.string.hostname), "new-host")
+        save()
+        assertTrue(config().contains("hostname=new-host\n"))
+        assertTrue(config().contains("uuid=u-123\n"))
+        assertFalse(enabled(s(R.string.save_changes)))
+    }
+
+    @Test
+    fun gatewayAndStaticIpConflictsBlockSaving() {
+        show()
+        type(s(R.string.edit_static_nat_ip), "10.9.0.7")
+        see(s(R.string.edit_ip_in_use, other))
+        assertFalse(enabled(s(R.string.save_changes)))
+
+        press(s(R.string.network_mode_gateway))
+        see(s(R.string.error_gateway_required))
+        assertFalse(enabled(s(R.string.save_changes)))
+        press(other)
+        press(s(R.string.gateway_configure))
+        type(s(R.string.gateway_net_placeholder), "bad net!")
+        see(s(R.string.error_gateway_name_invalid))
+        assertFalse(enabled(activity.getString(android.R.string.ok)))
+        type("bad net!", "lan2")
+        press(activity.getString(android.R.string.ok))
+        save()
+        assertTrue(config().contains("net_mode=gateway\n"))
+        assertTrue(config().contains("gateway_container=$other\ngateway_net=lan2\n"))
+    }
+
+    @Test
+    fun portForwardIsAddedAndStored() {
+        show()
+        press(s(R.string.port_forward_add))
+        type(s(R.string.port_forward_host_port), "8000-8010")
+        type(s(R.string.port_forward_container_port), "80")
+        see(s(R.string.error_port_width_mismatch))
+        type(s(R.string.port_forward_container_port), "9000-9010")
+        press(s(R.string.port_forward_add))
+        see(s(R.string.port_forward_row, "TCP", "8000-8010 → 9000-9010"))
+        save()
+        assertTrue(config().contains("port_forwards=8000-8010:9000-9010/tcp\n"))
+    }
+
+    @Test
+    fun bindMountIsPickedAsRootAndStored() {
+        show()
+        press(s(R.string.edit_browse))
+        // The picker lists / through the root shell; open "data", then take it.
+        pumpUntil { "bin" in texts() }
+        // The filter keeps the names that start with it.
+        type(null, "dat")
+        press("data")
+        see("/data")
+        press(activity.getString(android.R.string.ok))
+        type(s(R.string.edit_container_path_label), "mnt/data")
+        see(s(R.string.edit_path_must_be_absolute))
+        type(s(R.string.edit_container_path_label), "/mnt/data")
+        press(s(R.string.read_only))
+        press(s(R.string.edit_add_bind_mount))
+        see("/data:/mnt/data:ro")
+        save()
+        assertTrue(config().contains("bind_mounts=/data:/mnt/data:ro\n"))
+    }
+
+    @Test
+    fun environmentRowsAreWrittenToTheEnvFile() {
+        show()
+        press(s(R.string.edit_add_variable))
+        type(s(R.string.key_label), "FOO")
+        type(s(R.string.value_label), "bar=baz")
+        save()
+        assertEquals("FOO=bar=baz\n", File(root, "$name/.env").readText())
+    }
+
+    @Test
+    fun riskyTogglesAskFirst() {
+        show()
+        toggle(s(R.string.hardware_access))
+        // Hardware access waits for the typed phrase.
+        see(s(R.string.hw_access_disclaimer))
+        assertFalse(enabled(s(R.string.ok)))
+        type(null, s(R.string.edit_confirm_phrase))
+        press(s(R.string.ok))
+        toggle(s(R.string.edit_allow_userns))
+        see(s(R.string.edit_userns_warning))
+        press(s(R.string.ok))
+        toggle(s(R.string.edit_pulseaudio))
+        save()
+        assertTrue(config().contains("enable_hw_access=1\n"))
+        assertTrue(config().contains("allow_userns=1\n"))
+        assertTrue(config().contains("enable_pulseaudio=1\n"))
+    }
+}
