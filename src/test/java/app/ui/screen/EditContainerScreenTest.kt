@@ -187,8 +187,16 @@ class EditContainerScreenTest {
         type(s(R.string.port_forward_container_port), "9000-9010")
         press(s(R.string.port_forward_add))
         see(s(R.string.port_forward_row, "TCP", "8000-8010 → 9000-9010"))
+        // A second rule may not touch the first on the same protocol; UDP is free.
+        press(s(R.string.port_forward_add))
+        type(s(R.string.port_forward_host_port), "8005")
+        see(s(R.string.error_port_overlap))
+        nodes().last { it.config.getOrNull(SemanticsProperties.Selected) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.settle()
+        assertFalse(s(R.string.error_port_overlap) in texts())
+        press(s(R.string.port_forward_add))
         save()
-        assertTrue(config().contains("port_forwards=8000-8010:9000-9010/tcp\n"))
+        assertTrue(config().contains("port_forwards=8000-8010:9000-9010/tcp,8005/udp\n"))
     }
 
     @Test
