@@ -66,10 +66,10 @@ class ComposableSlot private constructor(
         }
     }
 
-    fun onCopy(ok: String, netInput: String, sshPort: String) {
+    fun onCopy(net: String, iface: String, bridge: String) {
         val interfaceInput = this.state2 as GatewayConfig
         // copy keeps every other field of the current config.
-        val copyResult = interfaceInput.copy(ok = ok, netInput = netInput, sshPort = sshPort)
+        val copyResult = interfaceInput.copy(net = net, iface = iface, bridge = bridge)
         val onConfigUpdate = this.callback as Function1<GatewayConfig, Unit>
         onConfigUpdate(copyResult)
         val kindGateway = this.state as MutableState<Boolean>
