@@ -20,7 +20,7 @@ internal fun <A, B, C> GatewayConfigureDialogButtons(
 ) {
     // The states are read when OK is pressed, not at composition, so the latest edits are passed
     // in first, second, third order.
-    DialogActionButtons(
+    DialogFooterRow(
         context.getString(R.string.cancel),
         context.getString(R.string.ok),
         onDismiss,
@@ -44,7 +44,7 @@ internal fun <A, B, C> AddPortForwardDialogButtons(
 ) {
     // The values are read at the moment Add is pressed and wrapped in a Triple in first, second,
     // third order.
-    DialogActionButtons(
+    DialogFooterRow(
         context.getString(R.string.cancel),
         context.getString(R.string.add),
         onDismiss,
