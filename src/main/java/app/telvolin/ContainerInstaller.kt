@@ -41,11 +41,15 @@ suspend fun installContainer(
     val ext = ArchiveExtensionResolver(context, uri)()
     val tarball = File(context.cacheDir, "install.tar$ext")
     try {
-        logger.runSuspendQuiet("Copying ${ResolveDisplayNameTask(context, uri) ?: "container.tar$ext"}...")
+        logger.runSuspendQuiet("Copying the tarball...")
         withContext(Dispatchers.IO) {
             context.contentResolver.openInputStream(uri)!!.use { input -> tarball.outputStream().use { input.copyTo(it) } }
         }
-        if (!ContainerManager2.performOperation(manager, "Install", installCommands(info, tarball.absolutePath, ext), logger)) return false
+        // The steps block while they run, so they go to the IO dispatcher.
+        val extracted = withContext(Dispatchers.IO) {
+            ContainerManager2.performOperation(manager, "Install", installCommands(info, tarball.absolutePath, ext), logger)
+        }
+        if (!extracted) return false
         logger.runSuspendQuiet("Writing container.config...")
         val written = ContainerManager.updateContainerConfig(context, info, info.name)
         written.exceptionOrNull()?.let { logger.runSuspend(it.message ?: "Writing container.config failed") }

@@ -2,7 +2,9 @@ package app.telvolin
 
 import android.net.Uri
 import android.os.Looper
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
@@ -21,10 +23,10 @@ import java.nio.file.Files
 class ContainerInstallerTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     private fun install(info: ContainerInfo, tarball: File): Pair<Boolean, List<String>> {
         val lines = mutableListOf<String>()
         val logger = ContainerLogger { _, line -> lines.add(line as String); Unit }
-        @Suppress("OPT_IN_USAGE")
         val job = GlobalScope.async(Dispatchers.IO) { installContainer(app, ContainerManager2(app), Uri.fromFile(tarball), info, logger) }
         while (!job.isCompleted) {
             shadowOf(Looper.getMainLooper()).idle()

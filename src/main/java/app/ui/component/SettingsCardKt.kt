@@ -34,6 +34,6 @@ fun SettingsCard(
         shape = RoundedCornerShape(20.dp),
         color = MaterialTheme.colorScheme.surfaceContainerHigh,
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f)),
-        content = SettingsCardContent(customAction, icon, if (enabled) 1f else 0.38f, painter, title, secondaryAction)
+        content = { SettingsCardContent(customAction, icon, if (enabled) 1f else 0.38f, painter, title, secondaryAction)() }
     )
 }

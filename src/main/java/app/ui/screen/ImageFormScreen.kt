@@ -54,6 +54,6 @@ fun ImageFormScreen(uri: Uri, config: ContainerInfo, onSuccess: () -> Unit, onBa
             })
         },
         containerColor = Color.Transparent,
-        content = InstallationProgressContent2(installState, outputLines, onSuccess, context, onBack)
+        content = { InstallationProgressContent2(installState, outputLines, onSuccess, context, onBack)(it) }
     )
 }

@@ -28,10 +28,6 @@ class InstallationProgressContent2(
                 .padding(paddingValues)
                 .padding(horizontal = 24.dp, vertical = 24.dp),
             propagateMinConstraints = false,
-            content = InstallationProgressContent(this.kind,
-                    this.scope,
-                    this.context,
-                    this.data,
-                    this.context2))
+            content = { InstallationProgressContent(kind, scope, context, data, context2)(this) })
     }
 }

@@ -59,7 +59,7 @@ fun SparseImageSizeContent(
             label = { SearchClearAction(context, 8) },
             placeholder = { SearchClearAction(context, 9) },
             leadingIcon = SparseImageIcons.sizeLeadingIcon,
-            supportingText = errorState.value?.let { error -> @Composable { ErrorTextLambda(error, 11) } }
+            supportingText = errorState.value?.let { error -> ErrorTextLambda(error, 11) }
                 ?: @Composable { SearchClearAction(context, 7) },
             isError = errorState.value != null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
