@@ -2,7 +2,11 @@ package app.ui.screen
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import android.content.Intent
+import app.telvolin.BackendStandIn
 import app.telvolin.ContainerInfo
+import app.telvolin.ContainerRegistry
+import app.ui.component.TermBoxLaunchUtils
 import app.telvolin.ContainerOsInfoManager
 import app.telvolin.DS
 import app.telvolin.OsInfo
@@ -109,5 +113,20 @@ class ContainerDetailsScreenTest {
         val c = box("bare-box", emptyMap())
         val activity = show(info("bare-box", c.root))
         waitFor { ComposeTree.texts(activity).contains(activity.getString(com.telvolin.app.R.string.init_system_not_available)) }
+    }
+
+    @Test
+    fun readsUsersAndHandsTheEnterCommandToATerminalApp() {
+        val c = box("users-box", emptyMap())
+        File(c.root, "etc").mkdirs()
+        File(c.root, "etc/passwd").writeText("root:x:0:0::/root:/bin/sh\ndaemon:x:1:1::/:/bin/false\nalice:x:1000:1000::/home/alice:/bin/sh\n")
+        BackendStandIn.copyHostTools(c.root, "cat")
+        val activity = show(info("users-box", c.root))
+        waitFor { ContainerRegistry.userCache["users-box"] == listOf("root", "alice") }
+        ComposeTree.click(activity, activity.getString(com.telvolin.app.R.string.container_users_launch_termbox))
+        val command = TermBoxLaunchUtils.getTelvolinEnterCommand("users-box", "root")
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(command, (chooser.getParcelableExtra(Intent.EXTRA_INTENT) as Intent?)?.getStringExtra(Intent.EXTRA_TEXT))
+        waitFor { ComposeTree.texts(activity).contains(activity.getString(com.telvolin.app.R.string.login_command_copied, command)) }
     }
 }
