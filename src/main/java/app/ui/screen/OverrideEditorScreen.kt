@@ -15,7 +15,7 @@ import com.telvolin.app.R
 
 @Composable
 @Suppress("FunctionName")
-fun OverrideEditorScreen(serviceName: String, containerName: String, onBack: () -> Unit) {
+fun OverrideEditorScreen(containerName: String, serviceName: String, onBack: () -> Unit) {
     // 1. Context & State
     val context = LocalContext.current
     val scope = rememberCoroutineScope()

@@ -34,7 +34,7 @@ internal class UnitDetailContent(
                 is FetchingState -> {
                     LoadingIndicator(context.getString(R.string.fetching_services))
                 }
-                is ReadyState -> {
+                is UiState.Ready -> {
                     UnitSectionComposables.ActionPanel(ContainerActionLambda(containerActions, state, unitId, unitName, 1))
                 }
                 is ResultState -> {
