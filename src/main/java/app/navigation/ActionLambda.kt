@@ -5,18 +5,18 @@ import app.container.ContainerViewModel
 
 class ActionLambda(val navController: NavHostController, val viewModel: ContainerViewModel, val index: Int) : () -> Unit {
     /**
-     * Both branches pop the current screen first and then call refresh on the view model.
+     * Both branches pop the current screen first and then rescan the view model's containers.
      */
     override fun invoke() {
         when (index) {
             0 -> {
                 navController.popBackStack()
-                viewModel.refresh()
+                viewModel.startScan()
             }
 
             else -> {
                 navController.popBackStack()
-                viewModel.refresh()
+                viewModel.startScan()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.MutableState
-import app.telvolin.RootPermissionChecker
+import app.container.RootStatusLoader
 import app.telvolin.RootPermissionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,6 +13,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun LoadStateEffect(stateOut: MutableState<RootPermissionState?>) {
         stateOut.value =
             withContext(Dispatchers.IO) {
-                RootPermissionChecker(2)
+                RootStatusLoader()
             }
     }
