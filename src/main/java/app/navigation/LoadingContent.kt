@@ -24,17 +24,17 @@ import app.ui.util.LoadingIndicator
 internal class LoadingContent(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val viewModel = imageFormViewModel(navController, entry)
+        val viewModel = sharedImageFormViewModel(navController, entry)
         val imageRequest =
             viewModel.buildRequest()
         val tarballUri =
             viewModel.uri.value
         val ctx = LocalContext.current
-        // If the form has no request or no URI, BindMount runs once. Keying on Unit stops
-        // recompositions from relaunching it.
+        // If the form has no request or no URI, this destination leaves, once. Keying on Unit
+        // stops recompositions from relaunching it.
         if (imageRequest == null || tarballUri == null) {
             LaunchedEffect(Unit) {
-                BindMount(navController)
+                navController.popBackStack()
             }
         } else {
             val fileNameState = remember { mutableStateOf<String?>(null) }

@@ -13,7 +13,6 @@ import app.container.ImageFormViewModel
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerRegistry
 import app.nav.NavActionLambda
-import app.nav.NavRouteLambda
 import app.nav.ScreenContentLambda
 import app.navgraph.SaveConfigLambda
 import app.ui.screen.AutoBootPriorityScreen
@@ -47,7 +46,7 @@ class NavContentLambda(
     private fun renderDestination(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (slot) {
             0 -> {
-                val holder = ImageFormViewModelHolder.of(navController, entry)
+                val holder = sharedImageFormViewModel(navController, entry)
                 val config = holder.config()
                 val uri = holder.uri.value
                 // The image form needs both the holder's config and its uri. If either is null,
@@ -78,13 +77,13 @@ class NavContentLambda(
                 // The first container with this name wins. If none matches, the screen pops back
                 // below.
                 val config =
-                    viewModel.containers().firstOrNull { containerInfo -> containerInfo.name == containerName }
+                    viewModel.containers.firstOrNull { containerInfo -> containerInfo.name == containerName }
                 if (config != null) {
                     ContainerDetailsScreen(
                         containerInfo = config,
-                        onEdit = UnitRouteLambda(navController, viewModel, 0),
+                        onEdit = ActionLambda(navController, viewModel, 0),
                         onImportTarball = ContainerActionLambda(navController, containerName, 0),
-                        onTerminal = NavRouteLambda(7, navController, containerName)
+                        onTerminal = { ContainerRouteLambda(navController, 3)(containerName) }
                     )
                 } else {
                     LaunchedEffect(Unit) {
@@ -106,7 +105,7 @@ class NavContentLambda(
                 ContainerTerminalScreen(
                     containerName = containerName,
                     initialSessions = availableSessions,
-                    onBack = UnitRouteLambda(navController, viewModel, 1)
+                    onBack = ActionLambda(navController, viewModel, 1)
                 )
             }
 
@@ -125,18 +124,18 @@ class NavContentLambda(
                 ContainerNameScreen(
                     initialName = vm.getName(),
                     tarballUri = vm.name.value,
-                    availableNames = viewModel.containers().map(ContainerInfo::name),
+                    availableNames = viewModel.containers.map(ContainerInfo::name),
                     onConfirm = ScreenContentLambda(6, vm, navController),
                     onBack = NavActionLambda(navController, 22)
                 )
             }
 
             else -> {
-                val formViewModel = ImageFormViewModelHolder.of(navController, entry)
+                val formViewModel = sharedImageFormViewModel(navController, entry)
                 ContainerConfigScreen(
                     config = formViewModel.config.value,
                     initialName = formViewModel.getName(),
-                    existingContainers = viewModel.containers(),
+                    existingContainers = viewModel.containers,
                     onSave = SaveConfigLambda(5, formViewModel, navController),
                     onBack = NavActionLambda(navController, 23)
                 )
