@@ -119,16 +119,9 @@ class ActionLambda2 private constructor(
             KIND_RUN_AND_NOTIFY -> {
                 (action as () -> Unit).invoke()
                 val coroutineScope = scope as CoroutineScope
-                coroutineScope.launch(
-                    block = ShowSnackbarCoroutine(
-                        target as String,
-                        source as Context,
-                        host as SnackbarHostState,
-                        state,
-                        coroutineScope,
-                        null
-                    )
-                )
+                coroutineScope.launch {
+                    ShowSnackbarCoroutine(target as String, host as SnackbarHostState)()
+                }
             }
             KIND_ADD_REPO -> {
                 val context = source as Context
@@ -178,16 +171,15 @@ class ActionLambda2 private constructor(
             KIND_CLEAR_DIALOG_AND_EDIT_CONTAINER -> {
                 (state as MutableState<Any?>).value = null
                 val coroutineScope = scope as CoroutineScope
-                coroutineScope.launch(
-                    block = EditContainerSnackbarCoroutine(
+                coroutineScope.launch {
+                    EditContainerSnackbarCoroutine(
                         action as ContainerManager,
                         target as ContainerInfo,
                         coroutineScope,
                         host as SnackbarHostState,
                         source as ContainerViewModel,
-                        null
-                    )
-                )
+                    )()
+                }
             }
             KIND_RESTART_SERVICE -> {
                 restartServiceJob(
