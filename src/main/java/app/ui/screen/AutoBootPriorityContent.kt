@@ -1,6 +1,10 @@
 package app.ui.screen
 
 import android.content.Context
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.shadow
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -54,6 +58,32 @@ fun AutoBootPriorityContent(
                 }
             }
         }
+    }
+}
+
+@Composable
+fun BootPriorityRow(
+    priority: Int,
+    appInfo: ContainerInfo,
+    enabled: Boolean,
+    content: @Composable () -> Unit
+) {
+    // Disabled rows get no shadow and a half-transparent background.
+    val internalShadowElevation = if (enabled) 8.dp else 0.dp
+
+    Surface(
+        modifier = Modifier
+            .fillMaxWidth()
+            .shadow(elevation = internalShadowElevation, shape = RoundedCornerShape(16.dp), clip = false),
+        shape = RoundedCornerShape(16.dp),
+        color = if (enabled) 
+            MaterialTheme.colorScheme.surfaceVariant 
+        else 
+            MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f),
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.4f)),
+        tonalElevation = 0.dp
+    ) {
+        BootPriorityRowContent(appInfo, content, priority)
     }
 }
 

@@ -77,29 +77,3 @@ fun AutoBootPriorityScreen(viewModel: ContainerViewModel, onBack: () -> Unit) {
         )
     }
 }
-
-@Composable
-fun BootPriorityRow(
-    priority: Int,
-    appInfo: ContainerInfo,
-    enabled: Boolean,
-    content: @Composable () -> Unit
-) {
-    // Disabled rows get no shadow and a half-transparent background.
-    val internalShadowElevation = if (enabled) 8.dp else 0.dp
-
-    Surface(
-        modifier = Modifier
-            .fillMaxWidth()
-            .shadow(elevation = internalShadowElevation, shape = RoundedCornerShape(16.dp), clip = false),
-        shape = RoundedCornerShape(16.dp),
-        color = if (enabled) 
-            MaterialTheme.colorScheme.surfaceVariant 
-        else 
-            MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f),
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.4f)),
-        tonalElevation = 0.dp
-    ) {
-        BootPriorityRowContent(appInfo, content, priority)
-    }
-}

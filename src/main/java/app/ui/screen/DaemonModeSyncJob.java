@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
  * Aligns stored preferences with the device: daemon mode comes from a marker file, and the symlink
  * flag from the module's bin directory.
  */
-public final class DaemonModeSyncJob extends SuspendLambda implements Function2 {
+public final class DaemonModeSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final TelvolinPrefs settings;
 

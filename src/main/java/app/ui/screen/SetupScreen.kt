@@ -105,8 +105,4 @@ private fun SettingsCard(content: @Composable () -> Unit) {
     ) { Column { content() } }
 }
 
-@Composable
-fun TerminalFontFamilyText(context: Context) {
-    Text(context.getString(R.string.terminal_font_family), fontWeight = FontWeight.SemiBold, style = typography.titleMedium)
-}
 

@@ -53,7 +53,7 @@ fun TerminalAppearanceContent(
         // This content is shown only while tap-to-keyboard is off. It animates in and out rather
         // than popping.
         AnimatedVisibility(visible = !(keyboardVisible.value as Boolean)) {
-            TerminalBackIconLambda(context, extraKeysVisible, preferences)
+            TerminalBackIconLambda(context, extraKeysVisible, preferences)(this)
         }
     }
 }

@@ -83,3 +83,8 @@ fun TerminalFontDialog(context: Context, prefs: TelvolinPrefs, fontFile: Mutable
         TerminalFontDialogContent(context, selected.value?.name ?: "", selected, files, emptyMap(), families, error, PendingAction(picker))(this)
     }
 }
+
+@Composable
+fun TerminalFontFamilyText(context: Context) {
+    Text(context.getString(R.string.terminal_font_family), fontWeight = FontWeight.SemiBold, style = typography.titleMedium)
+}
