@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Loads the items on the IO dispatcher, then refreshes the view model and publishes
  * the item names, updating the loading flags before and after.
  */
-suspend fun loadItemsTask(
+suspend fun LoadItemsTask(
     viewModel: ContainerViewModel,
     isLoading: MutableState<Boolean>,
     isLoaded: MutableState<Boolean>,

@@ -108,7 +108,7 @@ class SettingsScreenContent(
                 headlineContent = { AutoBootPriorityTitle2(context)() },
                 modifier = Modifier.Companion.clickable(onClick = onResetClick),
                 overlineContent = null,
-                supportingContent = SearchClearAction(context, 4),
+                supportingContent = { SearchClearAction(context, 4)() },
                 leadingContent = ListItemSlots.lambda1,
                 trailingContent = ListItemSlots.lambda2,
                 colors = ListItemDefaults.colors(containerColor = Color.Transparent),

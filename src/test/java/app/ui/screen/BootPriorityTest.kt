@@ -50,7 +50,7 @@ class BootPriorityTest {
         val saving = mutableStateOf(false)
         val saved = mutableStateOf(false)
         val oldNames = mutableStateOf(emptyList<String>())
-        loadItemsTask(ContainerViewModel(app), saving, saved, list, app, oldNames)
+        LoadItemsTask(ContainerViewModel(app), saving, saved, list, app, oldNames)
         assertEquals(names, oldNames.value)
         assertTrue(saved.value)
         names.forEachIndexed { i, name ->
