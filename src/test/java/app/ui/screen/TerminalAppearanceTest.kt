@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -49,6 +50,8 @@ class TerminalAppearanceTest {
         fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::texts)
         ComposeTree.nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && activity.getString(R.string.terminal_tap_keyboard) in texts(it.parent!!) }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        // Writes made outside composition reach the recomposer through the apply notifications.
+        Snapshot.sendApplyNotifications()
         ComposeTree.settle()
         assertFalse(prefs.prefs.getBoolean("terminal_tap_keyboard", true))
         assertTrue(left in ComposeTree.texts(activity))
@@ -85,6 +88,7 @@ class TerminalAppearanceTest {
         ComposeTree.settle()
         ComposeTree.nodes(activity).first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
             .config[SemanticsActions.SetProgress].action!!.invoke(20f)
+        Snapshot.sendApplyNotifications()
         ComposeTree.settle()
         assertEquals(20, prefs.prefs.getInt("terminal_font_size_px", 0))
         assertTrue("20 px" in ComposeTree.texts(activity))
