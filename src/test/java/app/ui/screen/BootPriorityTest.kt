@@ -12,6 +12,8 @@ import app.ui.reorder.rememberReorderableListState
 import com.telvolin.app.AppTheme
 import com.telvolin.app.ComposeTree
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,7 +52,10 @@ class BootPriorityTest {
         val saving = mutableStateOf(false)
         val saved = mutableStateOf(false)
         val oldNames = mutableStateOf(emptyList<String>())
-        LoadItemsTask(ContainerViewModel(app), saving, saved, list, app, oldNames)
+        val vm = ContainerViewModel(app)
+        LoadItemsTask(vm, saving, saved, list, app, oldNames)
+        // The view model's scan keeps running on the main thread otherwise.
+        vm.viewModelScope.cancel()
         assertEquals(names, oldNames.value)
         assertTrue(saved.value)
         names.forEachIndexed { i, name ->

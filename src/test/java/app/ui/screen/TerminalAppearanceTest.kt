@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,8 +43,9 @@ class TerminalAppearanceTest {
     @Test
     fun tapToOpenOffShowsTheLeftButtonSwitch() {
         val activity = activity()
-        val tap = mutableStateOf(true)
-        activity.setContent { AppTheme { TerminalAppearanceContent(activity, mutableStateOf(false), prefs, tap, mutableStateOf(false)) } }
+        activity.setContent {
+            AppTheme { TerminalAppearanceContent(activity, remember { mutableStateOf(false) }, prefs, remember { mutableStateOf(true) }, remember { mutableStateOf(false) }) }
+        }
         ComposeTree.settle()
         val left = activity.getString(R.string.terminal_keyboard_left)
         assertFalse(left in ComposeTree.texts(activity))
@@ -83,8 +85,9 @@ class TerminalAppearanceTest {
     @Test
     fun fontSizeSliderStoresTheSizeTheTerminalReads() {
         val activity = activity()
-        val size = mutableFloatStateOf(prefs.terminalFontSize)
-        activity.setContent { AppTheme { TerminalAppearanceContent3(mutableStateOf(false), activity, "Default", FontFamily.Monospace, size, prefs) } }
+        activity.setContent {
+            AppTheme { TerminalAppearanceContent3(remember { mutableStateOf(false) }, activity, "Default", FontFamily.Monospace, remember { mutableFloatStateOf(prefs.terminalFontSize) }, prefs) }
+        }
         ComposeTree.settle()
         ComposeTree.nodes(activity).first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
             .config[SemanticsActions.SetProgress].action!!.invoke(20f)
