@@ -71,6 +71,6 @@ fun DangerousWarningCard(
         color = MaterialTheme.colorScheme.errorContainer.copy(alpha = 0.3f),
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.error.copy(alpha = 0.2f))
     ) {
-        DangerousWarningCardContent(title, message)
+        DangerousWarningCardContent(title, message)()
     }
 }

@@ -7,17 +7,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
  * Renders a warning body: bold title in the error color, then the message in onErrorContainer
- * color. The composer and changed arguments are never used, so nothing here is skipped.
+ * color.
  */
-class DangerousWarningCardContent(val title: String, val message: String) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+class DangerousWarningCardContent(val title: String, val message: String) {
+    @Composable
+    operator fun invoke() {
         Column(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.Top

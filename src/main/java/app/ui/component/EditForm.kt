@@ -21,6 +21,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.telvolin.BindMount
 import app.telvolin.ContainerConfig
@@ -218,7 +221,7 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
     var pendingPrivileged by remember { mutableStateOf<String?>(null) }
     @Composable
     fun toggle(label: Int, checked: Boolean, enabled: Boolean = true, onChange: (Boolean) -> Unit) =
-        SwitchItem(Icons.Default.Memory, context.getString(label), checked = checked, onCheckedChange = { if (enabled) onChange(it) })
+        ToggleCardKt.ToggleCard(context.getString(label), "", checked, onChange, Modifier, enabled, null, null, currentComposer, 0, 0)
 
     toggle(R.string.hardware_access, config.enableHwAccess, config.privileged.isEmpty()) {
         if (it) confirmHardware = true else update(1, false)
@@ -257,12 +260,18 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
     }
 
     if (confirmHardware) {
-        PhraseConfirmDialog(context.getString(R.string.hardware_access), context.getString(R.string.hw_access_disclaimer),
-            onDismiss = { confirmHardware = false }) { confirmHardware = false; update(1, true) }
+        PhraseConfirmDialog({ confirmHardware = false }, { confirmHardware = false; update(1, true) }) { typed, matches ->
+            { HardwareAccessDialogContent(context, typed, matches)(this) }
+        }
     }
     pendingPrivileged?.let { next ->
-        PhraseConfirmDialog(context.getString(R.string.edit_privileged), context.getString(R.string.feat_privileged_desc),
-            onDismiss = { pendingPrivileged = null }) { pendingPrivileged = null; onConfigChange(config.copy(privileged = next)) }
+        PhraseConfirmDialog({ pendingPrivileged = null }, { pendingPrivileged = null; onConfigChange(config.copy(privileged = next)) }) { typed, matches ->
+            {
+                Text(context.getString(R.string.edit_privileged), style = MaterialTheme.typography.titleLarge)
+                DangerousWarningCard(context.getString(R.string.privileged_warning_title), context.getString(R.string.feat_privileged_desc))
+                ConfirmPhraseField(typed.value, { typed.value = it }, typed.value.isNotEmpty() && !matches)
+            }
+        }
     }
     if (confirmUserns) {
         DsDialog(onDismiss = { confirmUserns = false }, buttons = {
@@ -275,21 +284,17 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
     }
 }
 
-/** A warning that only lets OK through once the confirmation phrase is typed exactly. */
+/** A warning that only lets OK through once the confirmation phrase is typed exactly; [content] shows the warning and the field. */
 @Composable
-private fun PhraseConfirmDialog(title: String, warning: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+private fun PhraseConfirmDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, content: (MutableState<String>, Boolean) -> @Composable ColumnScope.() -> Unit) {
     val context = LocalContext.current
     val phrase = context.getString(R.string.edit_confirm_phrase)
-    var typed by remember { mutableStateOf("") }
+    val typed = remember { mutableStateOf("") }
     DsDialog(onDismiss = onDismiss, buttons = {
         DialogFooterRow(context.getString(R.string.cancel), context.getString(R.string.ok), onDismiss, onConfirm,
-            confirmColor = MaterialTheme.colorScheme.error, confirmEnabled = typed == phrase)
+            confirmColor = MaterialTheme.colorScheme.error, confirmEnabled = typed.value == phrase)
     }) {
-        Text(title, style = MaterialTheme.typography.titleLarge)
-        Text(context.getString(R.string.privileged_warning_title), color = MaterialTheme.colorScheme.error)
-        Text(warning)
-        Text(context.getString(R.string.privileged_confirm_instruction) + ": " + phrase)
-        OutlinedTextField(typed, { typed = it }, Modifier.fillMaxWidth(), singleLine = true,
-            isError = typed.isNotEmpty() && typed != phrase)
+        content(typed, typed.value == phrase)(this)
+        Text(phrase, fontWeight = FontWeight.Bold)
     }
 }

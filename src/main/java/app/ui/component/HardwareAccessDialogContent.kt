@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.font.FontWeight
@@ -18,9 +17,9 @@ class HardwareAccessDialogContent(
     private val context: Context,
     private val inputState: MutableState<String>,
     private val isLocked: Boolean
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+    operator fun invoke(columnScope: ColumnScope) {
         val ctxVal = context
         Text(
             text = ctxVal.getString(R.string.hardware_access),
@@ -28,17 +27,17 @@ class HardwareAccessDialogContent(
             fontWeight = FontWeight.Bold
         )
         DangerousWarningCard(
-            message = ctxVal.getString(R.string.privileged_warning_title),
-            description = ctxVal.getString(R.string.hw_access_disclaimer)
+            title = ctxVal.getString(R.string.privileged_warning_title),
+            message = ctxVal.getString(R.string.hw_access_disclaimer)
         )
         val currentVal = inputState.value
         // remember keeps one lambda instance across recompositions, so the field never gets a new
         // callback.
         val trackedLambda = remember { { it: String -> inputState.value = it } }
         ConfirmPhraseField(
-            currentValue = currentVal,
+            value = currentVal,
             onValueChange = trackedLambda,
-            isMismatch = inputState.value.isNotEmpty() && !isLocked
+            isError = inputState.value.isNotEmpty() && !isLocked
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.component;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -10,7 +11,10 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public abstract class ToggleCardKt {
     /**
@@ -112,13 +116,14 @@ public abstract class ToggleCardKt {
             }
             Function0 onClick = (Function0)remembered;
             cardComposer.endReplaceableGroup();
-            ComposableLambda descriptionContent = ComposableLambdaKt.composableLambda(cardComposer, -1564767963, true, new ToggleCardContent(description, f));
-            ComposableLambda switchContent = ComposableLambdaKt.composableLambda(cardComposer, 487971604, true, new SwitchCardContent(checked, enabled));
+            ComposableLambda descriptionContent = ComposableLambdaKt.composableLambda(cardComposer, -1564767963, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> { new ToggleCardContent(description, f).invoke(scope, c, 0); return Unit.INSTANCE; });
+            final boolean on = enabled;
+            ComposableLambda switchContent = ComposableLambdaKt.composableLambda(cardComposer, 487971604, true, (Function2<Composer, Integer, Unit>) (c, ch) -> { SwitchCardContentKt.SwitchCardContent(checked, on, c, 0); return Unit.INSTANCE; });
             // Shifting by 6 moves the modifier, enabled and vector groups into SettingsCard's
             // parameter slots 2 to 4. For example, 0xE000 >> 6 = 0x380. 0xDC0000 marks both
             // content lambdas static, and the painter slot stays uncertain.
             int shifted = dirty >> 6;
-            SettingsCardKt.SettingsCard(title, onClick, currentModifier, enabled, currentVector, currentPainter, descriptionContent, switchContent, cardComposer, 0xDC0000 | dirty & 14 | shifted & 0x380 | shifted & 0x1C00 | shifted & 0xE000, 0);
+            SettingsCardKtKt.SettingsCard(title, onClick, currentModifier, enabled, currentVector, currentPainter, (Function3) descriptionContent, (Function2) switchContent, cardComposer, 0xDC0000 | dirty & 14 | shifted & 0x380 | shifted & 0x1C00 | shifted & 0xE000, 0);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

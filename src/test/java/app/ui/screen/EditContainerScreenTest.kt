@@ -120,15 +120,8 @@ class EditContainerScreenTest {
         ComposeTree.settle()
     }
 
-    // Flips the switch on the row titled [title].
-    private fun toggle(title: String) {
-        // Positions, not bounds: rows scrolled out of view have clipped bounds.
-        fun middle(n: SemanticsNode) = n.positionInRoot.y + n.size.height / 2
-        val label = middle(nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } })
-        nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && clickable(it) }
-            .minBy { Math.abs(middle(it) - label) }.config[SemanticsActions.OnClick].action!!.invoke()
-        ComposeTree.settle()
-    }
+    // Flips the toggle card titled [title].
+    private fun toggle(title: String) = press(title)
 
     private fun config() = File(root, "$name/container.config").readText()
 
