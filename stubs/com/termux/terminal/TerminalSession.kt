@@ -83,7 +83,9 @@ class TerminalSession(command: Array<String>, env: Array<String>, transcriptRows
         line.setLength(0)
     }
 
+    /** Ends the process and what it started, as the hang-up of a closed terminal would. */
     fun finishIfRunning() {
+        process.descendants().forEach { it.destroy() }
         process.destroy()
     }
 }

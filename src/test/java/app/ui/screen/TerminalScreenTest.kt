@@ -1,0 +1,240 @@
+package app.ui.screen
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.container.SystemStatsViewModel
+import app.telvolin.BackendStandIn
+import app.telvolin.ContainerInfo
+import app.telvolin.DS
+import app.telvolin.RunState
+import app.telvolin.TelvolinPrefs
+import app.terminal.view.AppTextView
+import app.terminal.view.TerminalView
+import com.telvolin.app.AppTheme
+import com.telvolin.app.ComposeTree
+import com.telvolin.app.R
+import com.telvolin.app.service.TerminalSessionService
+import com.topjohnwu.superuser.Shell
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+// J1-J5: the terminal screen over TerminalSessionService, with sessions that enter a container made
+// through the backend CLI stand-in (run as this machine's root shell).
+@RunWith(RobolectricTestRunner::class)
+class TerminalScreenTest {
+    private val name = "term box"
+    private val dir = File("/data/local/Telvolin/Containers/term-box")
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = TelvolinPrefs.getInstance(app).prefs
+    private lateinit var backend: BackendStandIn
+    private lateinit var controller: ServiceController<TerminalSessionService>
+    private val service get() = controller.get()
+    private var backs = 0
+
+    @Before
+    fun setUp() {
+        // The loading indicator animates without end: frames 100 ms apart keep settle() short.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
+        backend = BackendStandIn()
+        File(dir, "rootfs").mkdirs()
+        Shell.cmd("${DS.BINARY_PATH} --name='$name' start").exec()
+        controller = Robolectric.buildService(TerminalSessionService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TerminalSessionService::class.java), service.onBind(null))
+    }
+
+    @After
+    fun tearDown() {
+        controller.destroy()
+        Shell.cmd("${DS.BINARY_PATH} --name='$name' stop", "rm -rf '${dir.path}'").exec()
+        backend.remove()
+    }
+
+    private fun open(): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { ContainerTerminalScreen(name, listOf("dev"), { backs++ }) } }
+        ComposeTree.settle()
+        return activity
+    }
+
+    // Opens the screen and a root tab from the user picker.
+    private fun openWithTab(): ComponentActivity {
+        val activity = open()
+        clickInDialog(app.getString(R.string.open))
+        return activity
+    }
+
+    private fun await(what: () -> Boolean) {
+        repeat(100) {
+            if (what()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("timed out", what())
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> find(v: View): T? = views(v).filterIsInstance<T>().firstOrNull()
+
+    private fun nodes(root: View): List<SemanticsNode> {
+        val owner = (find<AbstractComposeView>(root)!!.getChildAt(0) as ViewRootForTest).semanticsOwner
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(owner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun SemanticsNode.says(text: String) = (listOf(this) + children).any {
+        text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } ||
+            text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    private fun click(root: View, text: String) {
+        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.says(text) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.settle()
+    }
+
+    private fun clickInDialog(text: String) = click(ShadowDialog.getLatestDialog().window!!.decorView, text)
+
+    private fun dialogShows(text: String) =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> nodes(d.window!!.decorView).any { it.says(text) } } == true
+
+    private fun output(activity: ComponentActivity) = find<AppTextView>(activity.window.decorView)!!.emulator!!.lines()
+
+    @Test
+    fun newTabFromTheUserPickerEntersTheContainer() {
+        val activity = open()
+        assertTrue(dialogShows(app.getString(R.string.select_user_to_enter)) && dialogShows("dev"))
+        clickInDialog(app.getString(R.string.open))
+
+        val id = TerminalSessionService.sessions.keys.single()
+        assertTrue(id, Regex("term box_[0-9a-f]{8}").matches(id))
+        assertEquals(42, shadowOf(service).lastForegroundNotificationId)
+        val hostname = Shell.cmd("hostname").exec().out.first()
+        assertTrue("root@$hostname" in ComposeTree.texts(activity))
+        // The session is `telvolin -n "term box" enter root` through su: its shell runs in the container.
+        service.terminals.getValue(id).write("pwd\n")
+        await { "${dir.path}/rootfs" in output(activity) }
+    }
+
+    @Test
+    fun reopeningTheScreenRestoresTheContainersLiveTabs() {
+        openWithTab()
+        val id = TerminalSessionService.sessions.keys.single()
+        val activity = open()
+        assertFalse(dialogShows(app.getString(R.string.select_user_to_enter)))
+        assertTrue("root@" + Shell.cmd("hostname").exec().out.first() in ComposeTree.texts(activity))
+        assertEquals(setOf(id), TerminalSessionService.sessions.keys)
+    }
+
+    @Test
+    fun closingTheLastTabAfterConfirmingEndsItsSessionAndLeaves() {
+        prefs.edit().putBoolean("terminal_confirm_close", true).commit()
+        val activity = openWithTab()
+        val session = service.terminals.values.single()
+        click(activity.window.decorView, "Close tab")
+        assertTrue(dialogShows(app.getString(R.string.terminal_close_tab_title)))
+        assertTrue(session.isRunning && backs == 0)
+
+        clickInDialog(app.getString(R.string.close))
+        assertEquals(1, backs)
+        assertTrue(TerminalSessionService.sessions.isEmpty() && service.terminals.isEmpty())
+        await { !session.isRunning }
+    }
+
+    @Test
+    fun withoutConfirmCloseTheTabClosesAtOnce() {
+        val activity = openWithTab()
+        click(activity.window.decorView, "Close tab")
+        assertFalse(dialogShows(app.getString(R.string.terminal_close_tab_title)))
+        assertEquals(1, backs)
+    }
+
+    @Test
+    fun typedAndPastedTextReachTheShellAndItsOutputShows() {
+        prefs.edit().putInt("terminal_font_size_px", 22).putBoolean("terminal_dark_theme", true)
+            .putBoolean("terminal_tap_keyboard", false).commit()
+        val activity = openWithTab()
+        val view = find<AppTextView>(activity.window.decorView)!!
+        assertEquals(22, TerminalSessionService.sessions.values.single().fontSize)
+        assertEquals(android.graphics.Color.WHITE, view.textColor)
+
+        view.onCreateInputConnection(EditorInfo()).commitText("echo $((6*7))\n", 1)
+        await { "42" in output(activity) }
+
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", "echo $((100+23))\n"))
+        val keys = find<TerminalView>(activity.window.decorView)!!
+        (0 until keys.childCount).map { keys.getChildAt(it) as Button }.first { it.text == "PASTE" }.performClick()
+        await { "123" in output(activity) }
+
+        // With tap-to-open off, the toggle button shows; a tap gives the terminal input focus.
+        click(activity.window.decorView, app.getString(R.string.terminal_toggle_keyboard))
+        assertTrue(view.isFocused)
+    }
+
+    @Test
+    fun aStoppedContainersSessionsEndAndItsTabsClose() {
+        val activity = openWithTab()
+        val session = service.terminals.values.single()
+        Shell.cmd("${DS.BINARY_PATH} --name='$name' stop").exec()
+        // The stats poll finds the container no longer supported and asks the service to stop its sessions.
+        val poll = CoroutineScope(Dispatchers.IO).launch { SystemStatsViewModel(app).refreshStats(listOf(ContainerInfo(name, "h", "${dir.path}/rootfs", runState = RunState.RUNNING))) }
+        await { shadowOf(app).peekNextStartedService()?.action == TerminalSessionService.ACTION_STOP_CONTAINER_SESSIONS }
+        poll.cancel()
+        val stop = shadowOf(app).nextStartedService
+        assertEquals(name, stop.getStringExtra("container_name"))
+        controller.withIntent(stop).startCommand(0, 1)
+        ComposeTree.settle()
+        assertTrue(TerminalSessionService.sessions.isEmpty() && service.terminals.isEmpty())
+        assertEquals(1, backs)
+        await { !session.isRunning }
+        assertTrue(ComposeTree.texts(activity).none { it.startsWith("root@") })
+    }
+
+    @Test
+    fun aContainerNameThatFailsTheCheckGetsAPlainRootShell() {
+        val marker = File("/tmp/terminal-name-check")
+        val factory = TerminalViewFactory(20, null, false, 0, Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), {},
+            service.onBind(null) as model.ContainerState, TerminalTab("bad", "root", "root@x"), "x\"; touch ${marker.path}; \"",
+            androidx.compose.runtime.mutableStateOf(null), 0)
+        factory(app)
+        val session = service.terminals.getValue("bad")
+        session.write("echo plain-\$((1+1))\n")
+        await { "plain-2" in session.emulator.lines() }
+        assertFalse(marker.exists())
+    }
+}
