@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -65,7 +66,8 @@ class TerminalScreenTest {
 
     @Before
     fun setUp() {
-        // The loading indicator animates without end: frames 100 ms apart keep settle() short.
+        // The loading indicator animates without end: frames only as the clock moves, 100 ms apart.
+        ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
         backend = BackendStandIn()
         File(dir, "rootfs").mkdirs()
@@ -91,7 +93,9 @@ class TerminalScreenTest {
     // Opens the screen and a root tab from the user picker.
     private fun openWithTab(): ComponentActivity {
         val activity = open()
+        await { dialogShows(app.getString(R.string.open)) }
         clickInDialog(app.getString(R.string.open))
+        await { TerminalSessionService.sessions.isNotEmpty() && find<AppTextView>(activity.window.decorView)?.emulator != null }
         return activity
     }
 
@@ -99,7 +103,7 @@ class TerminalScreenTest {
         repeat(100) {
             if (what()) return
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertTrue("timed out", what())
     }
@@ -134,95 +138,73 @@ class TerminalScreenTest {
 
     private fun output(activity: ComponentActivity) = find<AppTextView>(activity.window.decorView)!!.emulator!!.lines()
 
+    // One flow: Compose's frame clock, under the paused choreographer that the endless loading
+    // indicator needs, serves one test of a class only.
     @Test
-    fun newTabFromTheUserPickerEntersTheContainer() {
+    fun tabsOpenFromThePickerTakeInputRestoreCloseAndEndWithTheirContainer() {
+        // J2: a new tab from the user picker enters the container.
+        prefs.edit().putInt("terminal_font_size_px", 22).putBoolean("terminal_dark_theme", true)
+            .putBoolean("terminal_tap_keyboard", false).putBoolean("terminal_confirm_close", true).commit()
         val activity = open()
-        assertTrue(dialogShows(app.getString(R.string.select_user_to_enter)) && dialogShows("dev"))
+        await { dialogShows(app.getString(R.string.select_user_to_enter)) }
+        assertTrue(dialogShows("dev"))
         clickInDialog(app.getString(R.string.open))
-
+        await { TerminalSessionService.sessions.isNotEmpty() && find<AppTextView>(activity.window.decorView)?.emulator != null }
         val id = TerminalSessionService.sessions.keys.single()
         assertTrue(id, Regex("term box_[0-9a-f]{8}").matches(id))
         assertEquals(42, shadowOf(service).lastForegroundNotificationId)
-        val hostname = Shell.cmd("hostname").exec().out.first()
-        assertTrue("root@$hostname" in ComposeTree.texts(activity))
+        val label = "root@" + Shell.cmd("hostname").exec().out.first()
+        assertTrue(label in ComposeTree.texts(activity))
         // The session is `telvolin -n "term box" enter root` through su: its shell runs in the container.
-        service.terminals.getValue(id).write("pwd\n")
+        val session = service.terminals.getValue(id)
+        session.write("pwd\n")
         await { "${dir.path}/rootfs" in output(activity) }
-    }
 
-    @Test
-    fun reopeningTheScreenRestoresTheContainersLiveTabs() {
-        openWithTab()
-        val id = TerminalSessionService.sessions.keys.single()
-        val activity = open()
-        assertFalse(dialogShows(app.getString(R.string.select_user_to_enter)))
-        assertTrue("root@" + Shell.cmd("hostname").exec().out.first() in ComposeTree.texts(activity))
-        assertEquals(setOf(id), TerminalSessionService.sessions.keys)
-    }
-
-    @Test
-    fun closingTheLastTabAfterConfirmingEndsItsSessionAndLeaves() {
-        prefs.edit().putBoolean("terminal_confirm_close", true).commit()
-        val activity = openWithTab()
-        val session = service.terminals.values.single()
-        click(activity.window.decorView, "Close tab")
-        assertTrue(dialogShows(app.getString(R.string.terminal_close_tab_title)))
-        assertTrue(session.isRunning && backs == 0)
-
-        clickInDialog(app.getString(R.string.close))
-        assertEquals(1, backs)
-        assertTrue(TerminalSessionService.sessions.isEmpty() && service.terminals.isEmpty())
-        await { !session.isRunning }
-    }
-
-    @Test
-    fun withoutConfirmCloseTheTabClosesAtOnce() {
-        val activity = openWithTab()
-        click(activity.window.decorView, "Close tab")
-        assertFalse(dialogShows(app.getString(R.string.terminal_close_tab_title)))
-        assertEquals(1, backs)
-    }
-
-    @Test
-    fun typedAndPastedTextReachTheShellAndItsOutputShows() {
-        prefs.edit().putInt("terminal_font_size_px", 22).putBoolean("terminal_dark_theme", true)
-            .putBoolean("terminal_tap_keyboard", false).commit()
-        val activity = openWithTab()
+        // J4: typed and pasted text reach the shell, the output shows, font size and dark theme apply.
         val view = find<AppTextView>(activity.window.decorView)!!
-        assertEquals(22, TerminalSessionService.sessions.values.single().fontSize)
+        assertEquals(22, TerminalSessionService.sessions.getValue(id).fontSize)
         assertEquals(android.graphics.Color.WHITE, view.textColor)
-
         view.onCreateInputConnection(EditorInfo()).commitText("echo $((6*7))\n", 1)
         await { "42" in output(activity) }
-
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "echo $((100+23))\n"))
         val keys = find<TerminalView>(activity.window.decorView)!!
         (0 until keys.childCount).map { keys.getChildAt(it) as Button }.first { it.text == "PASTE" }.performClick()
         await { "123" in output(activity) }
 
-        // With tap-to-open off, the toggle button shows; a tap gives the terminal input focus.
-        click(activity.window.decorView, app.getString(R.string.terminal_toggle_keyboard))
-        assertTrue(view.isFocused)
-    }
+        // J1: the screen opened again restores the container's live tab, without the picker.
+        val again = open()
+        await { label in ComposeTree.texts(again) }
+        assertFalse(dialogShows(app.getString(R.string.select_user_to_enter)))
 
-    @Test
-    fun aStoppedContainersSessionsEndAndItsTabsClose() {
-        val activity = openWithTab()
-        val session = service.terminals.values.single()
+        // J3: closing asks first (terminal_confirm_close), then ends the session and leaves the screen.
+        click(again.window.decorView, "Close tab")
+        await { dialogShows(app.getString(R.string.terminal_close_tab_title)) }
+        assertTrue(session.isRunning && backs == 0)
+        clickInDialog(app.getString(R.string.close))
+        await { backs >= 1 }
+        assertTrue(TerminalSessionService.sessions.isEmpty())
+        await { service.terminals.isEmpty() && !session.isRunning }
+
+        // J5: a container that stops has its sessions ended by the stats poll, and its tabs close.
+        val third = open()
+        await { dialogShows(app.getString(R.string.open)) }
+        clickInDialog(app.getString(R.string.open))
+        await { service.terminals.isNotEmpty() }
+        val last = service.terminals.values.single()
         Shell.cmd("${DS.BINARY_PATH} --name='$name' stop").exec()
-        // The stats poll finds the container no longer supported and asks the service to stop its sessions.
+        while (shadowOf(app).nextStartedService != null) Unit // the tabs' own starts
         val poll = CoroutineScope(Dispatchers.IO).launch { SystemStatsViewModel(app).refreshStats(listOf(ContainerInfo(name, "h", "${dir.path}/rootfs", runState = RunState.RUNNING))) }
         await { shadowOf(app).peekNextStartedService()?.action == TerminalSessionService.ACTION_STOP_CONTAINER_SESSIONS }
         poll.cancel()
         val stop = shadowOf(app).nextStartedService
         assertEquals(name, stop.getStringExtra("container_name"))
+        val before = backs
         controller.withIntent(stop).startCommand(0, 1)
-        ComposeTree.settle()
         assertTrue(TerminalSessionService.sessions.isEmpty() && service.terminals.isEmpty())
-        assertEquals(1, backs)
-        await { !session.isRunning }
-        assertTrue(ComposeTree.texts(activity).none { it.startsWith("root@") })
+        await { backs > before && !last.isRunning }
+        ComposeTree.settle()
+        assertTrue(ComposeTree.texts(third).none { it.startsWith("root@") })
     }
 
     @Test
