@@ -21,7 +21,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewmodel.compose.viewModel
+import android.app.DownloadManager
+import androidx.lifecycle.ViewModelProvider
 import app.container.ContainerViewModel
+import app.ui.component.RootfsRepoSheetContent2
+import app.container.AssetDownloaded
+import app.container.ImagePickerViewModel
+import app.container.RepoUiState
+import app.container.LocalCatalogServer
+import app.telvolin.ReleaseFetcher
+import app.telvolin.TelvolinPrefs
+import app.telvolin.getDeviceArch
 import app.telvolin.BackendStandIn
 import app.telvolin.DS
 import com.telvolin.app.AppTheme
@@ -50,6 +60,7 @@ class ContainersScreenTest {
     private lateinit var activity: ComponentActivity
     private var picked: Uri? = null
     private lateinit var vm: ContainerViewModel
+    private var layoutPass = false
 
     @Before
     fun setUp() {
@@ -74,6 +85,7 @@ class ContainersScreenTest {
         backend.remove()
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     // Every window's semantics nodes: the activity, its dialogs and sheets.
     private fun nodes(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal")
@@ -83,7 +95,8 @@ class ContainersScreenTest {
             if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        views.toList().flatMap(::roots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // A changed lazy list is laid out anew only by a layout pass, which the catalogue test runs.
+        views.toList().flatMap(::roots).forEach { if (layoutPass) it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
@@ -94,8 +107,9 @@ class ContainersScreenTest {
 
     private fun SemanticsNode.shows(text: String): Boolean = text in labels() || children.any { it.shows(text) }
 
-    // The last clickable node (the topmost window's) showing text itself or below it.
-    private fun button(text: String) = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.shows(text) }
+    // The last clickable node (the topmost window's) showing text itself or below it; a lazy list's
+    // items kept for reuse have no size.
+    private fun button(text: String) = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && !n.boundsInRoot.isEmpty && n.shows(text) }
 
     private fun enabled(text: String) = SemanticsProperties.Disabled !in button(text).config
 
@@ -109,10 +123,16 @@ class ContainersScreenTest {
         ComposeTree.settle(1)
     }
 
+    private fun typeInto(label: String, value: String) {
+        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null && it.shows(label) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        ComposeTree.settle(1)
+    }
+
     private fun await(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out: ${texts()}" }
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             ComposeTree.settle(1)
         }
@@ -210,5 +230,61 @@ class ContainersScreenTest {
         assertNull(picked)
         pick("alpine.tar.xz")
         await { picked == Uri.parse("content://c-test-docs/alpine.tar.xz") }
+    }
+
+    private fun entry(title: String, arch: String) =
+        """{"name":"$title","architecture":"$arch","download_url":"https://localhost/images/$title.tar.xz","size_bytes":8000000}"""
+
+    // D9, D11, D12's search: the sheet's body, shown in the activity once the catalogue is loaded.
+    @Test
+    fun theCatalogueIsSearchedAndADownloadIsInstalled() {
+        val arch = getDeviceArch(activity)
+        TelvolinPrefs.getInstance(activity).saveCustomRepos(arrayListOf<Pair<String, String>>())
+        LocalCatalogServer(mapOf("/rootfs.json" to "[${entry("alpine", arch)},${entry("debian", arch)},${entry("mipsy", "mips")}]")).use {
+            ReleaseFetcher.baseUrl = it.base
+            layoutPass = true
+            val vm = ViewModelProvider(activity)[ImagePickerViewModel::class.java]
+            var selected: String? = null
+            vm.refresh()
+            await { vm.state.value is RepoUiState.Success }
+            activity.setContent { AppTheme { RootfsRepoSheetContent2(vm, activity, mutableStateOf(false)) { uri -> selected = uri }() } }
+            await { "debian" in texts() }
+            assertTrue("alpine" in texts())
+            assertFalse("mipsy" in texts())
+            typeInto(s(R.string.rootfs_repo_search_hint), "deb")
+            assertFalse("alpine" in nodes().filter { n -> !n.boundsInRoot.isEmpty }.flatMap { n -> n.labels() })
+
+            click(s(R.string.repo_banner_text))
+            assertEquals(s(R.string.repo_banner_url), shadowOf(activity).nextStartedActivity.dataString)
+
+            click(s(R.string.repo_download))
+            val request = shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(vm.results["debian"] as Long))
+            request.status = DownloadManager.STATUS_SUCCESSFUL
+            await { s(R.string.install) in texts() }
+            click(s(R.string.install))
+            assertEquals((vm.statuses.value["debian"] as AssetDownloaded).uri.toString(), selected)
+        }
+        ReleaseFetcher.baseUrl = null
+    }
+
+    @Test
+    fun aCustomRepositoryNeedsANameAndANewHttpsUrl() {
+        TelvolinPrefs.getInstance(activity).saveCustomRepos(arrayListOf("Old" to "https://localhost/old.json"))
+        click(s(R.string.repo_fab_label))
+        click(s(R.string.repo_manage))
+        fun add(name: String, url: String) {
+            typeInto(s(R.string.repo_custom_name), name)
+            typeInto(s(R.string.repo_custom_url), url)
+            click(s(R.string.repo_custom_add))
+        }
+        add("", "https://localhost/new.json")
+        assertTrue(s(R.string.repo_custom_name_empty) in texts())
+        add("New", "http://localhost/new.json")
+        assertTrue(s(R.string.repo_custom_url_invalid) in texts())
+        add("Again", "https://localhost/old.json")
+        assertTrue(s(R.string.repo_custom_url_invalid) in texts())
+        add("New", "https://localhost/new.json")
+        click(s(R.string.repo_save))
+        assertEquals(listOf("Old" to "https://localhost/old.json", "New" to "https://localhost/new.json"), TelvolinPrefs.getInstance(activity).getCustomRepos())
     }
 }
