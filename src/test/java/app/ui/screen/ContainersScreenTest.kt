@@ -107,9 +107,9 @@ class ContainersScreenTest {
 
     private fun SemanticsNode.shows(text: String): Boolean = text in labels() || children.any { it.shows(text) }
 
-    // The last clickable node (the topmost window's) showing text itself or below it; a lazy list's
-    // items kept for reuse have no size.
-    private fun button(text: String) = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && !n.boundsInRoot.isEmpty && n.shows(text) }
+    // The last clickable node (the topmost window's) showing text itself or below it; with layout
+    // passes, a lazy list's items kept for reuse have no size.
+    private fun button(text: String) = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (!layoutPass || !n.boundsInRoot.isEmpty) && n.shows(text) }
 
     private fun enabled(text: String) = SemanticsProperties.Disabled !in button(text).config
 
