@@ -96,7 +96,8 @@ class ContainerRepository(application: Application) : AndroidViewModel(applicati
         if (version != current) AppUpdateInfo(version, release.getString("html_url")) else null
     }.getOrNull()
 
-    private companion object {
-        const val RELEASES_URL = "https://api.github.com/repos/example-dev/example-project/releases/latest"
+    companion object {
+        // Tests point it at a server on this machine.
+        @JvmStatic var RELEASES_URL = "https://api.github.com/repos/example-dev/example-project/releases/latest"
     }
 }

@@ -20,10 +20,13 @@ import kotlinx.coroutines.withContext
  */
 class ContainerViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = TelvolinPrefs.getInstance(application)
+    val repository = TelvolinPrefs.getInstance(application)
 
     private val containersState = mutableStateOf<List<ContainerInfo>>(emptyList())
     val containers: List<ContainerInfo> get() = containersState.value
+    // From the live list, else the counts saved with the last list.
+    val runningCount = derivedStateOf { app.ui.screen.CountLambda(this, 6)() as Int }
+    val containerCount = derivedStateOf { app.ui.screen.CountLambda(this, 5)() as Int }
     
     // Flag to track if a scan is currently running
     val isScanning = mutableStateOf(false)
@@ -103,6 +106,9 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
             ContainerListRefresher(this@ContainerViewModel, repository, containersState)
         }
     }
+
+    /** Reloads the list from the containers directory, without the scanning flag. */
+    suspend fun refresh() = updateContainers(withContext(Dispatchers.IO) { ContainerScanLoader() })
 
     fun setScanning(scanning: Boolean) {
         isScanning.value = scanning

@@ -19,21 +19,15 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
 fun PullToRefreshWrapper(
-    onRefresh: (Boolean) -> Unit,
+    onRefresh: suspend () -> Unit,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
     val refreshState = rememberPullToRefreshState()
     val isRefreshing = refreshState.isRefreshing
-    // Runs again on each flip of isRefreshing. A flip during the delay cancels the pending run, so
-    // onRefresh only gets the latest value.
+    // A pull sets isRefreshing; the refresh runs and the indicator stays at least 600 ms.
     LaunchedEffect(isRefreshing) {
-        kotlinx.coroutines.delay(100L)
-        onRefresh(isRefreshing)
-        // Only the false branch ends the refresh. onRefresh(true) leaves the indicator showing.
-        if (!isRefreshing) {
-            refreshState.endRefresh()
-        }
+        refreshEndDelay(refreshState, onRefresh)
     }
     val verticalOffset = refreshState.verticalOffset
     // Damping 0.5 is below critical, so the indicator overshoots and bounces. 1500 is the medium

@@ -21,6 +21,7 @@ import app.telvolin.OsInfo
 import com.telvolin.app.R
 
 /** Live runtime metrics (CPU / RAM) for a running container; negative [cpuPercent] = no CPU row, null [ramBytes] = no RAM row. */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 fun RunningContainerStatsContent(cpuPercent: Double, ramBytes: Long?, context: Context, stats: OsInfo) {
     // FlowRow wraps the CPU and RAM items onto a new line only when the width runs out. The item

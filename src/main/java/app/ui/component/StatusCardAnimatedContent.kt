@@ -26,7 +26,7 @@ import app.nav.UiActionFunction
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(10.dp),
                 color = color.copy(alpha = 0.1f)
-            ) { UpdateRowContent(color, context, updateStatus).invoke() }
+            ) { UpdateRowContent(color, context, updateStatus) }
         }
     }
 }

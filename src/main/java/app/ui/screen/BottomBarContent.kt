@@ -95,7 +95,7 @@ class BottomBarContent(
                             shape = RoundedCornerShape(16.dp),
                             color = Color.Transparent
                         ) {
-                            BottomBarItem(item, isSelected, context, animatedContentColor)
+                            BottomBarItem(item, isSelected, context, animatedContentColor)()
                         }
                     }
                 }

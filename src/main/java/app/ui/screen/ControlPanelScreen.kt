@@ -60,10 +60,7 @@ fun ControlPanelScreen(backendAvailable: Boolean,
                 // the parent stops every one.
                 runningContainers.forEach { container ->
                     launch {
-                        viewModel.startRealTimeMonitoring(
-                            container.name,
-                            2000
-                        )
+                        viewModel.refreshStats(listOf(container))
                     }
                 }
             }

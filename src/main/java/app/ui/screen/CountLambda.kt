@@ -18,16 +18,16 @@ class CountLambda(
 // Index 5 counts all containers, any other index the running ones; the stored counts stand in while the list is empty.
 private fun countValue(): Int =
     if (index == 5) {
-        if (service.getContainers().isEmpty())
+        if (service.containers.isEmpty())
             service.repository.prefs.getInt("container_count", 0)
-        else service.getContainers().size
+        else service.containers.size
     } else {
         var count = 0
-        if (service.getContainers().isEmpty()) {
+        if (service.containers.isEmpty()) {
             service.repository.prefs.getInt("running_count", 0)
         } else {
             // Counts only running containers, e.g. three of five running gives 3.
-            for (container in service.getContainers()) {
+            for (container in service.containers) {
                 if (container.isRunning) count++
             }
             count

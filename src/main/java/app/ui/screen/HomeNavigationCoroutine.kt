@@ -12,6 +12,6 @@ class HomeNavigationCoroutine(private val filesRepository: ContainerRepository, 
      * the stored scope is passed on separately.
      */
     override suspend operator fun invoke() {
-        NavigationHandler.initializeBackend(filesRepository, context, viewModel, container, Destination.Home)
+        initializeBackend(filesRepository, context, viewModel, container, Destination.Home)
     }
 }

@@ -32,18 +32,18 @@ class HomeTabContent(
     private val installConfig: ModuleStatus,
     private val enabled: Boolean,
     private val showCards: Boolean,
-    private val updateInfo: AppUpdateInfo,
+    private val updateInfo: AppUpdateInfo?,
     private val countState: MutableState<Int>,
     private val onStatusAction: () -> Unit,
     private val context: Context,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<Int>,
     private val onFirstCardClick: () -> Unit,
     private val onSecondCardClick: () -> Unit,
     private val index: Int,
     private val count: Int,
-) : @Composable() () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The 120.dp bottom padding leaves extra scroll space below the last card.
         Column(
             modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp).padding(

@@ -9,8 +9,8 @@ import app.container.SystemStatsViewModel
  * Suspends until the owner is destroyed. ListProcessingEffect is cancelled on each stop and
  * restarted on each start.
  */
-suspend fun LifecycleItemCollector(lifecycleOwner: LifecycleOwner, viewModel: SystemStatsViewModel, items: List<Any>) {
+suspend fun LifecycleItemCollector(lifecycleOwner: LifecycleOwner, viewModel: SystemStatsViewModel, items: List<app.telvolin.ContainerInfo>) {
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        ListProcessingEffect(viewModel, items)
+        ListProcessingEffect(viewModel, items)(this)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Hands [items] to [SystemStatsViewModel.refreshStats]. */
 class ListProcessingEffect(
     private val repository: SystemStatsViewModel,
-    private val items: List<Any?>
+    private val items: List<app.telvolin.ContainerInfo>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         val repository2 = this.repository

@@ -13,17 +13,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.component.TabItemsHolder
-import app.ui.component.TabSizeProvider
 
 @Composable
-fun BoxWithConstraintsScope.MainBottomIndicator(tabs: TabItemsHolder, index: Int) {
-    // tabs must also be a TabSizeProvider with at least one tab. Each tab gets an equal share, so
-    // 360.dp across 4 tabs gives 90.dp.
-    val tabWidth = maxWidth / (tabs as TabSizeProvider).size
+fun BoxWithConstraintsScope.MainBottomIndicator(tabs: List<Destination>, index: Int) {
+    // Each tab gets an equal share, so 360.dp across 4 tabs gives 90.dp.
+    val tabWidth = maxWidth / tabs.size
     // The target is index times tabWidth, so index 2 gives 180.dp. A damping ratio below 1 lets
     // the indicator overshoot slightly.
     val offset by animateDpAsState(targetValue = tabWidth * index, animationSpec = spring(dampingRatio = 0.75f, stiffness = 200f), label = "IndicatorOffset")
     // The width is fixed before the offset, so the highlight slides without resizing.
-    Surface(Modifier.width(tabWidth).fillMaxHeight().offset(offset), shape = RoundedCornerShape(18.dp), color = MaterialTheme.colorScheme.primary.copy(alpha = 0.12f), content = ChipSingletons.lambda2)
+    Surface(Modifier.width(tabWidth).fillMaxHeight().offset(offset), shape = RoundedCornerShape(18.dp), color = MaterialTheme.colorScheme.primary.copy(alpha = 0.12f), content = {})
 }

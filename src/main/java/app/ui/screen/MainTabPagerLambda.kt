@@ -11,14 +11,16 @@ import androidx.compose.ui.unit.Dp
 import app.container.ContainerRepository
 import app.container.ContainerViewModel
 import app.telvolin.AppUpdateInfo
+import app.ui.component.ModuleStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import android.content.Context
+import android.net.Uri
 
 /*
  * Page content lambda of the pager in MainTabScreen.
  */
-private class MainTabPagerLambda(
+class MainTabPagerLambda(
     private val tabs:         Array<Destination>,
     private val profile:     ContainerRepository,
     private val listState:       ModuleStatus,
@@ -27,55 +29,55 @@ private class MainTabPagerLambda(
     private val pageIndex:       Int,
     private val pageCount:       Int,
     private val flag:            Boolean,
-    private val onEdit:          (String) -> Unit,
+    private val onEdit:          (Uri?) -> Unit,
     private val onDelete:        (String) -> Unit,
     private val onRefresh:     (String) -> Unit,
     private val viewModel:       ContainerViewModel,
-    private val tabTitle:         MutableState<String>,
+    private val tabTitle:         MutableState<String?>,
     private val onTabChange:    (String) -> Unit,
     private val scope:           CoroutineScope,
     private val pagerState:      PagerState,
     private val context:         Context,
     private val elevationState:      MutableState<Dp>,
-) : @Composable (PagerScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+    operator fun invoke(pagerScope: PagerScope, page: Int) {
         // page indexes tabs directly, so the pager must not report more pages than tabs holds, or
         // this throws. Pages not listed below render nothing.
         when (tabs[page]) {
             app.ui.screen.Destination.Home -> HomeTabContent(
-                serviceStatus       = (profile.updateInfo.value as AppUpdateInfo),
+                update              = profile.updateInfo.value,
                 moduleStatus        = listState,
-                enabled             = enabled,
-                managersPermission          = profile.isRootAvailable,
-                skipFirstInstructionStep = onClick,
+                isRootAvailable     = profile.isRootAvailable,
+                isStatusPending     = enabled,
+                onManualInstallRequest = onClick,
                 onGoToContainers    = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(Destination.Containers)) } },
                 onGoToControlPanel  = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(Destination.ControlPanel)) } },
-                infrastructureState         = pageIndex,
-                pageCount           = pageCount,
-                onOpenEditConfig    = { HomeNavigationCoroutine(profile, context, viewModel, scope).run() },
+                runningCount        = pageIndex,
+                containerCount      = pageCount,
+                onRefresh           = HomeNavigationCoroutine(profile, context, viewModel, scope),
             )
             app.ui.screen.Destination.Containers -> ContainersTabContent(
-                enabled                = flag,
-                isExpanded             = profile.isRootAvailable,
-                onEdit         = onEdit,
-                onDelete       = onDelete,
-                onRefresh  = onRefresh,
-                containerViewModel     = viewModel,
-                onRefreshContainers    = { ContainersTabCoroutine(profile, context, viewModel, scope).run() },
-                mainTitle              = tabTitle.value,
-                onFabVisibilityChanged = remember(tabTitle) { { title: String -> tabTitle.value = title } },
-                fabHeight              = elevationState.value.value,
+                isRootAvailable        = profile.isRootAvailable,
+                isStatusPending        = flag,
+                onOpenContainer        = onEdit,
+                onEditContainer        = onDelete,
+                onShowContainerLogs    = onRefresh,
+                viewModel              = viewModel,
+                onRefresh              = { ContainersLoadCoroutine(profile, context, viewModel, scope)() },
+                searchQuery            = tabTitle.value,
+                onSearchQueryChange    = remember(tabTitle) { { title: String? -> tabTitle.value = title } },
+                bottomPadding          = elevationState.value,
             )
             app.ui.screen.Destination.ControlPanel -> ControlPanelTabContent(
-                enabled                = flag,
-                managersPermission              = profile.isRootAvailable,
+                isRootAvailable        = profile.isRootAvailable,
+                isStatusPending        = flag,
                 viewModel              = viewModel,
-                onOpenControlPanel   = { StartControlPanel(profile, context, viewModel, scope).run() },
-                onNavigateToHome       = onRefresh,
-                onRefreshPortsFabChange     = onTabChange,
-                fabHeight              = elevationState.value.value,
+                onRefresh              = { startControlPanel(profile, context, viewModel, scope) },
+                onOpenContainer        = onRefresh,
+                onOpenTerminal         = onTabChange,
+                bottomPadding          = elevationState.value,
             )
             else -> {}
         }

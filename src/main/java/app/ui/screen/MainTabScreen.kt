@@ -3,6 +3,7 @@
 package app.ui.screen
 
 import android.content.Context
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,7 +34,7 @@ import app.telvolin.NoneState
 import app.telvolin.Ready
 import app.telvolin.Stopped
 import app.telvolin.TelvolinPrefs
-import app.telvolin.ServiceActions
+import app.telvolin.ContainerListLoader
 import app.ui.component.ModuleStatus
 import app.ui.component.PullToRefreshWrapper
 import kotlinx.coroutines.CoroutineScope
@@ -52,6 +53,7 @@ fun ControlPanelTabContent(
     bottomPadding: Dp = 0.dp,
 ) {
     val refreshCount = remember { mutableStateOf(0) }
+    val scope = rememberCoroutineScope()
     PullToRefreshWrapper(
         onRefresh = {
             refreshCount.value++
@@ -59,11 +61,12 @@ fun ControlPanelTabContent(
         },
     ) {
         ControlPanelScreen(
-            isRootAvailable = isRootAvailable,
-            isStatusPending = isStatusPending,
-            viewModel = viewModel,
-            onOpenContainer = onOpenContainer,
-            onOpenTerminal = onOpenTerminal,
+            backendAvailable = isStatusPending,
+            rootAvailable = isRootAvailable,
+            controller = viewModel,
+            // The same start and stop as the Containers tab's cards.
+            onStart = { scope.launch { viewModel.runOperation(it, "start", viewModel) {} } },
+            onStop = { scope.launch { viewModel.runOperation(it, "stop", viewModel) {} } },
             bottomPadding = bottomPadding,
         )
     }
@@ -75,27 +78,27 @@ fun ControlPanelTabContent(
 fun ContainersTabContent(
     isRootAvailable: Boolean,
     isStatusPending: Boolean,
-    onOpenContainer: (String) -> Unit,
+    onOpenContainer: (Uri?) -> Unit,
     onEditContainer: (String) -> Unit,
     onShowContainerLogs: (String) -> Unit,
     viewModel: ContainerViewModel,
     onRefresh: suspend () -> Unit,
-    searchQuery: String,
-    onSearchQueryChange: (String) -> Unit,
+    searchQuery: String?,
+    onSearchQueryChange: (String?) -> Unit,
     bottomPadding: Dp = 0.dp,
 ) {
     PullToRefreshWrapper(
         onRefresh = { onRefresh() },
     ) {
         ContainersScreen(
-            isRootAvailable = isRootAvailable,
-            isStatusPending = isStatusPending,
-            onOpenContainer = onOpenContainer,
-            onEditContainer = onEditContainer,
-            onShowContainerLogs = onShowContainerLogs,
-            viewModel = viewModel,
-            searchQuery = searchQuery,
-            onSearchQueryChange = onSearchQueryChange,
+            isLoaded = isStatusPending,
+            rootAvailable = isRootAvailable,
+            onMigrate = onOpenContainer,
+            onResize = onEditContainer,
+            onDismiss = onShowContainerLogs,
+            containerManager = viewModel,
+            logContainer = searchQuery,
+            onLogDismiss = onSearchQueryChange,
             bottomPadding = bottomPadding,
         )
     }
@@ -105,13 +108,13 @@ fun ContainersTabContent(
 
 @Composable
 fun HomeTabContent(
-    update: AppUpdateInfo,
+    update: AppUpdateInfo?,
     moduleStatus: ModuleStatus,
     isRootAvailable: Boolean,
     isStatusPending: Boolean,
     onManualInstallRequest: () -> Unit,
-    onNavigateToLogs: () -> Unit,
-    onInstallComplete: () -> Unit,
+    onGoToContainers: () -> Unit,
+    onGoToControlPanel: () -> Unit,
     runningCount: Int,
     containerCount: Int,
     onRefresh: suspend () -> Unit,
@@ -137,8 +140,8 @@ fun HomeTabContent(
             onManualInstallRequest = onManualInstallRequest,
             context = context,
             buttonState = buttonState,
-            onNavigateToLogs = onNavigateToLogs,
-            onInstallComplete = onInstallComplete,
+            onGoToContainers = onGoToContainers,
+            onGoToControlPanel = onGoToControlPanel,
             runningCount = runningCount,
             containerCount = containerCount,
         )
@@ -156,7 +159,7 @@ fun MainTabScreen(
     onInitialTabHandled: () -> Unit = {},
     onNavigateToSettings: () -> Unit = {},
     onNavigateToLogs: () -> Unit = {},
-    onOpenContainer: (String) -> Unit = {},
+    onOpenContainer: (Uri?) -> Unit = {},
     onEditContainer: (String) -> Unit = {},
     onShowContainerLogs: (String) -> Unit = {},
     onOpenTerminal: (String) -> Unit = {},
@@ -179,7 +182,8 @@ fun MainTabScreen(
         }
     }
 
-    val isDrawerOpen = rememberSaveable { mutableStateOf(false) }
+    // The container whose logs the Containers tab shows; the top bar titles it.
+    val isDrawerOpen = rememberSaveable { mutableStateOf<String?>(null) }
 
     // Back from any other tab returns to Home
     BackHandler(enabled = selectedDestination != Destination.Home) {
@@ -307,9 +311,9 @@ suspend fun initializeBackend(
         2 -> {
             // Loaded off the main thread; when something is running, the loaded list is shown at
             // once and the full refresh runs separately without holding up this call.
-            val containers = withContext(Dispatchers.IO) { ServiceActions.loadContainers() }
+            val containers = withContext(Dispatchers.IO) { ContainerListLoader() }
             if (containers.any { it.isRunning }) {
-                withContext(Dispatchers.Main) { viewModel.setContainers(containers) }
+                withContext(Dispatchers.Main) { viewModel.updateContainers(containers) }
                 scope.launch { viewModel.refresh() }
             } else {
                 viewModel.refresh()
@@ -336,10 +340,10 @@ fun MainBottomBar(
     ) {
         BottomBarContent(
             items = items,
-            selectedIndex = selectedIndex,
+            index = selectedIndex,
             selected = selected,
             onSelect = onSelect,
             context = context,
-        )
+        )()
     }
 }

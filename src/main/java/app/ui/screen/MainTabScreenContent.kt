@@ -1,6 +1,7 @@
 package app.ui.screen
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -42,12 +43,12 @@ fun MainTabScreenContent(
     initialPage: Int,
     pageCount: Int,
     reverseLayout: Boolean,
-    pageBounds: (Int) -> Unit,
-    onPageChanged: (Int) -> Unit,
-    onPageScrolled: (Int) -> Unit,
+    pageBounds: (Uri?) -> Unit,
+    onPageChanged: (String) -> Unit,
+    onPageScrolled: (String) -> Unit,
     scope: ContainerViewModel,
-    pagerHeightState: MutableState<Dp>,
-    navigator: (Int) -> Unit,
+    pagerHeightState: MutableState<String?>,
+    navigator: (String) -> Unit,
     dpToPx: CoroutineScope,
     toggleState: Context,
     visibilityState: Destination
@@ -84,7 +85,7 @@ fun MainTabScreenContent(
                 pagerState,
                 toggleState,
                 currentDp,
-            ),
+            ).let { pager -> { page -> pager(this, page) } },
         )
         // Reports the bar's pixel height on every resize, converted with the current density. For
         // example, 168 px at density 2.0 gives 84.dp.
@@ -98,7 +99,7 @@ fun MainTabScreenContent(
                 },
             contentAlignment = Alignment.TopStart
         ) {
-            BottomNavigationBar(
+            MainBottomBar(
                 visibilityState,
                 PagerBodyContent(dpToPx, pagerState, tabSpec, pagerHeightState, 5),
             )

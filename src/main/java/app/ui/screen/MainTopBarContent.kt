@@ -15,7 +15,7 @@ import app.ui.actions.TopBarActions
  * Shows the title for the current destination and the action icons, inset for the status bar.
  */
 class MainTopBarContent(
-    private val securityPageState: MutableState<Boolean>,
+    private val securityPageState: MutableState<String?>,
     private val context: Context,
     private val currentDestination: Destination?,
     private val onSettingsClick: () -> Unit
