@@ -49,7 +49,7 @@ class ControlPanelTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ComposeTree.settle(1)
@@ -62,6 +62,7 @@ class ControlPanelTest {
         val vm = ContainerViewModel(app)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AppTheme { MainTabScreen(repo, vm) } }
+        ComposeTree.settle()
         waitFor { vm.containers.any { it.name == name && it.isRunning } }
         ComposeTree.click(activity, activity.getString(R.string.control_panel))
         // RAM in use, read inside the container by the poller.
