@@ -154,6 +154,8 @@ class MainTabScreenTest {
         assertTrue(vm.containers.isEmpty())
         assertEquals(7, vm.containerCount.value)
         assertEquals(2, vm.runningCount.value)
+        // Let the first scan finish inside this test.
+        while (vm.isScanning.value) ComposeTree.settle(1)
     }
 
     @Test
