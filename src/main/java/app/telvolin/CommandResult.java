@@ -12,7 +12,7 @@ public final class CommandResult {
     public final List output;
     public final List error;
 
-    public CommandResult(List output, List error, int exitCode) {
+    public CommandResult(List<String> output, List<String> error, int exitCode) {
         this.exitCode = exitCode;
         this.output = output;
         this.error = error;

@@ -12,7 +12,7 @@ public final class ShellCommandResult {
     public final List<String> output;
     public final List<String> error;
 
-    public ShellCommandResult(List output, List error, int exitCode) {
+    public ShellCommandResult(List<String> output, List<String> error, int exitCode) {
         this.exitCode = exitCode;
         this.output = output;
         this.error = error;

@@ -12,8 +12,8 @@ public final class ChipIconItem extends IconItem {
 
     public final Function1 action;
 
-    public ChipIconItem(int i, ImageVector imageVector, Function1 action) {
+    public ChipIconItem(int i, ImageVector imageVector, Object action) {
         super(i, imageVector);
-        this.action = action;
+        this.action = (Function1) action;
     }
 }

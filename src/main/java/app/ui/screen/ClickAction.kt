@@ -9,7 +9,7 @@ internal data class ClickAction(
     private val callback: (String) -> Unit,
     private val event: DetailedServiceInfo,
     private val mode: Int
-) : () -> Unit {
+) : MenuItemAction {
 
     override fun invoke() {
         when (mode) {

@@ -21,7 +21,7 @@ public final class InitServiceRow {
     public final boolean isMasked;
     public final boolean isStatic;
 
-    public final InitServiceStatus status;
+    public final ServiceStatus status;
 
     public final Function1 startStop;
     public final Function1 enableDisable;
@@ -35,9 +35,9 @@ public final class InitServiceRow {
     public final List menu;
 
     /**
-     * Requires an UnmaskUnitCoroutine for unmask, though the field is typed Function1.
+     * unmask takes the action UnmaskUnitCoroutine builds.
      */
-    public InitServiceRow(String name, String description, boolean isRunning, boolean isEnabled, boolean isMasked, boolean isStatic, InitServiceStatus status, Function1 startStop, Function1 enableDisable, UnmaskUnitCoroutine unmask, List menu) {
+    public InitServiceRow(String name, String description, boolean isRunning, boolean isEnabled, boolean isMasked, boolean isStatic, ServiceStatus status, Object startStop, Object enableDisable, Object unmask, List menu) {
         this.name = name;
         this.description = description;
         this.isRunning = isRunning;
@@ -45,9 +45,9 @@ public final class InitServiceRow {
         this.isMasked = isMasked;
         this.isStatic = isStatic;
         this.status = status;
-        this.startStop = startStop;
-        this.enableDisable = enableDisable;
-        this.unmask = unmask;
+        this.startStop = (Function1) startStop;
+        this.enableDisable = (Function1) enableDisable;
+        this.unmask = (Function1) unmask;
         this.menu = menu;
     }
 

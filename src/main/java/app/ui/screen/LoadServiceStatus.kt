@@ -1,14 +1,15 @@
 package app.ui.screen
 
 import androidx.compose.runtime.MutableState
-import app.telvolin.SystemdOverrideReader
+import app.telvolin.ContainerDeleteLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun loadServiceStatus(unitName: String, containerName: String, hasOverride: MutableState<Boolean>, overrideContent: MutableState<String>, isLoading: MutableState<Boolean>) {
+internal suspend fun loadServiceStatus(unitName: String, containerName: String, hasOverride: MutableState<Boolean>, overrideContent: MutableState<String>, isLoading: MutableState<Boolean>) {
     // The read runs on the IO dispatcher so the calling thread is not blocked.
     val invoke = withContext(Dispatchers.IO) {
-        SystemdOverrideReader(containerName, unitName).invoke()
+        (ContainerDeleteLambda(unitName, containerName, null) as suspend CoroutineScope.() -> String?)(this)
     }
     val unitStatus = invoke
     // A null result means no override exists.

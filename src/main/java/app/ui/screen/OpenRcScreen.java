@@ -5,12 +5,11 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.telvolin.CommandResult;
-import app.ui.component.DispatchingComposable;
 
 import com.telvolin.app.R;
 
@@ -19,6 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Service screen for containers that use OpenRC.
 public abstract class OpenRcScreen {
@@ -48,12 +48,12 @@ public abstract class OpenRcScreen {
             EffectsKt.LaunchedEffect(Unit.INSTANCE, new OpenRcScriptLoader(context, null), composerStartRestartGroup, 70);
             // Each category pairs a key, label, legend color, empty-list text and a selector. ALL
             // has no color and its selector accepts every service.
-            List categories = CollectionsKt.listOf(new InitServiceInfo[]{new InitServiceInfo("RUNNING", R.string.running, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ENABLED_RUNNING, composerStartRestartGroup, 6)), R.string.no_running_services, ItemSelector.matchesBothFlags), new InitServiceInfo("ENABLED", R.string.enabled_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ENABLED_STOPPED, composerStartRestartGroup, 6)), R.string.no_enabled_services, ItemSelector.matchesOnlyD), new InitServiceInfo("DISABLED", R.string.disabled_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.DISABLED_STOPPED, composerStartRestartGroup, 6)), R.string.no_disabled_services, ItemSelector.matchesNeither), new InitServiceInfo("ABNORMAL", R.string.abnormal_legend, Color.box_impl(InitServiceScreenKt.statusColorFor(ServiceStatus.ABNORMAL, composerStartRestartGroup, 6)), R.string.no_abnormal_services, ItemSelector.matchesOnlyC), new InitServiceInfo("ALL", R.string.all_legend, null, R.string.no_services_found, ItemSelector.alwaysTrue)});
-            SearchTask searchTask = new SearchTask(2, null);
+            List categories = CollectionsKt.listOf(new InitServiceInfo[]{new InitServiceInfo("RUNNING", R.string.running, InitServiceScreenKt.statusColorFor(ServiceStatus.ENABLED_RUNNING, composerStartRestartGroup, 6), R.string.no_running_services, ItemSelector.Companion.getMatchesBothFlags()), new InitServiceInfo("ENABLED", R.string.enabled_legend, InitServiceScreenKt.statusColorFor(ServiceStatus.ENABLED_STOPPED, composerStartRestartGroup, 6), R.string.no_enabled_services, ItemSelector.Companion.getMatchesOnlyD()), new InitServiceInfo("DISABLED", R.string.disabled_legend, InitServiceScreenKt.statusColorFor(ServiceStatus.DISABLED_STOPPED, composerStartRestartGroup, 6), R.string.no_disabled_services, ItemSelector.Companion.getMatchesNeither()), new InitServiceInfo("ABNORMAL", R.string.abnormal_legend, InitServiceScreenKt.statusColorFor(ServiceStatus.ABNORMAL, composerStartRestartGroup, 6), R.string.no_abnormal_services, ItemSelector.Companion.getMatchesOnlyC()), new InitServiceInfo("ALL", R.string.all_legend, null, R.string.no_services_found, ItemSelector.Companion.getAlwaysTrue())});
+            Function2 searchTask = InitServiceScreenKt.getOpenRcCheck();
             // "RUNNING" must match one of the category keys above. The flags pass containerName's
             // bits through and shift onNavigateBack's bits by 3, from its second slot to the
             // callee's third.
-            InitServiceScreenKt.InitServiceScreen(containerName, R.string.openrc_services, onNavigateBack, searchTask, new ServiceListLoader(2, null), categories, "RUNNING", composerStartRestartGroup, 1609728 | (i2 & 14) | ((i2 << 3) & 896));
+            InitServiceScreenKt.InitServiceScreen(containerName, R.string.openrc_services, onNavigateBack, searchTask, InitServiceScreenKt.getOpenRcLoader(), categories, "RUNNING", composerStartRestartGroup, 1609728 | (i2 & 14) | ((i2 << 3) & 896));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -64,7 +64,7 @@ public abstract class OpenRcScreen {
         if (scopeUpdateScopeEndRestartGroup != null) {
             // Registers this function to be re-run with the same arguments when the scope
             // recomposes.
-            scopeUpdateScopeEndRestartGroup.updateScope(new DispatchingComposable(containerName, onNavigateBack, i, 1));
+            scopeUpdateScopeEndRestartGroup.updateScope((composer2, changed) -> { OpenRcScreen(containerName, onNavigateBack, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 

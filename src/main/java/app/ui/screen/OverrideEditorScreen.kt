@@ -30,11 +30,11 @@ fun OverrideEditorScreen(containerName: String, serviceName: String, onBack: () 
     LaunchedEffect(serviceName, containerName) {
         // This restarts whenever serviceName or containerName changes, cancelling any load still
         // in flight.
-        LoadServiceStatus(
-            serviceName = serviceName,
+        loadServiceStatus(
+            unitName = serviceName,
             containerName = containerName,
-            isSaving = isSaving,
-            statusText = statusText,
+            hasOverride = isSaving,
+            overrideContent = statusText,
             isLoading = isLoading,
         )
     }

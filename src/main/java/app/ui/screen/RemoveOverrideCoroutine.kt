@@ -5,8 +5,10 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.common.showErrorSnackbar
 import app.common.showSuccessSnackbar
+import app.telvolin.ShellCommandResult
 import app.telvolin.RemoveUnitOverride
 import com.telvolin.app.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +26,7 @@ suspend fun RemoveOverrideCoroutine(
 ) {
     // The removal runs on the IO dispatcher, so the call never blocks the main thread.
     val result = withContext(Dispatchers.IO) {
-        RemoveUnitOverride(targetType, targetName)
+        (RemoveUnitOverride(targetType, targetName, null) as suspend CoroutineScope.() -> ShellCommandResult)(this)
     }
 
     // Cleared before the branch so the removing state ends on failure as well as success.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Rejects unsafe unit names before the restart command is built.
-internal suspend fun restartUnitJob(timeoutCommand: String, request: DetailedServiceInfo): ActionResultState = UnitResultMapper.toUiState(
+internal fun restartUnitJob(timeoutCommand: String, request: DetailedServiceInfo): suspend () -> InitCommandResult = { UnitResultMapper.map(
     if (!NamePatterns.SAFE_NAME_PATTERN.matches(request.name)) {
         // A rejected name returns exit code 2 with one error line, and nothing is run.
         ShellCommandResult(emptyList(), listOf("Invalid unit name: ${request.name}"), 2)
@@ -18,4 +18,4 @@ internal suspend fun restartUnitJob(timeoutCommand: String, request: DetailedSer
         val command = "restart ${request.name}"
         withContext(Dispatchers.IO, RestartUnitRequest(timeoutCommand, command))
     },
-)
+) }

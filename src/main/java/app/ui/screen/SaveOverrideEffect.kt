@@ -3,7 +3,9 @@ package app.ui.screen
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import app.telvolin.CommandResult
+import app.common.showErrorSnackbar
+import app.common.showSuccessSnackbar
+import app.telvolin.ShellCommandResult
 import app.telvolin.UnitOverrideWriter
 import com.telvolin.app.R
 import kotlinx.coroutines.CoroutineScope
@@ -26,8 +28,8 @@ class SaveOverrideEffect(
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // The write runs on the IO dispatcher so the calling thread is not blocked. textState is
         // read now, not when the effect was built.
-        val result: CommandResult = withContext(Dispatchers.IO, UnitOverrideWriter(
-            this.editedContent, this.textState.value, this.containerId))
+        val result: ShellCommandResult = withContext(Dispatchers.IO, UnitOverrideWriter(
+            this.editedContent, this.textState.value, this.containerId, null) as suspend CoroutineScope.() -> ShellCommandResult)
         // The saving flag is cleared before either snackbar, so the busy state ends without
         // waiting for the message.
         this.saving.value = false
@@ -35,12 +37,12 @@ class SaveOverrideEffect(
         // path.
         if (result.exitCode == 0) {
             this.saved.value = true
-            showSuccessSnackbar(this.snackbarHostState, this.context.getString(R.string.override_saved))
+            this.snackbarHostState.showSuccessSnackbar(this.context.getString(R.string.override_saved))
         } else {
             // First line of error output, then normal output, else the generic message
             val message = (result.error + result.output).firstOrNull()
                 ?: this.context.getString(R.string.failed_to_save_override)
-            showErrorSnackbar(this.snackbarHostState, message)
+            this.snackbarHostState.showErrorSnackbar(message)
         }
     }
 }

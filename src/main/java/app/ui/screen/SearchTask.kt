@@ -1,6 +1,7 @@
 package app.ui.screen
 
 import app.telvolin.RcServiceChecker
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,6 +11,6 @@ import kotlinx.coroutines.withContext
 suspend fun SearchTask(name: String): Any? {
     // The check runs on the IO dispatcher, and its result is returned unchanged.
     return withContext(Dispatchers.IO) {
-        RcServiceChecker(name)()
+        (RcServiceChecker(name, null) as suspend CoroutineScope.() -> Boolean)(this)
     }
 }

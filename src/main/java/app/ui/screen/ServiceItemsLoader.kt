@@ -3,6 +3,7 @@ package app.ui.screen
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import app.telvolin.ProcdServiceFetcher
+import app.telvolin.ServiceStatusLite
 import com.telvolin.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,37 +14,37 @@ import kotlinx.coroutines.withContext
 suspend fun loadServiceItems(container: String): List<InitServiceRow> {
     // The fetch runs on the IO dispatcher, so callers may call this from the main thread. The
     // mapping below runs on the caller's context.
-    val fetched = withContext(Dispatchers.IO) { ProcdServiceFetcher.fetchServices(container) }
+    val fetched = withContext(Dispatchers.IO) { ProcdServiceFetcher(container).fetch() }
     return fetched.map { svc ->
         // Map status for new status badge rendering
-        val status = when (svc.state) {
-            ProcdServiceFetcher.ServiceState.RUNNING_ENABLED -> ServiceStatus.ENABLED_RUNNING
-            ProcdServiceFetcher.ServiceState.STOPPED_ENABLED -> ServiceStatus.ENABLED_STOPPED
-            ProcdServiceFetcher.ServiceState.STOPPED_DISABLED -> ServiceStatus.DISABLED_STOPPED
-            ProcdServiceFetcher.ServiceState.ABNORMAL -> ServiceStatus.ABNORMAL
-            ProcdServiceFetcher.ServiceState.UNKNOWN -> ServiceStatus.UNKNOWN
+        val status = when (svc.status) {
+            ServiceStatusLite.ENABLED_RUNNING -> ServiceStatus.ENABLED_RUNNING
+            ServiceStatusLite.ENABLED_STOPPED -> ServiceStatus.ENABLED_STOPPED
+            ServiceStatusLite.DISABLED_STOPPED -> ServiceStatus.DISABLED_STOPPED
+            ServiceStatusLite.ABNORMAL -> ServiceStatus.ABNORMAL
+            ServiceStatusLite.UNKNOWN -> ServiceStatus.UNKNOWN
         }
 
         // Every row from this fetcher is treated as neither masked nor static, so no unmask action
         // is offered.
         InitServiceRow(
-            name = svc.name,
-            description = svc.description,
-            isRunning = svc.running,
-            isEnabled = svc.enabled,
-            isMasked = false,
-            isStatic = false,
-            status = status,
-            startStop = ServiceStartAction(svc, container),
-            enableDisable = ServiceStopAction(svc, container),
-            unmask = null,
-            menu = listOf(
-                ServiceAction(
+            svc.name,
+            svc.description,
+            svc.isRunning,
+            svc.isEnabled,
+            false,
+            false,
+            status,
+            ServiceStartAction(svc, container),
+            ServiceStopAction(svc, container),
+            null,
+            listOf(
+                ChipIconItem(
                     R.string.restart_service,
                     Icons.Default.Refresh,
                     ServiceRestartAction(svc, container)
                 ),
-                ServiceAction(
+                ChipIconItem(
                     R.string.reload_service,
                     Icons.Default.Refresh,
                     ServiceReloadAction(svc, container)

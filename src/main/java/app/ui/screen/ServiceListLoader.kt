@@ -6,19 +6,18 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Refresh
 import app.telvolin.DetailedServiceInfo
-import app.telvolin.ServiceState
-import app.telvolin.loadDetailedServices
+import app.telvolin.ServiceStatus as ServiceState
 import com.telvolin.app.R
 import kotlinx.coroutines.coroutineScope
 
 suspend fun ServiceListLoader(
     containerName: String,
-    onInspect: (DetailedServiceInfo) -> Unit,
-    onEdit: (DetailedServiceInfo) -> Unit
+    onInspect: (String) -> Unit,
+    onEdit: (String) -> Unit
 ): List<InitServiceRow> {
     // Any failure while loading propagates to the caller; nothing is caught here, so no partial
     // list is returned.
-    val services = coroutineScope { loadDetailedServices(containerName) }
+    val services = coroutineScope { app.telvolin.ServiceListLoader(containerName).load() }
     return services.map { svc ->
         val status = when (svc.status) {
             ServiceState.ENABLED_RUNNING -> ServiceStatus.ENABLED_RUNNING
@@ -34,36 +33,36 @@ suspend fun ServiceListLoader(
         // Unmask exists only for masked units. In the menu, restart appears only while running,
         // and mask, inspect and edit always appear, in this order.
         InitServiceRow(
-            name = svc.name,
-            description = svc.description,
-            isRunning = svc.isRunning,
-            isEnabled = svc.isEnabled,
-            isMasked = svc.isMasked,
-            isStatic = svc.isStatic,
-            status = status,
-            startStop = startStopAction,
-            enableDisable = enableDisableAction,
-            unmask = if (svc.isMasked) UnmaskUnitCoroutine(svc, containerName) else null,
-            menu = listOfNotNull(
+            svc.name,
+            svc.description,
+            svc.isRunning,
+            svc.isEnabled,
+            svc.isMasked,
+            svc.isStatic,
+            status,
+            startStopAction,
+            enableDisableAction,
+            if (svc.isMasked) UnmaskUnitCoroutine(containerName, svc) else null,
+            listOfNotNull(
                 if (svc.isRunning) ChipIconItem(
                     R.string.restart_service,
                     Icons.Default.Refresh,
-                    RestartUnitJob(svc, containerName)
+                    restartUnitJob(containerName, svc)
                 ) else null,
                 ChipIconItem(
                     R.string.mask_service,
                     Icons.Default.Lock,
-                    UnitMaskCoroutine(svc, containerName)
+                    unitMask(containerName, svc)
                 ),
                 ImageIconItem(
                     R.string.inspect_unit,
                     Icons.Default.Info,
-                    ClickAction(onInspect, svc)
+                    ClickAction(onInspect, svc, 0)
                 ),
                 ImageIconItem(
                     R.string.edit_override,
                     Icons.Default.Edit,
-                    ClickAction(onEdit, svc)
+                    ClickAction(onEdit, svc, 1)
                 )
             )
         )

@@ -1,10 +1,9 @@
 package app.ui.screen
 
-import app.telvolin.ServiceActions
+import app.telvolin.ServiceInfo
 
 /**
- * Runs "reload" on one service and turns the result into a card string.
+ * Runs "reload" on one service and turns the result into the row action's result.
  */
-private suspend fun serviceReloadAction(containerIdentifier: String, serviceName: String): String {
-    return ActionCard.toCard(ServiceActions.runAction(containerIdentifier, serviceName, "reload"))
-}
+fun ServiceReloadAction(svc: ServiceInfo, containerIdentifier: String) =
+    procdAction(svc, containerIdentifier, "reload")

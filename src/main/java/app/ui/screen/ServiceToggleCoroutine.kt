@@ -5,13 +5,14 @@ import app.telvolin.CommandResult
 import app.telvolin.NamePatterns
 import app.telvolin.ServiceActionFunction
 import app.telvolin.ServiceInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Helper function for toggling service enabled/disabled
  */
-suspend fun ServiceToggleCoroutine(service: ServiceInfo, containerName: String) = ServiceResultMapper(
+fun ServiceToggleCoroutine(service: ServiceInfo, containerName: String): suspend () -> InitCommandResult = { OpenRcScreen.toUiState(
     if (!NamePatterns.SAFE_NAME_PATTERN.matches(service.name)) {
         // Names that fail SAFE_NAME_PATTERN never reach a command. They return a failed result
         // with exit code 2.
@@ -20,14 +21,14 @@ suspend fun ServiceToggleCoroutine(service: ServiceInfo, containerName: String) 
         // The action flips the current state: an enabled service is removed and a disabled one is
         // added.
         val command = if (service.isEnabled) {
-            ServiceActionFunction.RC_REMOVE(service.name)
+            ServiceActionFunction.RC_REMOVE.rcServiceCommand(service.name)
         } else {
-            ServiceActionFunction.RC_ADD(service.name)
+            ServiceActionFunction.RC_ADD.rcServiceCommand(service.name)
         }
 
         // The container command runs on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
-            ContainerOpenRcCommand(containerName, command)
+            (ContainerOpenRcCommand(containerName, command, null) as suspend CoroutineScope.() -> CommandResult)(this)
         }
     }
-)
+) }

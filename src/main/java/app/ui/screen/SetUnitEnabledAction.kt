@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 class SetUnitEnabledAction(
     private val unit: DetailedServiceInfo,
     private val containerId: String
-) : suspend () -> ShellCommandResult {
-    override suspend fun invoke(): ShellCommandResult {
+) : suspend () -> InitCommandResult {
+    override suspend fun invoke(): InitCommandResult {
         // This toggles the unit: an enabled unit gets "disable" and a disabled one gets "enable".
         val op = if (unit.isEnabled) "disable" else "enable"
         val safeName = unit.name

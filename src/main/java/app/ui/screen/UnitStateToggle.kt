@@ -7,7 +7,7 @@ import app.telvolin.ShellCommandResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun UnitStateToggle(unit: DetailedServiceInfo, host: String) = UnitResultMapper.mapResult(
+fun UnitStateToggle(unit: DetailedServiceInfo, host: String): suspend () -> InitCommandResult = { UnitResultMapper.map(
         when {
             // Names that fail the pattern never reach the shell; they yield exit code 2 and an
             // error line.
@@ -19,4 +19,4 @@ suspend fun UnitStateToggle(unit: DetailedServiceInfo, host: String) = UnitResul
                 else RestartUnitRequest(host, "start --no-block ${unit.name}")
             )
         }
-    )
+    ) }

@@ -7,7 +7,7 @@ import app.telvolin.ShellCommandResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun UnmaskUnitCoroutine(container: String, unit: DetailedServiceInfo) = UnitResultMapper(
+fun UnmaskUnitCoroutine(container: String, unit: DetailedServiceInfo): suspend () -> InitCommandResult = { UnitResultMapper.map(
     if (!NamePatterns.SAFE_NAME_PATTERN.matches(unit.name)) {
         // Unit names that fail SAFE_NAME_PATTERN are never put into the command. They return exit
         // code 2.
@@ -16,4 +16,4 @@ suspend fun UnmaskUnitCoroutine(container: String, unit: DetailedServiceInfo) = 
         val cmd = "unmask ${unit.name}"
         withContext(Dispatchers.IO, RestartUnitRequest(container, cmd))
     }
-)
+) }

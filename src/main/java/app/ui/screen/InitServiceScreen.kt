@@ -1,0 +1,219 @@
+package app.ui.screen
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.util.LoadingIndicator
+import com.telvolin.app.R
+import kotlinx.coroutines.launch
+
+/** The service-state enum under the name the list and selectors use. */
+typealias ServiceStatus2 = ServiceStatus
+
+/** A Function0 menu action (inspect, edit) as ImageIconItem takes it. */
+interface MenuItemAction : () -> Unit
+
+
+/** OpenRC's check and loader as function values for OpenRcScreen. */
+val openRcCheck: suspend (String) -> Any? = ::SearchTask
+val openRcLoader: suspend (String) -> List<InitServiceRow> = ::ServiceListLoader2
+
+/** The OpenRC services screen (route openrc/{c}) as Kotlin callers name it. */
+@Composable
+fun OpenRcScreen(containerName: String, onNavigateBack: () -> Unit) =
+    OpenRcScreen.OpenRcScreen(containerName, onNavigateBack, currentComposer, 0)
+
+@Composable
+fun statusColorFor(status: ServiceStatus): Color? = when (status) {
+    ServiceStatus.ENABLED_RUNNING -> Color(0xFF4CAF50)
+    ServiceStatus.ENABLED_STOPPED -> Color(0xFF2196F3)
+    ServiceStatus.DISABLED_STOPPED -> Color(0xFF9E9E9E)
+    ServiceStatus.ABNORMAL -> MaterialTheme.colorScheme.error
+    ServiceStatus.STATIC -> Color(0xFF9C27B0)
+    ServiceStatus.MASKED, ServiceStatus.UNKNOWN -> MaterialTheme.colorScheme.outline
+}
+
+@Composable
+fun InitServiceEmptyState(emptyRes: Int, modifier: Modifier) {
+    Box(modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+        Text(stringResource(emptyRes), color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+}
+
+/**
+ * The services screen of one init system: [check] tells whether it is there, [loader] reads the
+ * rows; they show under category chips (a pager page per chip) or, while searching, in one list.
+ * An action's result goes to a snackbar, or its error lines to a dialog; then the list reloads.
+ */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
+@Composable
+fun InitServiceScreen(
+    containerName: String,
+    titleRes: Int,
+    onBack: () -> Unit,
+    check: suspend (String) -> Any?,
+    loader: suspend (String) -> List<InitServiceRow>,
+    categories: List<InitServiceInfo>,
+    initialKey: String
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val snackbar = remember { SnackbarHostState() }
+    var rows by remember { mutableStateOf<List<InitServiceRow>?>(null) }
+    var available by remember { mutableStateOf(true) }
+    var query by remember { mutableStateOf("") }
+    var errorLines by remember { mutableStateOf<List<String>?>(null) }
+    val pager = rememberPagerState(categories.indexOfFirst { it.key == initialKey }.coerceAtLeast(0)) { categories.size }
+    suspend fun reload() {
+        if (check(containerName) == true) rows = loader(containerName).sortedBy { it.name } else available = false
+    }
+    LaunchedEffect(containerName) { reload() }
+    val run: (String, String, Any?) -> Unit = { name, label, action ->
+        @Suppress("UNCHECKED_CAST")
+        scope.launch {
+            val r = (action as suspend () -> Any?)() as InitCommandResult
+            if (r.isSuccess) snackbar.showSnackbar(context.getString(R.string.action_successful, name, label))
+            else errorLines = listOf(context.getString(R.string.failed_to_action, name, label)) + (r.error + r.output).map { it.toString() }
+            reload()
+        }
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(title = { Text(stringResource(titleRes)) }, navigationIcon = {
+                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+            })
+        },
+        snackbarHost = { SnackbarHost(snackbar) }
+    ) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            val all = rows
+            when {
+                !available -> InitServiceEmptyState(R.string.no_services_found, Modifier.weight(1f))
+                all == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        LoadingIndicator()
+                        Text(stringResource(R.string.fetching_services))
+                    }
+                }
+                else -> {
+                    OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                        singleLine = true, placeholder = { Text(stringResource(R.string.search_services)) })
+                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(categories.size) { i ->
+                            val c = categories[i]
+                            FilterChip(pager.currentPage == i, { scope.launch { pager.animateScrollToPage(i) } },
+                                label = { Text(stringResource(c.labelRes)) },
+                                leadingIcon = c.color?.let { { Box(Modifier.size(8.dp).background(it, CircleShape)) } })
+                        }
+                    }
+                    if (query.isNotBlank()) {
+                        ServiceRows(all.filter { it.name.contains(query, ignoreCase = true) }, R.string.no_services_found, run, Modifier.weight(1f))
+                    } else {
+                        HorizontalPager(pager, Modifier.weight(1f)) { page ->
+                            ServiceRows(all.filter(categories[page].predicate), categories[page].emptyRes, run, Modifier.fillMaxSize())
+                        }
+                    }
+                }
+            }
+        }
+    }
+    errorLines?.let { lines ->
+        AlertDialog(onDismissRequest = { errorLines = null }, confirmButton = {
+            TextButton({ errorLines = null }) { Text(stringResource(android.R.string.ok)) }
+        }, text = { Text(lines.joinToString("\n")) })
+    }
+}
+
+@Composable
+private fun ServiceRows(rows: List<InitServiceRow>, emptyRes: Int, run: (String, String, Any?) -> Unit, modifier: Modifier) {
+    if (rows.isEmpty()) InitServiceEmptyState(emptyRes, modifier)
+    else LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(rows, key = { it.name }) { InitServiceCard(it, run) }
+    }
+}
+
+@Composable
+private fun InitServiceCard(row: InitServiceRow, run: (String, String, Any?) -> Unit) {
+    var menu by remember { mutableStateOf(false) }
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(12.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(10.dp).background(statusColorFor(row.status)!!, CircleShape))
+                Text(row.name, Modifier.padding(start = 8.dp).weight(1f), style = MaterialTheme.typography.titleMedium)
+            }
+            if (row.description.isNotEmpty()) Text(row.description, style = MaterialTheme.typography.bodySmall)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (row.isMasked && row.unmask != null) {
+                    val l = stringResource(R.string.unmask)
+                    TextButton({ run(row.name, l, row.unmask) }) { Text(l) }
+                } else {
+                    val l = stringResource(if (row.isRunning) R.string.stop else R.string.start)
+                    TextButton({ run(row.name, l, row.startStop) }) { Text(l) }
+                    if (!row.isStatic) {
+                        val e = stringResource(if (row.isEnabled) R.string.disable_service else R.string.enable_service)
+                        TextButton({ run(row.name, e, row.enableDisable) }) { Text(e) }
+                    }
+                }
+                if (row.menu.isNotEmpty()) Box {
+                    IconButton({ menu = true }) { Icon(Icons.Default.MoreVert, null) }
+                    DropdownMenu(menu, { menu = false }) {
+                        for (item in row.menu) {
+                            val l = stringResource((item as IconItem).labelRes)
+                            DropdownMenuItem(text = { Text(l) }, leadingIcon = { Icon(item.icon, null) }, onClick = {
+                                menu = false
+                                if (item is ChipIconItem) run(row.name, l, item.action) else (item as ImageIconItem).action.invoke()
+                            })
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
