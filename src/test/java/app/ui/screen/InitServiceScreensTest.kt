@@ -140,4 +140,21 @@ class InitServiceScreensTest {
         val unit = DetailedServiceInfo("a;reboot", "", ServiceStatus.ENABLED_RUNNING, true, true, false, false)
         assertEquals(InitCommandResult(false, emptyList<String>(), listOf("Invalid unit name: a;reboot")), UnitStateToggle(unit, "none")())
     }
+
+    @Test
+    fun unitDetailShowsSections() {
+        box = ServiceContainer("unit-screen-box", mapOf("bin/systemctl" to """
+            case $1 in
+              show) echo 'Description=OpenBSD Secure Shell server' ;;
+              status) echo '     Active: active (running)' ;;
+              list-dependencies) printf '%s\n' "$2" '  system.slice' ;;
+            esac
+        """))
+        val searched = mutableListOf<Any?>()
+        val activity = show { UnitSectionComposables(box!!.name, "ssh.service", {}) { searched += it } }
+        waitFor { "Description=OpenBSD Secure Shell server" in ComposeTree.texts(activity) }
+        assertTrue(ComposeTree.texts(activity).containsAll(listOf("system.slice", "     Active: active (running)")))
+        ComposeTree.click(activity, "Search in logs")
+        assertEquals(listOf<Any?>("ssh.service"), searched)
+    }
 }
