@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,8 +16,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Reads and drives what an activity's Compose content shows, through its semantics tree. */
 object ComposeTree {
+    // Compose's global snapshot watcher runs on the first test's main looper only, so later tests in
+    // the same JVM send the apply notifications themselves.
     fun settle(times: Int = 5) {
-        repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        repeat(times) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
     }
 
     private fun composeView(v: View): ComposeView? {
