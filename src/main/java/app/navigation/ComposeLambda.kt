@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.container.ImageFormViewModel
 import app.telvolin.ContainerInfo
-import app.ui.screen.ContainerInfoCard
+import app.ui.screen.TerminalCard
 import app.ui.screen.InitSystemState
 import app.ui.screen.PremiumInitSystemCard
 import app.ui.screen.SettingsIconContent
@@ -19,14 +19,14 @@ import com.telvolin.app.R
  * The types of first and second depend on index. Passing the wrong types fails with
  * ClassCastException when rendering or invoking.
  */
-class ComposeLambda(val index: Int, val first: Any?, val second: Any?) : (Boolean, Int, String) -> Unit {
+class ComposeLambda(val index: Int, val first: Any?, val second: Any?) : (Boolean, Int, String?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun renderContent() {
         when (index) {
-            1 -> ContainerInfoCard((first as ContainerInfo).details, second as () -> Unit)
+            1 -> TerminalCard((first as ContainerInfo).name, second as () -> Unit)
             2 -> PremiumInitSystemCard((second as MutableState<InitSystemState>).value, first as (InitSystemState) -> Unit)
-            3 -> IconButton(onClick = first as () -> Unit, content = SettingsIconContent(second as Context))
+            3 -> IconButton(onClick = first as () -> Unit, content = { SettingsIconContent(second as Context) })
             else -> {
                 val context = first as Context
                 // A chosen location shows the change hint, otherwise the default description
@@ -46,7 +46,7 @@ class ComposeLambda(val index: Int, val first: Any?, val second: Any?) : (Boolea
      * values are written before navigating, so they are in place when the summary destination
      * opens.
      */
-    override fun invoke(isImage: Boolean, threads: Int, baseDir: String) {
+    override fun invoke(isImage: Boolean, threads: Int, baseDir: String?) {
         val viewModel = first as ImageFormViewModel
         viewModel.isImage.value = isImage
         viewModel.threads.value = threads

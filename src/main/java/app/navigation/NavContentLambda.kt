@@ -13,15 +13,13 @@ import app.container.ImageFormViewModel
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerRegistry
 import app.nav.NavActionLambda
-import app.nav.ScreenContentLambda
-import app.navgraph.SaveConfigLambda
 import app.ui.screen.AutoBootPriorityScreen
 import app.ui.screen.ContainerConfigScreen
 import app.ui.screen.ContainerDetailsScreen
 import app.ui.screen.ContainerNameScreen
 import app.ui.screen.ContainerTerminalScreen
 import app.ui.screen.ImageFormScreen
-import app.ui.action.ActionLambda as ComponentActionLambda
+import app.ui.component.ActionLambda as ComponentActionLambda
 
 /**
  * Renders one destination picked by slot. Slots 0 to 4 each have their own screen, and any other
@@ -47,7 +45,7 @@ class NavContentLambda(
         when (slot) {
             0 -> {
                 val holder = sharedImageFormViewModel(navController, entry)
-                val config = holder.config()
+                val config = holder.buildRequest()
                 val uri = holder.uri.value
                 // The image form needs both the holder's config and its uri. If either is null,
                 // this destination leaves instead of rendering.
@@ -81,8 +79,8 @@ class NavContentLambda(
                 if (config != null) {
                     ContainerDetailsScreen(
                         containerInfo = config,
-                        onEdit = ActionLambda(navController, viewModel, 0),
-                        onImportTarball = ContainerActionLambda(navController, containerName, 0),
+                        onEdit = UnitRouteLambda(navController, containerName, 0),
+                        onImportTarball = ActionLambda(navController, viewModel, 0),
                         onTerminal = { ContainerRouteLambda(navController, 3)(containerName) }
                     )
                 } else {
@@ -104,7 +102,7 @@ class NavContentLambda(
                 }
                 ContainerTerminalScreen(
                     containerName = containerName,
-                    initialSessions = availableSessions,
+                    users = availableSessions,
                     onBack = ActionLambda(navController, viewModel, 1)
                 )
             }
@@ -122,10 +120,10 @@ class NavContentLambda(
                     vm.importTarball(uri)
                 }
                 ContainerNameScreen(
-                    initialName = vm.getName(),
-                    tarballUri = vm.name.value,
-                    availableNames = viewModel.containers.map(ContainerInfo::name),
-                    onConfirm = ScreenContentLambda(6, vm, navController),
+                    initialName = vm.name.value,
+                    initialPath = vm.destination.value,
+                    existingNames = viewModel.containers.map(ContainerInfo::name),
+                    onConfirm = { n, h -> vm.name.value = n; vm.destination.value = h; navController.navigate("container_config") },
                     onBack = NavActionLambda(navController, 22)
                 )
             }
@@ -133,10 +131,10 @@ class NavContentLambda(
             else -> {
                 val formViewModel = sharedImageFormViewModel(navController, entry)
                 ContainerConfigScreen(
-                    config = formViewModel.config.value,
-                    initialName = formViewModel.getName(),
+                    config = formViewModel.options.value,
+                    initialName = formViewModel.name.value,
                     existingContainers = viewModel.containers,
-                    onSave = SaveConfigLambda(5, formViewModel, navController),
+                    onSave = { formViewModel.options.value = it; navController.navigate("sparse_image_config") },
                     onBack = NavActionLambda(navController, 23)
                 )
             }

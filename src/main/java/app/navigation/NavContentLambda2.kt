@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import app.actions.UnitActionLambda
 import app.container.ImageFormViewModel
 import app.nav.NavActionLambda
-import app.ui.screen.ActionCard
+import app.ui.screen.ProcdServicesScreen
 import app.ui.screen.OpenRcScreen
 import app.ui.screen.OverrideEditorScreen
 import app.ui.screen.SetupScreen
@@ -56,7 +56,7 @@ class NavContentLambda2(val navController: NavHostController, val index: Int) {
 
             5 -> {
                 val containerName4: String = backStackEntry.arguments?.getString("containerName") ?: ""
-                ActionCard(containerName4, NavActionLambda(navController, 18))
+                ProcdServicesScreen(containerName4, NavActionLambda(navController, 18))
             }
 
             6 -> {

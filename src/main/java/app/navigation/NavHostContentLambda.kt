@@ -11,13 +11,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.LocalOwnersProvider
 import app.container.ContainerRepository
-import app.container.SettingsViewModel
 import app.nav.NavActionLambda
 import app.ui.screen.RequirementsScreen
 import app.ui.screen.SettingsScreen
 
 /**
- * holder and source are cast per kind. For kind 0 they are a SettingsViewModel and a
+ * holder and source are cast per kind. For kind 0 they are a ContainerRepository and a
  * NavHostController, for kind 1 the ContainerRepository and a NavHostController. For other kinds they are a SaveableStateHolder and a State of visible
  * entries. Any other type throws ClassCastException.
  */
@@ -35,7 +34,7 @@ class NavHostContentLambda(
         when (kind) {
             // The cast in the first argument smart-casts source for the remaining arguments.
             0 -> SettingsScreen(
-                viewModel = holder as SettingsViewModel,
+                viewModel = holder as ContainerRepository,
                 onNavigateToReqs = NavActionLambda(source as NavHostController, 6),
                 onNavigateToPriority = NavActionLambda(source, 7),
                 onLanguageSetProcessed = NavActionLambda(source, 8),

@@ -83,7 +83,7 @@ class ActionLambda(val kind: Int, val first: Any, val second: Any) : Function1<A
                 scope.shadowElevation = 0.0f
             }
             5 -> {
-                (first as ImageFormViewModel).selectedConfig.value = p1 as ContainerConfig
+                (first as ImageFormViewModel).options.value = p1 as ContainerConfig
                 (second as NavHostController).navigate("sparse_image_config")
             }
             6 -> {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.container.ContainerManager
+import model.ContainerState
 import app.container.ContainerViewModel
 import app.telvolin.ContainerInfo
 import app.telvolin.RootPermissionState
@@ -160,9 +161,9 @@ class ActionLambda2 private constructor(
             }
             KIND_CLOSE_TERMINAL_TAB -> {
                 closeTerminalTab(
-                    state,
-                    host as MutableState<*>,
-                    target as SnapshotStateList<*>,
+                    state as MutableState<ContainerState?>,
+                    host as MutableState<String>,
+                    target as SnapshotStateList<TerminalTab>,
                     source as SoftwareKeyboardController,
                     scope as TerminalTab,
                     action as () -> Unit

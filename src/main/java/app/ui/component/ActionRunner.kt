@@ -14,6 +14,7 @@ import app.ui.screen.TerminalTab
 import app.telvolin.copy
 import app.telvolin.ContainerInfo
 import app.ui.screen.closeTerminalTab
+import model.ContainerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -126,7 +127,7 @@ class ActionRunner private constructor(
                 // The tab is closed first, then thirdState is cleared to null.
                 val tabsList = payload as SnapshotStateList<TerminalTab>
                 val controller = extra as SoftwareKeyboardController?
-                closeTerminalTab(firstState, secondState, tabsList, controller, subject as TerminalTab, action as () -> Unit)
+                closeTerminalTab(firstState as MutableState<ContainerState?>, secondState as MutableState<String>, tabsList, controller, subject as TerminalTab, action as () -> Unit)
                 (thirdState as MutableState<Any?>).value = null
             }
         }

@@ -11,7 +11,7 @@ import app.container.ContainerViewModel
 import app.telvolin.ContainerInfo
 import app.nav.NavActionLambda
 import app.navigation.ContainerRouteLambda
-import app.ui.list.DragListState
+import app.ui.reorder.DragListState
 import app.ui.list.DraggableItem
 import app.ui.screen.MainTabScreen
 import app.ui.screen.Destination

@@ -21,8 +21,8 @@ import androidx.navigation.NavHostController
 import app.ui.screen.AutoBootBackButtonContent
 import app.ui.screen.InstallStatusIcon
 import app.ui.screen.RootCheckScreen
-import app.ui.screen.bootPriorityRow
-import reorder.ReorderItemScope
+import app.ui.screen.BootPriorityRow
+import app.ui.reorder.ReorderItemScope
 
 internal class NavigationContent(
     private val kind: Int,
@@ -100,9 +100,9 @@ internal class NavigationContent(
                     RepoItemRow(
                         second,
                         first,
-                        state as MutableState<String>,
+                        state as MutableState<List<Pair<String, String>>>,
                         context as Context,
-                    )
+                    )()
                 }
             }
 
@@ -120,8 +120,8 @@ internal class NavigationContent(
                 val value =
                     (state as MutableState<List<ContainerInfo>>).value
                         .indexOf(owner) + 1
-                bootPriorityRow(value, owner as ContainerInfo, booleanValue) {
-                    AutoBootBackButtonContent(p1 as ReorderItemScope, context as Context)
+                BootPriorityRow(value, owner as ContainerInfo, booleanValue) {
+                    AutoBootBackButtonContent(p1 as ReorderItemScope, context as Context)()
                 }
             }
         }

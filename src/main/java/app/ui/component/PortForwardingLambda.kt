@@ -43,7 +43,7 @@ class PortForwardingLambda : (Any?) -> Any? {
                 scope.items(
                     count = cache.size,
                     key = { i -> cache[i] },
-                    itemContent = NavigationContent(cache, items, context, 0)
+                    itemContent = { NavigationContent(cache, items, context, 0)(this, it) }
                 )
                 return Unit
             }

@@ -5,12 +5,14 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 
 // ── Top Bar ───────────────────────────────────────────────────────────
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 fun SettingsTopBarContent(
     scrollBehavior: TopAppBarScrollBehavior,
     context: Context,
