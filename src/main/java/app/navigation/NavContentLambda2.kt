@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.actions.UnitActionLambda
 import app.container.ImageFormViewModel
 import app.nav.NavActionLambda
 import app.ui.screen.ProcdServicesScreen
@@ -44,7 +43,7 @@ class NavContentLambda2(val navController: NavHostController, val index: Int) {
             3 -> {
                 val containerName2: String = backStackEntry.arguments?.getString("containerName") ?: ""
                 val unitName: String = backStackEntry.arguments?.getString("unitName") ?: ""
-                UnitSectionComposables(containerName2, unitName, NavActionLambda(navController, 16), UnitActionLambda(navController, containerName2, unitName, 10))
+                UnitSectionComposables(containerName2, unitName, NavActionLambda(navController, 16), { NavActionLambda(navController, 21)() })
             }
 
             4 -> {
