@@ -4,10 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.actions.UnitActionLambda
 import app.container.ImageFormViewModel
 import app.nav.NavActionLambda
-import app.ui.screen.ActionCard
+import app.ui.screen.ProcdServicesScreen
 import app.ui.screen.OpenRcScreen
 import app.ui.screen.OverrideEditorScreen
 import app.ui.screen.SetupScreen
@@ -44,7 +43,7 @@ class NavContentLambda2(val navController: NavHostController, val index: Int) {
             3 -> {
                 val containerName2: String = backStackEntry.arguments?.getString("containerName") ?: ""
                 val unitName: String = backStackEntry.arguments?.getString("unitName") ?: ""
-                UnitSectionComposables(containerName2, unitName, NavActionLambda(navController, 16), UnitActionLambda(navController, containerName2, unitName, 10))
+                UnitSectionComposables(containerName2, unitName, NavActionLambda(navController, 16), { NavActionLambda(navController, 21)() })
             }
 
             4 -> {
@@ -56,7 +55,7 @@ class NavContentLambda2(val navController: NavHostController, val index: Int) {
 
             5 -> {
                 val containerName4: String = backStackEntry.arguments?.getString("containerName") ?: ""
-                ActionCard(containerName4, NavActionLambda(navController, 18))
+                ProcdServicesScreen(containerName4, NavActionLambda(navController, 18))
             }
 
             6 -> {
