@@ -9,7 +9,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.container.ContainerViewModel
 import app.telvolin.ContainerConfig
-import app.ui.util.ClearFocusCallback
+import app.ui.screen.FlagSetterAction
+import app.ui.screen.TerminalTab
 import com.telvolin.app.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -43,13 +44,13 @@ internal class ContentLambda private constructor(
 
     /**
      * Dialog-footer mode: showDialog is the first state, the keyboard controller fourth, onDone
-     * fifth, the focus callback sixth, items seventh.
+     * fifth, the terminal tab to close sixth (named clearFocusCallback), the tabs seventh.
      */
     constructor(
         context: Context,
         keyboardController: SoftwareKeyboardController?,
         onDone: () -> Unit,
-        clearFocusCallback: ClearFocusCallback,
+        clearFocusCallback: TerminalTab,
         showDialog: MutableState<*>,
         items: SnapshotStateList<*>,
         secondState: MutableState<*>,
@@ -126,7 +127,7 @@ internal class ContentLambda private constructor(
                             context,
                             fourth as MutableState<*>,
                         )
-                        SaveChangesButton(
+                        SaveActionBottomBar(
                             saving.value as Boolean,
                             saved.value as Boolean,
                             saveEnabled,
@@ -146,8 +147,8 @@ internal class ContentLambda private constructor(
                     val dismissAction = remember { { showDialog.value = false } }
                     val keyboardController = fourth as SoftwareKeyboardController?
                     val onDone = fifth as () -> Unit
-                    val clearFocusCallback = sixth as ClearFocusCallback
-                    val items = seventh as SnapshotStateList<*>
+                    val clearFocusCallback = sixth as TerminalTab
+                    val items = seventh as SnapshotStateList<TerminalTab>
                     // Rebuilt only when the controller, onDone or the focus callback changes.
                     val confirmAction = remember(keyboardController, onDone, clearFocusCallback) {
                         ActionRunner(clearFocusCallback, items, keyboardController, onDone, secondState, thirdState, firstState)

@@ -12,7 +12,7 @@ import app.telvolin.ContainerInfo
 import app.nav.NavActionLambda
 import app.navigation.ContainerRouteLambda
 import app.ui.reorder.DragListState
-import app.ui.list.DraggableItem
+import app.ui.reorder.DraggableItem
 import app.ui.screen.MainTabScreen
 import app.ui.screen.Destination
 
@@ -57,12 +57,12 @@ class ContentLambda2 {
             0 -> {
                 // A non-String element in data throws here.
                 val item = (data as List<*>)[index] as String
-                DraggableItem(scope, state as DragListState, item, null, false, StringItemContentLambda(item, handle as Function1<*, *>, extra as List<*>))
+                DraggableItem(scope, state as DragListState, item, StringItemContentLambda(item, handle as Function1<*, *>, extra as List<*>))
             }
             else -> {
                 // A non-ContainerInfo element in data throws here.
                 val container = (data as List<*>)[index] as ContainerInfo
-                DraggableItem(scope, state as DragListState, container.name, null, false, ItemContentLambda(container, extra as MutableState<*>, handle as Context, 3))
+                DraggableItem(scope, state as DragListState, container.name) { dragging -> NavigationContent(container, extra as MutableState<*>, handle as Context, 3)(this, dragging) }
             }
         }
     }

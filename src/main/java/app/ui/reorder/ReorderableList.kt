@@ -1,6 +1,8 @@
 package app.ui.reorder
 
 import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -69,6 +71,22 @@ fun Modifier.dragHandle(state: DragListState, key: Any?): Modifier = pointerInpu
     ) { change, amount ->
         change.consume()
         state.onDrag(amount.y)
+    }
+}
+
+/**
+ * A row of a reorderable lazy list: drawn above the others and shifted while dragged; content gets
+ * the row's handle and whether it is the row being dragged.
+ */
+@Composable
+fun DraggableItem(
+    scope: LazyItemScope,
+    state: DragListState,
+    key: Any?,
+    content: @Composable ReorderItemScope.(Boolean) -> Unit,
+) {
+    Box(Modifier.draggedItem(state, key)) {
+        ReorderItemScope(state, key).content(state.draggingKey == key)
     }
 }
 
