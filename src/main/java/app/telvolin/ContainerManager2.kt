@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
+import com.telvolin.app.R
 
 /**
  * The container manager the screens call (app.container.ContainerManager): runs start, stop and
@@ -41,6 +42,22 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
         val message = "$actionName ${container.name}: " + if (ok) "done" else "failed"
         if (ok) setFlags(container.name) else clearFlags(message)
         showDialog(message)
+    }
+
+    /**
+     * Saves the edited container (its container.config and .env): the outcome message goes to
+     * onSuccess or onError, and onSaved gets the container's name once it is written.
+     */
+    suspend fun submit(
+        container: ContainerInfo,
+        onSuccess: (String) -> Unit,
+        onError: (String) -> Unit,
+        onSaved: (String) -> Unit,
+    ) {
+        val app = getApplication<Application>()
+        ContainerManager.updateContainerConfig(app, container, container.name)
+            .onSuccess { onSuccess(app.getString(R.string.saved)); onSaved(container.name) }
+            .onFailure { onError(it.message ?: app.getString(R.string.failed_to_update_config)) }
     }
 
     /** Runs the CLI's operation (start, stop, restart) for the container; the result is false when it fails. */

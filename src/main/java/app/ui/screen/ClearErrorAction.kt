@@ -1,6 +1,8 @@
 package app.ui.screen
 
 import androidx.compose.material3.SnackbarHostState
+import app.ui.util.DismissSnackbarContinuation
+import app.ui.util.ShowSnackbarContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,12 +18,17 @@ class ClearErrorAction(private val scope: CoroutineScope, private val snackbarHo
         // Kinds 0, 1, 2 and 4 launch in scope here. Kind 3 and any unknown value use
         // launchSnackbarMessage.
         when (kind) {
-            0 -> scope.launch { ShowLongSnackbarEffect(snackbarHostState, message) }
-            1 -> scope.launch { ShowSnackbarAction(snackbarHostState, message) }
-            2 -> scope.launch { SnackbarMessageEffect(snackbarHostState, message) }
+            0 -> scope.launch { ShowLongSnackbarEffect(snackbarHostState, message)(this) }
+            1 -> scope.launch { ShowSnackbarContinuation(snackbarHostState, message)(this) }
+            2 -> scope.launch { showSnackbar(snackbarHostState, message) }
             3 -> launchSnackbarMessage(scope, snackbarHostState, message)
-            4 -> scope.launch { DismissSnackbarContinuation(snackbarHostState, message) }
+            4 -> scope.launch { DismissSnackbarContinuation(snackbarHostState, message)(this) }
             else -> launchSnackbarMessage(scope, snackbarHostState, message)
         }
     }
+}
+
+/** Shows [message] in a new coroutine of [scope], so the caller does not wait on the snackbar. */
+fun launchSnackbarMessage(scope: CoroutineScope, snackbarHostState: SnackbarHostState, message: String) {
+    scope.launch { snackbarHostState.showSnackbar(message) }
 }

@@ -17,5 +17,5 @@ class EditContainerSnackbarCoroutine(
      * Two separate ClearErrorAction instances are built from the same scope and snackbar state,
      * one per argument, and ScrollToEndAction is passed last.
      */
-    suspend operator fun invoke() = controller.submit(request, ClearErrorAction(formState, snackbarState), ClearErrorAction(formState, snackbarState), ScrollToEndAction(navigator))
+    suspend operator fun invoke() = controller.submit(request, ClearErrorAction(formState, snackbarState, 4), ClearErrorAction(formState, snackbarState, 0), ScrollToEndAction(navigator))
 }

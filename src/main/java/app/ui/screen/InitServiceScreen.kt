@@ -38,6 +38,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -52,6 +53,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The service-state enum under the name the list and selectors use. */
@@ -78,6 +80,29 @@ fun statusColorFor(status: ServiceStatus): Color? = when (status) {
     ServiceStatus.ABNORMAL -> MaterialTheme.colorScheme.error
     ServiceStatus.STATIC -> Color(0xFF9C27B0)
     ServiceStatus.MASKED, ServiceStatus.UNKNOWN -> MaterialTheme.colorScheme.outline
+}
+
+/**
+ * Runs the services list's load again in a new job of [scope] (the screen's reload, after an
+ * action): [check] tells whether [containerName]'s init system is there; if so [loader] reads its
+ * rows into [rowsState], else [availableState] turns false.
+ */
+@Suppress("UNCHECKED_CAST")
+fun restartServiceJob(
+    scope: CoroutineScope,
+    rowsState: MutableState<*>,
+    availableState: MutableState<*>,
+    loader: Function2<*, *, *>,
+    containerName: String,
+    check: Function2<*, *, *>
+) {
+    scope.launch {
+        if ((check as suspend (String) -> Any?)(containerName) == true) {
+            (rowsState as MutableState<Any?>).value = (loader as suspend (String) -> Any?)(containerName)
+        } else {
+            (availableState as MutableState<Any?>).value = false
+        }
+    }
 }
 
 @Composable
