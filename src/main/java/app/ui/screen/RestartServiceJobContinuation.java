@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands its captured state to InitServiceScreenKt.restartServiceJob. It has no
  * suspension point, so each run finishes in a single step.
  */
-public final class RestartServiceJobContinuation extends SuspendLambda implements Function2 {
+public final class RestartServiceJobContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final CoroutineScope scope;
   public final MutableState loadingState;
