@@ -1,23 +1,17 @@
 package app.nav
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusManager
-import app.navigation.ui.BackStackEntry
-import app.ui.component.ItemsContent
-import app.ui.component.MappedListLambda
-import app.ui.component.MappingFunction
-import ui.theme.EnumValue
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 
 /**
  * Single-argument lambda shared by three call sites, selected by [kind]:
  *
  *  - 0: disposable effect that observes a back stack entry's lifecycle
- *  - 1: lazy list content with one item per [EnumValue]
+ *  - 1: lazy list content with one item per EnumValue (enumValueItems in ItemsContent.kt, left
+ *    out of the build with the ItemsContent it needs)
  *  - otherwise: focus callback that stores the new state and clears focus when it is lost
  */
 class ScopedActionLambda(
@@ -50,27 +44,8 @@ private fun dispatchScopedAction(kind: Int, p1: Any?, extra: Any?, flag: Boolean
             // same entry and observer.
             val observer = BackStackObserver(flag, extraB as List<*>, entry)
             entry.lifecycle.addObserver(observer)
-            DisposableEffectResult(0, entry, observer)
+            scope.onDispose { entry.lifecycle.removeObserver(observer) }
         }
-    }
-    // One lazy list item per enum value, keyed and typed through the mapping lambdas.
-    1 -> {
-        val scope = p1 as LazyListScope
-        // This one list supplies the item count, keys, content types and item content, so index i
-        // means the same value everywhere.
-        val entries = EnumValue.entries.toList()
-        val keyMapping = MappingFunction.key
-        val selected = extra as EnumValue
-        val onSelect = extraB as (EnumValue) -> Unit
-        val contentTypeMapping = MappingFunction.contentType
-        scope.items(
-            entries.size,
-            MappedListLambda(keyMapping, entries, 0),
-            MappedListLambda(contentTypeMapping, entries, 1),
-            composableLambdaInstance(-632812321, true, ItemsContent(entries, selected, flag, onSelect))
-                as @Composable LazyItemScope.(Int) -> Unit,
-        )
-        Unit
     }
     // Focus change: store the new value and drop focus when it was lost.
     else -> {

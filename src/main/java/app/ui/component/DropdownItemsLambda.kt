@@ -11,6 +11,7 @@ import androidx.compose.ui.focus.FocusManager
 import app.ui.screen.ContainerActionLambda2
 import app.ui.screen.EditOverrideIcon
 import app.ui.screen.RefreshIconContent
+import app.ui.screen.UiState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -30,7 +31,7 @@ class DropdownItemsLambda {
     private var expanded: MutableState<Boolean>? = null
     private var action: (() -> Unit)? = null
     private var scope: CoroutineScope? = null
-    private var statusState: MutableState<Boolean>? = null
+    private var statusState: MutableState<UiState>? = null
     private var name: String? = null
     private var path: String? = null
     private var context: Context? = null
@@ -55,7 +56,7 @@ class DropdownItemsLambda {
     constructor(
         action: () -> Unit,
         scope: CoroutineScope,
-        statusState: MutableState<Boolean>,
+        statusState: MutableState<UiState>,
         name: String?,
         path: String?,
         context: Context

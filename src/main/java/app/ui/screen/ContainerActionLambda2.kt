@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ContainerActionLambda2(
     private val scope: CoroutineScope,
-    private val statusState: MutableState<Int>,
+    private val statusState: MutableState<UiState>,
     private val name: String,
     private val path: String,
     private val kind: Int

@@ -1,0 +1,21 @@
+package app.ui.screen
+
+import androidx.compose.runtime.MutableState
+import app.telvolin.ServiceInspector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Unit inspection actions of the services screens. */
+object ServiceListUi {
+    /**
+     * Inspects unit [name] of container [path] again: [state] shows FetchingState until the
+     * inspection is in, then its result, or Ready when there is none (as ConfigLoader writes it).
+     */
+    fun runAction(scope: CoroutineScope, state: MutableState<UiState>, name: String, path: String) {
+        scope.launch {
+            state.value = FetchingState.INSTANCE
+            val inspection = ServiceInspector.inspect(path, name)
+            state.value = if (inspection != null) ResultState(inspection) else UiState.Ready.INSTANCE
+        }
+    }
+}
