@@ -180,7 +180,7 @@ private fun UserSelectorSection(
     userOptions: List<String>,
 ) {
     // Options are shown as their own strings, and a pick is written straight into selectedUser.
-    DropdownuserOption(
+    DropdownComponents.showDsDropdown(
         context.getString(R.string.select_user),
         selectedUser.value,
         userOptions,
