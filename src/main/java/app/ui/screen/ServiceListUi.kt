@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 /** Unit inspection actions of the services screens. */
 object ServiceListUi {
     /**
-     * Inspects unit [name] of container [path] again: [state] shows FetchingState until the
-     * inspection is in, then its result, or Ready when there is none (as ConfigLoader writes it).
+     * Inspects [unit] of [container] again: [state] shows FetchingState until the inspection is in,
+     * then its result, or Ready when there is none (as ConfigLoader writes it).
      */
-    fun runAction(scope: CoroutineScope, state: MutableState<UiState>, name: String, path: String) {
+    fun runAction(scope: CoroutineScope, state: MutableState<UiState>, container: String, unit: String) {
         scope.launch {
             state.value = FetchingState.INSTANCE
-            val inspection = ServiceInspector.inspect(path, name)
+            val inspection = ServiceInspector.inspect(container, unit)
             state.value = if (inspection != null) ResultState(inspection) else UiState.Ready.INSTANCE
         }
     }
