@@ -263,14 +263,15 @@ fun SyncedGrid(
 
 /**
  * Lays the items out in [columns] equal columns 12 dp apart; every cell of a row takes the height
- * of the row's tallest cell (measured once freely, then again at that height).
+ * of the row's tallest cell (its intrinsic height at the column width).
  */
 fun SyncedGridContent(items: List<@Composable () -> Unit>, columns: Int): SubcomposeMeasureScope.(Constraints) -> MeasureResult = { constraints ->
     val spacing = 12.dp.roundToPx()
     val cellWidth = ((constraints.maxWidth - spacing * (columns - 1)) / columns).coerceAtLeast(0)
     val rows = items.indices.chunked(columns).map { row ->
-        val height = row.flatMap { i -> subcompose("m$i", items[i]).map { it.measure(Constraints(minWidth = cellWidth, maxWidth = cellWidth)).height } }.maxOrNull() ?: 0
-        row.map { i -> subcompose("p$i", items[i]).map { it.measure(Constraints.fixed(cellWidth, height)) } } to height
+        val cells = row.map { i -> subcompose(i, items[i]) }
+        val height = cells.flatten().maxOfOrNull { it.maxIntrinsicHeight(cellWidth) } ?: 0
+        cells.map { measurables -> measurables.map { it.measure(Constraints.fixed(cellWidth, height)) } } to height
     }
     val totalHeight = rows.sumOf { it.second } + spacing * (rows.size - 1).coerceAtLeast(0)
     layout(constraints.maxWidth, totalHeight) {
