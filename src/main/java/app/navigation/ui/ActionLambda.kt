@@ -65,8 +65,9 @@ class ActionLambda(val kind: Int, val first: Any, val second: Any) : Function1<A
                     }
                 }
             }
-            // Kinds 1 and 2 use the DisposableEffectScope overload; kinds 8 and 9 (the settings
-            // switches) are in ActionLambdaSwitches.kt.
+            // Kinds 1 and 2 use the DisposableEffectScope overload; kinds 8 and 9 use the Boolean
+            // overload.
+            // Kinds 8 and 9, with their Boolean overload, are in ActionLambdaSwitches.kt.
             1 -> return invoke(p1 as DisposableEffectScope)
             2 -> return invoke(p1 as DisposableEffectScope)
             3 -> (first as (GatewayConfig) -> Unit).invoke((second as GatewayConfig).copy(p1 as String))

@@ -11,8 +11,16 @@ import kotlinx.coroutines.launch
  * (symlink integration), 9 stores treat_as_64bit and refreshes the repository. The rest of that
  * file stays out of the build (its kinds 0 and 1 read private NavController members).
  */
-class ActionLambda(val kind: Int, val first: Any, val second: Any) : (Boolean) -> Unit {
-    override operator fun invoke(p1: Boolean) {
+class ActionLambda(val kind: Int, val first: Any, val second: Any) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            8 -> invoke(p1 as Boolean)
+            9 -> invoke(p1 as Boolean)
+        }
+        return Unit
+    }
+
+    operator fun invoke(p1: Boolean) {
         when (kind) {
             8 -> (first as CoroutineScope).launch(block = ImageSyncTask(second as TelvolinPrefs, p1, null))
             else -> {
