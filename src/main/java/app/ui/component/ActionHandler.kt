@@ -131,12 +131,12 @@ class ActionHandler private constructor(
                 (this.state as MutableState<Boolean>).value = false
                 val kindIcon = this.value as IconItem
                 if (kindIcon is ChipIconItem) {
-                    val valueOnIconSelected = this.arg as Function2<String, Int?, Unit>
+                    val valueOnIconSelected = this.arg as Function2<String, Any?, Unit>
                     val value = kindIcon.labelRes
                     val labelArg = (this.extra as Context).getString(value)
-                    valueOnIconSelected(labelArg, kindIcon.predicate)
+                    valueOnIconSelected(labelArg, kindIcon.action)
                 } else if (kindIcon is ImageIconItem) {
-                    kindIcon.onClick()
+                    kindIcon.action.invoke()
                 }
             }
             6 -> {

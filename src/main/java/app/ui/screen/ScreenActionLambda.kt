@@ -9,21 +9,21 @@ import app.ui.component.SwitchableAction
 
 // Icon button and top app bar contents of the container details, terminal and
 // installation summary screens, selected by kind.
-class ScreenActionLambda(private val kind: Int, private val onClick: () -> Unit) : ComposableAction {
+class ScreenActionLambda(private val kind: Int, private val onClick: () -> Unit) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // Kinds 0, 1 and 2 each pick an icon button. Any other value builds the top app bar, whose
         // navigation icon reuses kind 2 with the same onClick.
         when (kind) {
-            0 -> IconButton(onClick = onClick, content = ContainerDetailsLambdas.iconButtonContent)
+            0 -> IconButton(onClick = onClick, content = { ContainerBackIcon() })
             1 -> {
                 // Keyed on onClick, so the wrapper is rebuilt only when the callback changes.
                 val onClickFixed = remember(onClick) { SwitchableAction(9, onClick) }
-                IconButton(onClick = onClickFixed, content = TerminalLambdas.iconButtonContent)
+                IconButton(onClick = { onClickFixed() }, content = TerminalLambdas.iconButtonContent)
             }
-            2 -> IconButton(onClick = onClick, content = InstallationSummaryLambdas.navigationIconContent)
-            else -> TopAppBar(title = InstallationSummaryLambdas.topBarTitle, navigationIcon = { ScreenActionLambda(2, onClick)() })
+            2 -> IconButton(onClick = onClick, content = { ContainerBackIcon() })
+            else -> TopAppBar(title = { InstallationSummaryTitle() }, navigationIcon = { ScreenActionLambda(2, onClick)() })
         }
     }
 }
