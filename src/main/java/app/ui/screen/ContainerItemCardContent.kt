@@ -47,7 +47,7 @@ public fun LazyItemScope.ContainerItemCardContent(
 
 /**
  * The OS identity: pretty name (or the container name while none is known), id and version, then
- * hostname, IP address and uptime in a two-column grid.
+ * hostname, IP address, uptime and CPU use in a two-column grid.
  */
 @Composable
 fun ContainerItemCardBody(context: Context, osInfoState: MutableState<OsInfo?>, container: ContainerInfo) {
@@ -57,7 +57,7 @@ fun ContainerItemCardBody(context: Context, osInfoState: MutableState<OsInfo?>, 
         if (info != null) {
             Text(listOfNotNull(info.id, info.version ?: info.versionId).joinToString(" "), style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurfaceVariant)
-            SyncedGrid(listOf({ HostnameRow(context, info)() }, { IpAddressRow(context, info) }, { UptimeItem(context, info)() }))
+            SyncedGrid(listOf({ HostnameRow(context, info)() }, { IpAddressRow(context, info) }, { UptimeItem(context, info)() }, { CpuUsageStatContent(context, info)() }))
         }
     }
 }

@@ -69,7 +69,8 @@ class ContainerDetailsScreenTest {
         var left = false
         var terminal = false
         val activity = show(info("details-box", c.root), onBack = { left = true }, onTerminal = { terminal = true })
-        waitFor { ComposeTree.texts(activity).containsAll(listOf("Debian GNU/Linux 12 (bookworm)", "debian 12 (bookworm)")) }
+        // The poll's live read of the running container replaces the stored uptime (5m): none here.
+        waitFor { ComposeTree.texts(activity).containsAll(listOf("Debian GNU/Linux 12 (bookworm)", "debian 12 (bookworm)", "0s")) }
         assertTrue(ComposeTree.texts(activity).contains(activity.getString(R.string.terminal_card_desc)))
         ComposeTree.click(activity, activity.getString(R.string.open_terminal))
         assertTrue(terminal)
