@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.shadow
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -16,7 +15,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DragHandle
@@ -32,8 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.telvolin.ContainerInfo
 import app.ui.reorder.DragListState
-import app.ui.reorder.ReorderItemScope
-import app.ui.reorder.draggedItem
+import app.ui.component.ContentLambda2
 import com.telvolin.app.R
 
 /** The auto-start containers in boot order; each row moves by dragging its handle. */
@@ -51,12 +48,11 @@ fun AutoBootPriorityContent(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        itemsIndexed(containerListState.value, key = { _, c -> c.name }) { i, container ->
-            Box(Modifier.draggedItem(reorderState, container.name)) {
-                BootPriorityRow(i + 1, container, reorderState.draggingKey == container.name) {
-                    AutoBootBackButtonContent(ReorderItemScope(reorderState, container.name), context)()
-                }
-            }
+        val containers = containerListState.value
+        // Each row is ContentLambda2's container variant: a DraggableItem around NavigationContent
+        // kind 3, which numbers the row by its place in containerListState.
+        items(containers.size, key = { containers[it].name }) { i ->
+            ContentLambda2(containers, reorderState, containerListState, context)(this, i)
         }
     }
 }
