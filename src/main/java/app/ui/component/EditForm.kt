@@ -41,6 +41,7 @@ import app.telvolin.PortForward
 import app.telvolin.ServiceActionFunction
 import app.telvolin.copy
 import com.telvolin.app.R
+import ui.theme.ColorValue
 
 private val NET_MODES = listOf("nat" to R.string.network_mode_nat, "gateway" to R.string.network_mode_gateway,
     "none" to R.string.network_mode_none, "host" to R.string.network_mode_host)
@@ -184,31 +185,25 @@ private fun BindMountEditor(mounts: List<BindMount>, onChange: (List<BindMount>)
     }
 }
 
-/** KEY=value rows, kept as the .env text. */
+/** KEY=value rows, kept as the .env text; EnvironmentVariablesDialog edits them. */
 @Composable
 private fun EnvironmentEditor(envContent: String, onChange: (String) -> Unit) {
     val context = LocalContext.current
-    val rows = remember(envContent) { parseEnv(envContent) }
-    fun emit(newRows: List<Pair<String, String>>) = onChange(formatEnv(newRows))
-    rows.forEachIndexed { index, (key, value) ->
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedTextField(key, { k -> emit(rows.toMutableList().also { it[index] = k to value }) }, Modifier.weight(1f),
-                label = { Text(context.getString(R.string.key_label)) }, singleLine = true)
-            OutlinedTextField(value, { v -> emit(rows.toMutableList().also { it[index] = key to v }) }, Modifier.weight(1f),
-                label = { Text(context.getString(R.string.value_label)) }, singleLine = true)
-            IconButton(onClick = { emit(rows.filterIndexed { i, _ -> i != index }) }) {
-                Icon(Icons.Default.Close, context.getString(R.string.action_remove))
-            }
-        }
+    var editing by remember { mutableStateOf(false) }
+    parseEnv(envContent).forEach { (key, value) ->
+        Text("$key=$value", fontFamily = ColorValue.fontFamily, style = MaterialTheme.typography.bodyMedium)
     }
-    TextButton(onClick = { emit(rows + ("" to "")) }) { Text(context.getString(R.string.edit_add_variable)) }
+    TextButton(onClick = { editing = true }) { Text(context.getString(R.string.edit_environment)) }
+    if (editing) {
+        EnvironmentVariablesDialog(envContent, onChange, { editing = false }, context.getString(R.string.done))
+    }
 }
 
 /** .env text to rows: one KEY=value a line; a line without = is a key with an empty value. */
 fun parseEnv(text: String): List<Pair<String, String>> =
     text.lines().filter { it.isNotEmpty() }.map { it.substringBefore('=') to it.substringAfter('=', "") }
 
-/** Rows to .env text. A row still being typed (no key yet) is kept so its field stays. */
+/** Rows to .env text, one KEY=value a line. */
 fun formatEnv(rows: List<Pair<String, String>>): String = rows.joinToString("\n") { (k, v) -> "$k=$v" }
 
 /** Hardware, privileged and security switches; the risky ones ask first. */

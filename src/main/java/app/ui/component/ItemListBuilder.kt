@@ -5,29 +5,26 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 class ItemListBuilder(
     private val context: Context,
     private val shape: RoundedCornerShape,
     private val colors: TextFieldColors,
-    private val itemsState: MutableState<List<String>>
+    private val itemsState: MutableState<List<Pair<String, String>>>
 ) : (LazyListScope) -> Unit {
     /**
      * The list is read once per call, and both key and item content use that same list.
      */
     override fun invoke(listScope: LazyListScope) {
         val items = itemsState.value
-        // Lazy list keys must be unique, so two strings that give the same itemKey make the list
-        // fail.
+        // Rows are keyed by position: a key made from a row's text would change with each typed
+        // character and rebuild the row, and two empty rows would share it.
         listScope.items(
             count = items.size,
-            key = { ListItemKeys.itemKey(items[it]) },
-            itemContent = composableLambdaInstance(
-                -1091073711,
-                true,
-                LazyItemContentLambda(items, shape, colors, itemsState, context, 0)
-            )
+            key = null,
+            itemContent = {
+                LazyItemContentLambda(items, shape, colors, itemsState, context, 0)(this, it)
+            }
         )
     }
 }

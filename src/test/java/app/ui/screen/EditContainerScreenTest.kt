@@ -81,12 +81,13 @@ class EditContainerScreenTest {
     private fun s(id: Int, vararg args: Any) = activity.getString(id, *args)
 
     // The semantics nodes of the activity and of every dialog showing (a Compose Dialog is its own window).
+    private fun composeRoot(v: View): ViewRootForTest? = when {
+        v is AbstractComposeView -> v.getChildAt(0) as ViewRootForTest
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
+        else -> null
+    }
+
     private fun nodes(): List<SemanticsNode> {
-        fun composeRoot(v: View): ViewRootForTest? = when {
-            v is AbstractComposeView -> v.getChildAt(0) as ViewRootForTest
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
-            else -> null
-        }
         val windows = listOf(activity.window) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
@@ -213,12 +214,22 @@ class EditContainerScreenTest {
         assertTrue(config().contains("bind_mounts=/data:/mnt/data:ro\n"))
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun environmentRowsAreWrittenToTheEnvFile() {
         show()
+        press(s(R.string.edit_environment))
         press(s(R.string.edit_add_variable))
+        press(s(R.string.edit_add_variable))
+        // The dialog's lazy list takes new rows on its next measure, which Robolectric, drawing
+        // nothing, does not run by itself.
+        ShadowDialog.getShownDialogs().forEach { composeRoot(it.window!!.decorView)!!.measureAndLayoutForTest() }
+        ComposeTree.settle()
         type(s(R.string.key_label), "FOO")
         type(s(R.string.value_label), "bar=baz")
+        // The second row gets no key, so it is left out.
+        press(s(R.string.done))
+        see("FOO=bar=baz")
         save()
         assertEquals("FOO=bar=baz\n", File(root, "$name/.env").readText())
     }
