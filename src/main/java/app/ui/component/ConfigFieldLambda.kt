@@ -1,6 +1,7 @@
 package app.ui.component
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -21,7 +22,7 @@ internal class ConfigFieldLambda(
 ) {
     @Composable
     internal operator fun invoke() {
-        ToggleCard(
+        ToggleCardKt.ToggleCard(
             title,
             subtitle,
             checked,
@@ -30,6 +31,7 @@ internal class ConfigFieldLambda(
             enabled,
             icon,
             painter,
+            currentComposer, 0, 0,
         )
     }
 }

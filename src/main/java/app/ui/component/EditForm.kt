@@ -21,7 +21,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -216,7 +215,7 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
     var pendingPrivileged by remember { mutableStateOf<String?>(null) }
     @Composable
     fun toggle(label: Int, checked: Boolean, enabled: Boolean = true, onChange: (Boolean) -> Unit) =
-        ToggleCardKt.ToggleCard(context.getString(label), "", checked, onChange, Modifier, enabled, null, null, currentComposer, 0, 0)
+        ConfigFieldLambda(context.getString(label), "", checked, onChange, Modifier, enabled, null, null)()
 
     toggle(R.string.hardware_access, config.enableHwAccess, config.privileged.isEmpty()) {
         if (it) confirmHardware = true else update(1, false)
