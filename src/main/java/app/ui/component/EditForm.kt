@@ -21,7 +21,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,6 +40,7 @@ import app.telvolin.PortForward
 import app.telvolin.ServiceActionFunction
 import app.telvolin.copy
 import com.telvolin.app.R
+import ui.theme.ColorValue
 
 private val NET_MODES = listOf("nat" to R.string.network_mode_nat, "gateway" to R.string.network_mode_gateway,
     "none" to R.string.network_mode_none, "host" to R.string.network_mode_host)
@@ -184,31 +184,25 @@ private fun BindMountEditor(mounts: List<BindMount>, onChange: (List<BindMount>)
     }
 }
 
-/** KEY=value rows, kept as the .env text. */
+/** KEY=value rows, kept as the .env text; EnvironmentVariablesDialog edits them. */
 @Composable
 private fun EnvironmentEditor(envContent: String, onChange: (String) -> Unit) {
     val context = LocalContext.current
-    val rows = remember(envContent) { parseEnv(envContent) }
-    fun emit(newRows: List<Pair<String, String>>) = onChange(formatEnv(newRows))
-    rows.forEachIndexed { index, (key, value) ->
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedTextField(key, { k -> emit(rows.toMutableList().also { it[index] = k to value }) }, Modifier.weight(1f),
-                label = { Text(context.getString(R.string.key_label)) }, singleLine = true)
-            OutlinedTextField(value, { v -> emit(rows.toMutableList().also { it[index] = key to v }) }, Modifier.weight(1f),
-                label = { Text(context.getString(R.string.value_label)) }, singleLine = true)
-            IconButton(onClick = { emit(rows.filterIndexed { i, _ -> i != index }) }) {
-                Icon(Icons.Default.Close, context.getString(R.string.action_remove))
-            }
-        }
+    var editing by remember { mutableStateOf(false) }
+    parseEnv(envContent).forEach { (key, value) ->
+        Text("$key=$value", fontFamily = ColorValue.fontFamily, style = MaterialTheme.typography.bodyMedium)
     }
-    TextButton(onClick = { emit(rows + ("" to "")) }) { Text(context.getString(R.string.edit_add_variable)) }
+    TextButton(onClick = { editing = true }) { Text(context.getString(R.string.edit_environment)) }
+    if (editing) {
+        EnvironmentVariablesDialog(envContent, onChange, { editing = false }, context.getString(R.string.done))
+    }
 }
 
 /** .env text to rows: one KEY=value a line; a line without = is a key with an empty value. */
 fun parseEnv(text: String): List<Pair<String, String>> =
     text.lines().filter { it.isNotEmpty() }.map { it.substringBefore('=') to it.substringAfter('=', "") }
 
-/** Rows to .env text. A row still being typed (no key yet) is kept so its field stays. */
+/** Rows to .env text, one KEY=value a line. */
 fun formatEnv(rows: List<Pair<String, String>>): String = rows.joinToString("\n") { (k, v) -> "$k=$v" }
 
 /** Hardware, privileged and security switches; the risky ones ask first. */
@@ -221,7 +215,7 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
     var pendingPrivileged by remember { mutableStateOf<String?>(null) }
     @Composable
     fun toggle(label: Int, checked: Boolean, enabled: Boolean = true, onChange: (Boolean) -> Unit) =
-        ToggleCardKt.ToggleCard(context.getString(label), "", checked, onChange, Modifier, enabled, null, null, currentComposer, 0, 0)
+        ConfigFieldLambda(context.getString(label), "", checked, onChange, Modifier, enabled, null, null)()
 
     toggle(R.string.hardware_access, config.enableHwAccess, config.privileged.isEmpty()) {
         if (it) confirmHardware = true else update(1, false)
