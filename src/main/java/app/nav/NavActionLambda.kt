@@ -18,11 +18,11 @@ class NavActionLambda(private val navController: NavHostController, private val 
             2 -> navController.navigate("installation_progress")
             // Installation progress done: back to home, dropping the new-container steps.
             4 -> navController.navigate("home", NavOptionsContext.homeArgRouteAlt as NavOptionsBuilder.() -> Unit)
-            // Settings entries.
+            // Settings entries: 9 is the backend row (reinstall), 10 the terminal appearance link.
             6 -> navController.navigate("requirements")
             7 -> navController.navigate("auto_boot_priority")
-            9 -> navController.navigate("terminal_appearance")
-            10 -> navController.navigate("installation")
+            9 -> navController.navigate("installation")
+            10 -> navController.navigate("terminal_appearance")
             // Root check's Continue.
             14 -> navController.navigate("installation")
             // Main tabs' Settings action.

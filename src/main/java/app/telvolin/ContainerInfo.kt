@@ -47,6 +47,9 @@ data class ContainerInfo(
 ) {
     val isRunning: Boolean get() = runState == RunState.RUNNING
 
+    /** The run state, as ContainerInfoReader.formatLabel shows it. */
+    val state: RunState get() = runState
+
     /** The services listed for the card's badge; null (no badge) until a lister sets it. */
     val services: List<String>? = null
 

@@ -28,6 +28,10 @@ object ContainerInfoReader {
         if (hostname.isEmpty() || HOSTNAME_PATTERN.matches(hostname)) MainDispatcher.INSTANCE
         else ErrorState(context.getString(R.string.error_hostname_invalid))
 
+    /** A run state as a label: RUNNING gives "Running". */
+    @JvmStatic
+    fun formatLabel(state: RunState): String = state.name.lowercase().replaceFirstChar { it.uppercase() }
+
     /** The hostname a container gets when none is given: "my box_1.2" gives "my-box-1-2". */
     @JvmStatic
     fun defaultHostname(name: String): String =
