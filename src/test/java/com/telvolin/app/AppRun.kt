@@ -1,6 +1,10 @@
 package com.telvolin.app
 
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import app.telvolin.AppState
 import app.telvolin.BackendStandIn
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -29,6 +33,7 @@ class AppRun {
         fun remove() { backend?.remove() }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
@@ -37,11 +42,17 @@ class AppRun {
             intent.action = if ('.' in it) it else "com.telvolin.app.action.$it"
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // The splash stays (no frame is drawn) until the start-up warm-up is done.
+        val end = System.currentTimeMillis() + 30_000
+        while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
         ComposeTree.settle(10)
         System.getProperty("app.route")?.takeIf { it.isNotEmpty() }?.let {
             activity.pendingRoute.value = it
             ComposeTree.settle(10)
         }
+        // A fault while the screen is laid out is printed here (a frame swallows it).
+        val root = (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        try { root.measureAndLayoutForTest() } catch (e: Throwable) { e.printStackTrace(System.out) }
         println("---- screen texts ----")
         ComposeTree.texts(activity).forEach(::println)
         println("----------------------")
