@@ -1,6 +1,7 @@
 package com.telvolin.app
 
 import android.content.Intent
+import android.os.Build
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Starts the app: `mvn -o -B test -Dtest=AppRun [-Dapp.action=SHORTCUT_SETTINGS] [-Dapp.route=settings]`.
@@ -37,6 +39,8 @@ class AppRun {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        // Os.uname() is null under Robolectric; the settings page reads it on 32-bit ARM only.
+        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("x86_64"))
         val intent = Intent(app, MainActivity::class.java)
         System.getProperty("app.action")?.takeIf { it.isNotEmpty() }?.let {
             intent.action = if ('.' in it) it else "com.telvolin.app.action.$it"
