@@ -50,9 +50,9 @@ internal class ActionLambda(
                     val onConfigChange = first as (ContainerConfig) -> Unit
                     val self = second as ContainerConfig
                     val mount = third as BindMount
-                    // Appends the mount at the end; an equal mount already in the list is not
-                    // checked for.
-                    onConfigChange(self.copy(bindMounts = self.bindMounts + mount))
+                    // Removes the mount (the first equal one) from the list: the bind mount
+                    // row's remove button.
+                    onConfigChange(self.copy(bindMounts = self.bindMounts - mount))
                 }
             2 ->
                  {

@@ -18,7 +18,7 @@ internal class ContainerConfigField(
     private val formState: ContainerConfig,
     private val fieldShape: RoundedCornerShape,
     private val fieldColors: TextFieldColors,
-    private val onValueChange: Function1<String, Unit>,
+    private val onValueChange: Function1<ContainerConfig, Unit>,
     private val context: Context
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable

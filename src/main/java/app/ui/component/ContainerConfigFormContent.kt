@@ -28,7 +28,7 @@ class ContainerConfigFormContent(
     private val colors: TextFieldColors,
     private val pathState: MutableState<String>,
     private val readOnlyState: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The ColumnScope receiver arrives as this parameter and is not used. The children are laid
      * out by the column that calls this, and the labels are read from resources on every

@@ -1,5 +1,6 @@
 package app.ui.component
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -37,8 +39,8 @@ import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
 import app.telvolin.GatewayErrors
 import app.telvolin.PortForward
-import app.telvolin.ServiceActionFunction
 import app.telvolin.copy
+import app.ui.theme.textFieldColors
 import com.telvolin.app.R
 import ui.theme.ColorValue
 
@@ -107,7 +109,7 @@ fun EditForm(
         }
 
         SectionHeader(context.getString(R.string.edit_bind_mounts))
-        BindMountEditor(config.bindMounts.map { it as BindMount }) { onConfigChange(config.copy(bindMounts = it)) }
+        BindMountEditor(config, onConfigChange, config.bindMounts.map { it as BindMount }) { onConfigChange(config.copy(bindMounts = it)) }
 
         SectionHeader(context.getString(R.string.environment_variables))
         EnvironmentEditor(config.envFileContent) { onConfigChange(config.copy(envFileContent = it)) }
@@ -155,16 +157,16 @@ private fun RemovableRow(text: String, onRemove: () -> Unit) {
 /** A container path is usable when it is absolute. */
 fun isValidContainerPath(path: String): Boolean = path.startsWith("/")
 
-/** Bind mounts as "src → dst" rows; a new one takes a host path (typed or picked as root) and a container path. */
+/** Bind mounts as host/container path rows with a remove button; a new one takes a host path (typed or picked as root) and a container path. */
 @Composable
-private fun BindMountEditor(mounts: List<BindMount>, onChange: (List<BindMount>) -> Unit) {
+private fun BindMountEditor(config: ContainerConfig, onConfigChange: (ContainerConfig) -> Unit, mounts: List<BindMount>, onChange: (List<BindMount>) -> Unit) {
     val context = LocalContext.current
     var source by remember { mutableStateOf("") }
     var destination by remember { mutableStateOf("") }
     var readOnly by remember { mutableStateOf(false) }
     var picking by remember { mutableStateOf(false) }
     mounts.forEach { mount ->
-        RemovableRow(ServiceActionFunction.MOUNT_SPEC(mount) as String) { onChange(mounts - mount) }
+        ContainerPathContentLambda(context, mount, onConfigChange, config)()
     }
     Row(verticalAlignment = Alignment.CenterVertically) {
         OutlinedTextField(source, { source = it }, Modifier.weight(1f), label = { Text(context.getString(R.string.edit_host_path_label)) }, singleLine = true)
@@ -225,7 +227,7 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
     toggle(R.string.edit_termux_x11, config.enableTermuxX11) { update(2, it) }
     if (config.enableTermuxX11) TextRow(context.getString(R.string.edit_tx11_flags), config.tx11ExtraFlags) { onConfigChange(config.copy(tx11ExtraFlags = it)) }
     toggle(R.string.edit_virgl, config.enableVirgl) { update(3, it) }
-    if (config.enableVirgl) TextRow(context.getString(R.string.edit_virgl_flags), config.virglExtraFlags) { onConfigChange(config.copy(virglExtraFlags = it)) }
+    AnimatedVisibility(config.enableVirgl) { ContainerConfigField(config, RoundedCornerShape(16.dp), textFieldColors(), onConfigChange, context)(this) }
     toggle(R.string.edit_pulseaudio, config.enablePulseaudio) { update(4, it) }
     toggle(R.string.edit_selinux_permissive, config.selinuxPermissive) { update(5, it) }
     toggle(R.string.edit_android_storage, config.enableAndroidStorage) { update(0, it) }

@@ -21,9 +21,9 @@ import com.telvolin.app.R
 class GatewayConfigureContent(
     private val context: Context,
     private val config: GatewayErrors,
-    private val interfaceState: MutableState<String?>,
-    private val netState: MutableState<String?>,
-    private val bridgeState: MutableState<String?>,
+    private val interfaceState: MutableState<String>,
+    private val netState: MutableState<String>,
+    private val bridgeState: MutableState<String>,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
@@ -37,7 +37,7 @@ class GatewayConfigureContent(
         )
         // remember keeps one ValueUpdaterOf per field across recompositions, so each field gets
         // the same updater instance every time.
-        explainedField(
+        ExplainedField(
             context.getString(R.string.gateway_iface),
             context.getString(R.string.gateway_iface_explain),
             interfaceState.value,
@@ -45,7 +45,7 @@ class GatewayConfigureContent(
             context.getString(R.string.gateway_iface_hint),
             config.iface,
         )
-        explainedField(
+        ExplainedField(
             context.getString(R.string.gateway_net),
             context.getString(R.string.gateway_net_explain),
             netState.value,
@@ -53,7 +53,7 @@ class GatewayConfigureContent(
             context.getString(R.string.gateway_net_hint),
             config.net,
         )
-        explainedField(
+        ExplainedField(
             context.getString(R.string.gateway_bridge),
             context.getString(R.string.gateway_bridge_explain),
             bridgeState.value,

@@ -2,8 +2,6 @@ package app.ui.component
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
@@ -13,7 +11,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Router
 import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material3.Button
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
@@ -30,6 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.theme.textFieldColors
+import app.ui.component.DropdownComponents.showDsDropdown
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
 import app.telvolin.GatewayErrors
@@ -57,9 +55,12 @@ fun GatewayConfigureDialog(
   val context = LocalContext.current
   // Unkeyed remember reads the selected values once. Later changes to the parameters do not reset
   // the draft while the dialog stays open.
-  var net by remember { mutableStateOf(selectedNet) }
-  var iface by remember { mutableStateOf(selectedIface) }
-  var bridge by remember { mutableStateOf(selectedBridge) }
+  val netState = remember { mutableStateOf(selectedNet) }
+  var net by netState
+  val ifaceState = remember { mutableStateOf(selectedIface) }
+  var iface by ifaceState
+  val bridgeState = remember { mutableStateOf(selectedBridge) }
+  var bridge by bridgeState
   // This runs again on every recomposition, so each keystroke rechecks the draft against the
   // chosen gateway container and the container list. A non-null field holds the error text for
   // that input.
@@ -93,30 +94,7 @@ fun GatewayConfigureDialog(
     },
     content = {
       Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        ExplainedField(
-          title = context.getString(R.string.gateway_net_title),
-          description = context.getString(R.string.gateway_net_description),
-          value = net,
-          onValueChange = { net = it },
-          placeholder = context.getString(R.string.gateway_net_placeholder),
-          error = gatewayConnection.net,
-        )
-        ExplainedField(
-          title = context.getString(R.string.gateway_iface_title),
-          description = context.getString(R.string.gateway_iface_description),
-          value = iface,
-          onValueChange = { iface = it },
-          placeholder = context.getString(R.string.gateway_iface_placeholder),
-          error = gatewayConnection.iface,
-        )
-        ExplainedField(
-          title = context.getString(R.string.gateway_bridge_title),
-          description = context.getString(R.string.gateway_bridge_description),
-          value = bridge,
-          onValueChange = { bridge = it },
-          placeholder = context.getString(R.string.gateway_bridge_placeholder),
-          error = gatewayConnection.bridge,
-        )
+        GatewayConfigureContent(context, gatewayConnection, ifaceState, netState, bridgeState)(this)
       }
     },
   )
@@ -126,7 +104,6 @@ fun GatewayConfigureDialog(
  * The gateway container is picked here with the dropdown. The net, iface and bridge values are
  * edited in a dialog and written back through onConfigChange.
  */
-@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun GatewaySettingsSection(
   enabled: Boolean,
@@ -163,19 +140,24 @@ fun GatewaySettingsSection(
         color = MaterialTheme.colorScheme.secondary,
       )
 
-      // With no other container there is nothing to pick. Its message replaces errors.container,
-      // which is then not shown. (showDsDropdown and SettingsRowCard are not in the build yet.)
+      // With no other container the dropdown is disabled. Its message replaces errors.container,
+      // which is then not shown. (SettingsRowCard is not in the build yet.)
       val noGatewayCandidates = containerOptions.isEmpty()
-      Text(context.getString(R.string.gateway_container), style = MaterialTheme.typography.labelLarge)
-      FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        containerOptions.forEach { name ->
-          FilterChip(selected = config.container == name, onClick = { onConfigChange(config.copy(container = name)) },
-            label = { Text(name) }, leadingIcon = { Icon(Icons.Default.Router, null) })
-        }
-      }
-      (if (noGatewayCandidates) context.getString(R.string.error_no_gateway_candidates) else errors.container)?.let {
-        Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
-      }
+      showDsDropdown(
+        label = context.getString(R.string.gateway_container),
+        selectedOption = config.container,
+        options = containerOptions,
+        optionLabel = { it },
+        onOptionSelected =
+          remember(onConfigChange, config) {
+            { selected: String -> onConfigChange(config.copy(container = selected)) }
+          },
+        icon = Icons.Default.Router,
+        isError = errors.container != null,
+        errorMessage =
+          if (noGatewayCandidates) context.getString(R.string.error_no_gateway_candidates) else errors.container,
+        enabled = !noGatewayCandidates,
+      )
 
       ListItem(
         headlineContent = { Text(context.getString(R.string.gateway_configure)) },

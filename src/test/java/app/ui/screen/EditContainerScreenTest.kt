@@ -80,7 +80,7 @@ class EditContainerScreenTest {
 
     private fun s(id: Int, vararg args: Any) = activity.getString(id, *args)
 
-    // The semantics nodes of the activity and of every dialog showing (a Compose Dialog is its own window).
+    // The semantics nodes of every window: the activity, each dialog and dropdown popup showing (each its own window).
     private fun composeRoot(v: View): ViewRootForTest? = when {
         v is AbstractComposeView -> v.getChildAt(0) as ViewRootForTest
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
@@ -88,10 +88,12 @@ class EditContainerScreenTest {
     }
 
     private fun nodes(): List<SemanticsNode> {
-        val windows = listOf(activity.window) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        windows.mapNotNull { composeRoot(it.decorView) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        windows.toList().mapNotNull { composeRoot(it) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
@@ -159,6 +161,7 @@ class EditContainerScreenTest {
         press(s(R.string.network_mode_gateway))
         see(s(R.string.error_gateway_required))
         assertFalse(enabled(s(R.string.save_changes)))
+        press(s(R.string.gateway_container))
         press(other)
         press(s(R.string.gateway_configure))
         type(s(R.string.gateway_net_placeholder), "bad net!")
@@ -209,7 +212,17 @@ class EditContainerScreenTest {
         type(s(R.string.edit_container_path_label), "/mnt/data")
         press(s(R.string.read_only))
         press(s(R.string.edit_add_bind_mount))
-        see("/data:/mnt/data:ro")
+        see(s(R.string.host_path, "/data"))
+        see(s(R.string.container_path, "/mnt/data"))
+        // The row's remove button takes the mount out again; a typed host path adds it back.
+        nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (n.children + n).any { s(R.string.action_remove) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.settle()
+        assertFalse(s(R.string.host_path, "/data") in texts())
+        type(s(R.string.edit_host_path_label), "/data")
+        type(s(R.string.edit_container_path_label), "/mnt/data")
+        press(s(R.string.read_only))
+        press(s(R.string.edit_add_bind_mount))
         save()
         assertTrue(config().contains("bind_mounts=/data:/mnt/data:ro\n"))
     }
