@@ -260,9 +260,13 @@ class EditContainerScreenTest {
         see(s(R.string.edit_userns_warning))
         press(s(R.string.ok))
         toggle(s(R.string.edit_pulseaudio))
+        // VirGL shows its extra flags field.
+        toggle(s(R.string.edit_virgl))
+        type(s(R.string.virgl_extra_flags), "--gles")
         save()
         assertTrue(config().contains("enable_hw_access=1\n"))
         assertTrue(config().contains("allow_userns=1\n"))
         assertTrue(config().contains("enable_pulseaudio=1\n"))
+        assertTrue(config().contains("virgl_extra_flags=--gles\n"))
     }
 }
