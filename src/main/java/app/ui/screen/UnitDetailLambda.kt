@@ -1,11 +1,14 @@
 package app.ui.screen
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.telvolin.UnitInspection
 import ui.theme.ColorValue
@@ -25,7 +28,7 @@ class UnitDetailLambda(
             0 -> {
                 for (line in this.unitDetails.dependencies) {
                     Text(
-                        text = line,
+                        text = line.toString(),
                         style = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.fontFamily)
                     )
                 }
@@ -34,7 +37,15 @@ class UnitDetailLambda(
                 Surface(
                     shape = RoundedCornerShape(12.0.dp),
                     color = MaterialTheme.colorScheme.surfaceContainerHighest,
-                ) { UnitDetailList(details = this.unitDetails) }
+                ) {
+                    // UnitDetailList (compose-compiler output, out of the build) stands inline: the
+                    // status lines in a column padded 12 dp as a whole.
+                    Column(Modifier.padding(12.dp)) {
+                        for (line in unitDetails.statusText) {
+                            Text(line.toString(), style = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.fontFamily))
+                        }
+                    }
+                }
             }
         }
     }

@@ -23,10 +23,10 @@ class UnitDetailSections(
             }
             1 -> SectionCard(context.getString(R.string.dependencies_section)) {
                 // Dependencies pass 0 and status passes 1 to UnitDetailLambda.
-                UnitDetailLambda(unitState, 0)
+                UnitDetailLambda(unitState, 0)(this)
             }
             else -> SectionCard(context.getString(R.string.systemctl_status_section)) {
-                UnitDetailLambda(unitState, 1)
+                UnitDetailLambda(unitState, 1)(this)
             }
         }
     }

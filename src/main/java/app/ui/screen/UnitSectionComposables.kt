@@ -1,8 +1,9 @@
 package app.ui.screen
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,13 +28,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import app.telvolin.ServiceInspector
 import app.telvolin.UnitInspection
 import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
+import ui.theme.ColorValue
 
 /**
  * The unit detail screen (route unit-detail/{c}/{u}): systemctl show, list-dependencies and status
@@ -43,6 +45,7 @@ import com.telvolin.app.R
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UnitSectionComposables(containerName: String, unitName: String, onBack: () -> Unit, onSearchLogs: (Any?) -> Unit) {
+    val context = LocalContext.current
     var inspection by remember { mutableStateOf<UnitInspection?>(null) }
     var loaded by remember { mutableStateOf(false) }
     LaunchedEffect(containerName, unitName) {
@@ -58,20 +61,22 @@ fun UnitSectionComposables(containerName: String, unitName: String, onBack: () -
         if (!loaded) Box(Modifier.padding(padding).fillMaxSize(), contentAlignment = Alignment.Center) { LoadingIndicator() }
         else LazyColumn(Modifier.padding(padding).fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             if (i != null) {
-                item { UnitSection(R.string.properties_section, i.properties.map { (k, v) -> "$k=$v" }) }
-                item { UnitSection(R.string.dependencies_section, i.dependencies.map { it.toString() }) }
-                item { UnitSection(R.string.systemctl_status_section, i.statusText.map { it.toString() }) }
+                items(3) { UnitDetailSections(context, i, it)(this) }
             }
         }
     }
 }
 
+/** A section of the unit detail: [title] over [content], on a card. */
 @Composable
-private fun UnitSection(titleRes: Int, lines: List<String>) {
-    Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(12.dp)) {
-            Text(stringResource(titleRes), style = MaterialTheme.typography.titleSmall)
-            for (line in lines) Text(line, style = MaterialTheme.typography.bodySmall, fontFamily = FontFamily.Monospace)
-        }
+fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
+    Card(Modifier.fillMaxWidth()) { SectionCardContent(title, content) }
+}
+
+/** The unit's `systemctl show` properties, one `key=value` line each, in the detail font. */
+@Composable
+fun UnitPropertiesContent(unit: UnitInspection, context: Context) {
+    for ((key, value) in unit.properties) {
+        Text("$key=$value", style = MaterialTheme.typography.bodySmall.copy(fontFamily = ColorValue.fontFamily))
     }
 }
