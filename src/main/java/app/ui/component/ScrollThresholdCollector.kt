@@ -11,7 +11,7 @@ class ScrollThresholdCollector(
     private val scrollState: androidx.compose.foundation.ScrollState,
     private val jobHolder: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
-    private val offsetState: MutableState<Int>
+    private val offsetState: MutableState<Boolean>
 ) : FlowCollector<Pair<Triple<Any?, Number, Boolean>, Boolean>> {
 
     /**
@@ -31,7 +31,7 @@ class ScrollThresholdCollector(
                 jobHolder.element?.cancel(null)
 
                 // The shared holder lets the next emission cancel this job.
-                jobHolder.element = scope.launch(block = ScrollToPositionEffect(contentRevision, scrollState, offset, offsetState))
+                jobHolder.element = scope.launch { ScrollToPositionEffect(contentRevision, scrollState, offset, offsetState) }
 
             }
         }

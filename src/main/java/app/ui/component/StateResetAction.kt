@@ -18,7 +18,7 @@ internal class StateResetAction(private val state: MutableState<Any?>, private v
             4 -> state.value = false
             5 -> state.value = false
             // Requires the state to hold a List<EnvVar>, and appends one default EnvVar to it.
-            6 -> state.value = (state.value as List<EnvVar>) + EnvVar()
+            6 -> state.value = (state.value as List<EnvVar>) + EnvVar(null, null, 7)
             7 -> state.value = true
             8 -> state.value = false
             9 -> state.value = true

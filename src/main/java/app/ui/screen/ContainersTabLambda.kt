@@ -1,6 +1,8 @@
 package app.ui.screen
 
 import androidx.compose.runtime.Composable
+import android.net.Uri
+import androidx.compose.ui.unit.Dp
 import app.container.ContainerViewModel
 
 /*
@@ -9,13 +11,13 @@ import app.container.ContainerViewModel
 private class ContainersTabLambda(
     private val showA:     Boolean,
     private val showB:     Boolean,
-    private val onFirst:  (String) -> Unit,
+    private val onFirst:  (Uri?) -> Unit,
     private val onSecond: (String) -> Unit,
     private val onThird:  (String) -> Unit,
     private val theme:     ContainerViewModel,
     private val label:     String,
-    private val extra:   (String) -> Unit,
-    private val elevation: Float,
+    private val extra:   (String?) -> Unit,
+    private val elevation: Dp,
 ) : @Composable () -> Unit {
 
     @Composable

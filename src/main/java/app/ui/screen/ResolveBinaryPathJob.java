@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-public final class ResolveBinaryPathJob extends SuspendLambda implements Function2 {
+public final class ResolveBinaryPathJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public ResolveBinaryPathJob(int arity, Continuation continuation) {
     super(arity, continuation);
