@@ -240,23 +240,4 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
         val app = getApplication<Application>()
         snackbarHostState.showSnackbar(if (gone) app.getString(R.string.action_successful, name, "uninstall") else app.getString(R.string.failed_to_action, name, "uninstall"))
     }
-
-    /** Writes a .tar.gz of the container's rootfs (an image is mounted read-only for it) into uri. */
-    suspend fun exportContainer(container: ContainerInfo, uri: Uri, snackbarHostState: SnackbarHostState) {
-        val app = getApplication<Application>()
-        val archive = Ref.ObjectRef<File>().apply { element = File(app.cacheDir, "export-${container.name.replace(' ', '-')}.tar.gz") }
-        val out = ShellEscape.singleQuoted(archive.element.path)
-        val root = ShellEscape.singleQuoted(container.rootfsPath)
-        val mnt = ShellEscape.singleQuoted(app.cacheDir.path + "/export-mnt")
-        val tar = if (container.useSparseImage) "mkdir -p $mnt && mount -o loop,ro $root $mnt && { tar -czf $out -C $mnt .; r=\$?; umount $mnt; rmdir $mnt; exit \$r; }"
-            else "tar -czf $out -C $root ."
-        val ok = withContext(Dispatchers.IO) {
-            try {
-                Shell.cmd("( $tar ) && chmod 644 $out").exec().isSuccess && CopyFileToUriJob(this@ContainerViewModel, uri, archive).run() != null
-            } finally {
-                Shell.cmd("rm -f $out").exec()
-            }
-        }
-        snackbarHostState.showSnackbar(if (ok) app.getString(R.string.action_successful, container.name, "export") else app.getString(R.string.failed_to_action, container.name, "export"))
-    }
 }

@@ -2,9 +2,16 @@ package app.telvolin
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
+import app.container.CopyFileToUriJob
 import com.telvolin.app.R
+import com.topjohnwu.superuser.Shell
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The container manager the screens call (app.container.ContainerManager): runs start, stop and
@@ -58,6 +65,28 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
         ContainerManager.updateContainerConfig(app, container, container.name)
             .onSuccess { onSuccess(app.getString(R.string.saved)); onSaved(container.name) }
             .onFailure { onError(it.message ?: app.getString(R.string.failed_to_update_config)) }
+    }
+
+    /**
+     * Writes a .tar.gz of the container's rootfs (an image is mounted read-only for it) into uri;
+     * the outcome message goes to onMessage (LoadUriCoroutine shows it in a snackbar).
+     */
+    suspend fun loadUri(container: ContainerInfo, uri: Uri, onMessage: (String) -> Unit) {
+        val app = getApplication<Application>()
+        val archive = Ref.ObjectRef<File>().apply { element = File(app.cacheDir, "export-${container.name.replace(' ', '-')}.tar.gz") }
+        val out = ShellEscape.singleQuoted(archive.element.path)
+        val root = ShellEscape.singleQuoted(container.rootfsPath)
+        val mnt = ShellEscape.singleQuoted(app.cacheDir.path + "/export-mnt")
+        val tar = if (container.useSparseImage) "mkdir -p $mnt && mount -o loop,ro $root $mnt && { tar -czf $out -C $mnt .; r=\$?; umount $mnt; rmdir $mnt; exit \$r; }"
+            else "tar -czf $out -C $root ."
+        val ok = withContext(Dispatchers.IO) {
+            try {
+                Shell.cmd("( $tar ) && chmod 644 $out").exec().isSuccess && CopyFileToUriJob(this@ContainerManager2, uri, archive).run() != null
+            } finally {
+                Shell.cmd("rm -f $out").exec()
+            }
+        }
+        onMessage(if (ok) app.getString(R.string.action_successful, container.name, "export") else app.getString(R.string.failed_to_action, container.name, "export"))
     }
 
     /** Runs the CLI's operation (start, stop, restart) for the container; the result is false when it fails. */

@@ -82,6 +82,7 @@ fun ContainersScreen(
     val prefs = TelvolinPrefs.getInstance(context)
     val snackbarHostState = remember { SnackbarHostState() }
     val containerManagerVm: ContainerViewModel = viewModel()
+    val manager: ContainerManager = viewModel()
 
     var selectedContainer by remember { mutableStateOf<ConfigRequest?>(null) }
     var sparseSizeRequest by remember { mutableStateOf<ContainerInfo?>(null) }
@@ -96,7 +97,7 @@ fun ContainersScreen(
         pendingExport = null
         if (uri != null && container != null) {
             coroutineScope.launch {
-                containerManagerVm.exportContainer(container, uri, snackbarHostState)
+                LoadUriCoroutine(manager, container, uri, coroutineScope, snackbarHostState).run()
             }
         }
     }

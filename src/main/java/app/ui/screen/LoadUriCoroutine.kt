@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine that hands the source and URI to the container manager,
  * together with a callback bound to the scope and the snackbar.
  */
-private class LoadUriCoroutine(
+class LoadUriCoroutine(
     private val repository: ContainerManager,
     private val source:     ContainerInfo,
     private val uri:        Uri,
