@@ -2,7 +2,6 @@ package app.container
 
 import android.app.Application
 import android.util.Log
-import android.net.Uri
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -25,8 +24,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.telvolin.app.R
 import com.topjohnwu.superuser.Shell
-import java.io.File
-import kotlin.jvm.internal.Ref
 
 /**
  * Holds the container list in Compose state, mirrors it into preferences, and drives background
