@@ -2,7 +2,6 @@ package app.container
 
 import android.app.Application
 import android.util.Log
-import android.net.Uri
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -25,8 +24,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.telvolin.app.R
 import com.topjohnwu.superuser.Shell
-import java.io.File
-import kotlin.jvm.internal.Ref
 
 /**
  * Holds the container list in Compose state, mirrors it into preferences, and drives background
@@ -239,24 +236,5 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
         list.scanContainers()
         val app = getApplication<Application>()
         snackbarHostState.showSnackbar(if (gone) app.getString(R.string.action_successful, name, "uninstall") else app.getString(R.string.failed_to_action, name, "uninstall"))
-    }
-
-    /** Writes a .tar.gz of the container's rootfs (an image is mounted read-only for it) into uri. */
-    suspend fun exportContainer(container: ContainerInfo, uri: Uri, snackbarHostState: SnackbarHostState) {
-        val app = getApplication<Application>()
-        val archive = Ref.ObjectRef<File>().apply { element = File(app.cacheDir, "export-${container.name.replace(' ', '-')}.tar.gz") }
-        val out = ShellEscape.singleQuoted(archive.element.path)
-        val root = ShellEscape.singleQuoted(container.rootfsPath)
-        val mnt = ShellEscape.singleQuoted(app.cacheDir.path + "/export-mnt")
-        val tar = if (container.useSparseImage) "mkdir -p $mnt && mount -o loop,ro $root $mnt && { tar -czf $out -C $mnt .; r=\$?; umount $mnt; rmdir $mnt; exit \$r; }"
-            else "tar -czf $out -C $root ."
-        val ok = withContext(Dispatchers.IO) {
-            try {
-                Shell.cmd("( $tar ) && chmod 644 $out").exec().isSuccess && CopyFileToUriJob(this@ContainerViewModel, uri, archive).run() != null
-            } finally {
-                Shell.cmd("rm -f $out").exec()
-            }
-        }
-        snackbarHostState.showSnackbar(if (ok) app.getString(R.string.action_successful, container.name, "export") else app.getString(R.string.failed_to_action, container.name, "export"))
     }
 }
