@@ -1,6 +1,7 @@
 package app.ui.screen
 
 import androidx.compose.runtime.MutableState
+import app.telvolin.ServiceInspector
 
 /**
  * Suspends until the lookup finishes, then writes the state exactly once.
@@ -8,10 +9,10 @@ import androidx.compose.runtime.MutableState
 internal suspend fun ConfigLoader(
     configPath: String,
     configName: String,
-    resultState: MutableState<ServiceState>
+    resultState: MutableState<UiState>
 ) {
-    val unit = ServiceListUi.serviceMap(configPath, configName)
+    val unit = ServiceInspector.inspect(configPath, configName)
     // A missing result falls back to the ready state
-    val newState = if (unit != null) ServiceState.ResultState(unit) else ServiceState.ReadyState
+    val newState = if (unit != null) ResultState(unit) else UiState.Ready.INSTANCE
     resultState.value = newState
 }

@@ -59,6 +59,9 @@ import kotlinx.coroutines.launch
 /** The service-state enum under the name the list and selectors use. */
 typealias ServiceStatus2 = ServiceStatus
 
+/** The row's actions as the card's toggles and menu take them. */
+typealias InitServiceActions = InitServiceRow
+
 /** A Function0 menu action (inspect, edit) as ImageIconItem takes it. */
 interface MenuItemAction : () -> Unit
 
@@ -219,11 +222,10 @@ private fun InitServiceCard(row: InitServiceRow, run: (String, String, Any?) -> 
                     val l = stringResource(R.string.unmask)
                     TextButton({ run(row.name, l, row.unmask) }) { Text(l) }
                 } else {
-                    val l = stringResource(if (row.isRunning) R.string.stop else R.string.start)
-                    TextButton({ run(row.name, l, row.startStop) }) { Text(l) }
+                    val toggle = ServiceToggleAction(row, LocalContext.current) { l, action -> run(row.name, l, action) }
+                    TextButton(toggle::startStop) { Text(stringResource(if (row.isRunning) R.string.stop else R.string.start)) }
                     if (!row.isStatic) {
-                        val e = stringResource(if (row.isEnabled) R.string.disable_service else R.string.enable_service)
-                        TextButton({ run(row.name, e, row.enableDisable) }) { Text(e) }
+                        TextButton(toggle::enableDisable) { Text(stringResource(if (row.isEnabled) R.string.disable_service else R.string.enable_service)) }
                     }
                 }
                 if (row.menu.isNotEmpty()) Box {

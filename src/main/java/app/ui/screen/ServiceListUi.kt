@@ -1,7 +1,6 @@
 package app.ui.screen
 
 import androidx.compose.runtime.MutableState
-import app.telvolin.ServiceInspector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,8 +13,7 @@ object ServiceListUi {
     fun runAction(scope: CoroutineScope, state: MutableState<UiState>, container: String, unit: String) {
         scope.launch {
             state.value = FetchingState.INSTANCE
-            val inspection = ServiceInspector.inspect(container, unit)
-            state.value = if (inspection != null) ResultState(inspection) else UiState.Ready.INSTANCE
+            ConfigLoader(container, unit, state)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that stops the captured container repository once per launch.
  */
-public final class ServiceStopJob extends SuspendLambda implements Function2 {
+public final class ServiceStopJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final ContainerRepository service;
 

@@ -9,7 +9,7 @@ import com.telvolin.app.R
 class ServiceToggleAction(
     private val service: InitServiceActions,
     private val context: Context,
-    private val callback: (String, () -> Unit) -> Unit
+    private val callback: (String, Any?) -> Unit
 ) {
     fun startStop() {
         callback(
