@@ -3,11 +3,11 @@ package app.ui.screen
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui.component.ActionHandler
-import app.nav.ScreenContentLambda
-import app.navigation.ComposeLambda
 
 /**
  * Dropdown menu content of an init service card.
@@ -30,11 +30,11 @@ class DropdownItemsContent(
         targetPasswordMenusState.menu.forEach { item ->
             DropdownMenuItem(
                 text = {
-                    ScreenContentLambda(9, context, item)()
+                    Text(context.getString((item as IconItem).labelRes))
                 },
-                onClick = ActionHandler(item, onSelect, context, credVisibleState, 5),
+                onClick = { ActionHandler(item, onSelect, context, credVisibleState, 5)() },
                 leadingIcon = {
-                    ComposeLambda(item, 4)()
+                    Icon((item as IconItem).icon, null)
                 }
             )
         }

@@ -22,8 +22,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -51,6 +49,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.component.DsMenuTheme
 import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
 import kotlinx.coroutines.CoroutineScope
@@ -209,7 +208,7 @@ private fun ServiceRows(rows: List<InitServiceRow>, emptyRes: Int, run: (String,
 
 @Composable
 private fun InitServiceCard(row: InitServiceRow, run: (String, String, Any?) -> Unit) {
-    var menu by remember { mutableStateOf(false) }
+    val menu = remember { mutableStateOf(false) }
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(12.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -229,16 +228,8 @@ private fun InitServiceCard(row: InitServiceRow, run: (String, String, Any?) -> 
                     }
                 }
                 if (row.menu.isNotEmpty()) Box {
-                    IconButton({ menu = true }) { Icon(Icons.Default.MoreVert, null) }
-                    DropdownMenu(menu, { menu = false }) {
-                        for (item in row.menu) {
-                            val l = stringResource((item as IconItem).labelRes)
-                            DropdownMenuItem(text = { Text(l) }, leadingIcon = { Icon(item.icon, null) }, onClick = {
-                                menu = false
-                                if (item is ChipIconItem) run(row.name, l, item.action) else (item as ImageIconItem).action.invoke()
-                            })
-                        }
-                    }
+                    IconButton({ menu.value = true }) { Icon(Icons.Default.MoreVert, null) }
+                    DsMenuTheme { InitServiceMenuContent(LocalContext.current, menu, row) { l, action -> run(row.name, l as String, action) }() }
                 }
             }
         }
