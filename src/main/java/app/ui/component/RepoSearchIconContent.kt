@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 @Composable
-private fun RepoSearchIconContent(active: State<Boolean>) {
+internal fun RepoSearchIconContent(active: State<Boolean>) {
     // This icon is decorative. It is muted to 60% alpha when inactive.
     Icon(
         Icons.Default.Search,

@@ -2,7 +2,6 @@ package app.ui.component
 
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import app.ui.screen.InitServiceScreenSingletons
 
 /** Trailing clear button of the rootfs repository search bar, shown while the query is not empty. */
 @Composable
@@ -12,7 +11,7 @@ fun RepoSearchBarTrailingIcon(
 ) {
     // Clearing sets the query to the empty string, which also hides this button.
     if (query.isNotEmpty()) {
-        IconButton(onClick = { onQueryChange("") }, content = RootfsRepoSheetSingletons.clearIcon)
+        IconButton(onClick = { onQueryChange("") }, content = UIComponentsLambdas.clearIcon)
     }
 }
 
@@ -26,7 +25,7 @@ fun InitServiceSearchBarTrailingIcon(
     if (query.isNotEmpty()) {
         IconButton(
             onClick = { onQueryChange("") },
-            content = InitServiceScreenSingletons.clearIcon
+            content = UIComponentsLambdas.clearIcon
         )
     }
 }

@@ -19,18 +19,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.component.DsMenuTheme
-import app.ui.component.LogoCardContent
+import com.telvolin.app.R
 
 @Composable
-private fun InitServiceCardContent(
+internal fun InitServiceCardContent(
     cardState: InitServiceRow,
-    onAction: (InitServiceRow, ServiceAction) -> Unit,
+    onAction: (Any?, Any?) -> Unit,
     context: Context,
     logoState: MutableState<Boolean>
 ) {
     val unmask = cardState.unmask
-    val onToggleStart = { onAction(cardState, ServiceToggleAction) }
-    val onToggleStop = { onAction(cardState, ServiceToggleAction) }
+    val onToggleStart = { ServiceToggleAction(cardState, context, onAction).startStop() }
+    val onToggleStop = { ServiceToggleAction(cardState, context, onAction).enableDisable() }
 
     Row(
         Modifier
@@ -45,7 +45,7 @@ private fun InitServiceCardContent(
             val maskColor = MaterialTheme.colorScheme.primary
             // The unmask action is built from the context at click time, not during composition.
             Surface(
-                onClick = { onAction(cardState, unmask(context)) },
+                onClick = { onAction(context.getString(R.string.unmask), unmask) },
                 enabled = true,
                 modifier = Modifier
                     .weight(1f)
@@ -54,7 +54,7 @@ private fun InitServiceCardContent(
                 color = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.4f),
                 border = BorderStroke(1.dp, maskColor.copy(alpha = 0.2f))
             ) {
-                AddContainerContent(context)
+                UnmaskIconLabel(context)
             }
         } else {
             // The running flag picks both fill and border colour: error tones while running,
@@ -78,7 +78,7 @@ private fun InitServiceCardContent(
                 color = containerColor.copy(alpha = 0.4f),
                 border = BorderStroke(1.dp, btnColor.copy(alpha = 0.2f))
             ) {
-                InitServiceToggleContent(cardState, btnColor, context)
+                InitServiceToggleContent(cardState, btnColor, context).Content()
             }
 
             // Static cards show only the main button.
@@ -119,7 +119,7 @@ private fun InitServiceCardContent(
                             MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.2f)
                         )
                     ) {
-                        LogoCardContent()
+                        InitServiceMoreIconLambda.instance()
                     }
 
                     DsMenuTheme {
@@ -128,7 +128,7 @@ private fun InitServiceCardContent(
                             logoState,
                             cardState,
                             onAction
-                        )
+                        )()
                     }
                 }
             }

@@ -2,6 +2,8 @@ package app.ui.screen
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,7 +21,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -27,7 +28,6 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -49,7 +49,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.component.DsMenuTheme
 import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
 import kotlinx.coroutines.CoroutineScope
@@ -170,8 +169,8 @@ fun InitServiceScreen(
                     }
                 }
                 else -> {
-                    OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                        singleLine = true, placeholder = { Text(stringResource(R.string.search_services)) })
+                    val searchSource = remember { MutableInteractionSource() }
+                    InitServiceSearchFieldContent(query, { query = it }, searchSource, context, searchSource.collectIsFocusedAsState())()
                     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(categories.size) { i ->
                             val c = categories[i]
@@ -216,22 +215,7 @@ private fun InitServiceCard(row: InitServiceRow, run: (String, String, Any?) -> 
                 Text(row.name, Modifier.padding(start = 8.dp).weight(1f), style = MaterialTheme.typography.titleMedium)
             }
             if (row.description.isNotEmpty()) Text(row.description, style = MaterialTheme.typography.bodySmall)
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (row.isMasked && row.unmask != null) {
-                    val l = stringResource(R.string.unmask)
-                    TextButton({ run(row.name, l, row.unmask) }) { Text(l) }
-                } else {
-                    val toggle = ServiceToggleAction(row, LocalContext.current) { l, action -> run(row.name, l, action) }
-                    TextButton(toggle::startStop) { Text(stringResource(if (row.isRunning) R.string.stop else R.string.start)) }
-                    if (!row.isStatic) {
-                        TextButton(toggle::enableDisable) { Text(stringResource(if (row.isEnabled) R.string.disable_service else R.string.enable_service)) }
-                    }
-                }
-                if (row.menu.isNotEmpty()) Box {
-                    IconButton({ menu.value = true }) { Icon(Icons.Default.MoreVert, null) }
-                    DsMenuTheme { InitServiceMenuContent(LocalContext.current, menu, row) { l, action -> run(row.name, l as String, action) }() }
-                }
-            }
+            InitServiceCardContent(row, { l, action -> run(row.name, l as String, action) }, LocalContext.current, menu)
         }
     }
 }

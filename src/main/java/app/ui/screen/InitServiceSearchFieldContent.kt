@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui.component.SearchBarIconAction
+import app.ui.component.InitServiceSearchBarTrailingIcon
+import app.ui.component.RepoSearchIconContent
 import app.ui.util.KeyboardDefaults
 
 class InitServiceSearchFieldContent(
@@ -30,8 +31,8 @@ class InitServiceSearchFieldContent(
             modifier = Modifier.fillMaxWidth(),
             textStyle = MaterialTheme.typography.bodyLarge,
             placeholder = { SearchClearAction(context, 1)() },
-            leadingIcon = { InitServiceSearchLeadingIcon(focusState)() },
-            trailingIcon = { SearchBarIconAction(1, query, onQueryChange)() },
+            leadingIcon = { RepoSearchIconContent(focusState) },
+            trailingIcon = { InitServiceSearchBarTrailingIcon(query, onQueryChange) },
             keyboardOptions = KeyboardDefaults.keyboardOptions,
             keyboardActions = KeyboardDefaults.keyboardActions(),
             singleLine = true,

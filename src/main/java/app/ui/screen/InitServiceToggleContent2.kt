@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.telvolin.app.R
 
 @Composable
-private fun InitServiceToggleContent2(
+internal fun InitServiceToggleContent2(
     service: InitServiceRow,
     context: Context
 ) {
