@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
@@ -59,6 +60,9 @@ typealias ServiceStatus2 = ServiceStatus
 
 /** The row's actions as the card's toggles and menu take them. */
 typealias InitServiceActions = InitServiceRow
+
+/** A services screen's category (chip and pager page) as the screens name it. */
+typealias InitServiceInfo = InitServiceFilterChip
 
 /** A Function0 menu action (inspect, edit) as ImageIconItem takes it. */
 interface MenuItemAction : () -> Unit
@@ -136,11 +140,17 @@ fun InitServiceScreen(
     var available by remember { mutableStateOf(true) }
     var query by remember { mutableStateOf("") }
     var errorLines by remember { mutableStateOf<List<String>?>(null) }
-    val pager = rememberPagerState(categories.indexOfFirst { it.key == initialKey }.coerceAtLeast(0)) { categories.size }
+    val pager = rememberPagerState(categories.indexOfFirst { it.id == initialKey }.coerceAtLeast(0)) { categories.size }
     suspend fun reload() {
         if (check(containerName) == true) rows = loader(containerName).sortedBy { it.name } else available = false
     }
     LaunchedEffect(containerName) { reload() }
+    // The chip of the page shown is the selected one; the chips row scrolls to it.
+    val selected = remember { mutableStateOf(initialKey) }
+    val chips = rememberLazyListState()
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(pager.currentPage, PagerTitleSync(categories, pager, selected, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(selected.value) { ScrollToMatchingItemCoroutine(categories, chips, selected.value)() }
     val run: (String, String, Any?) -> Unit = { name, label, action ->
         @Suppress("UNCHECKED_CAST")
         scope.launch {
@@ -171,19 +181,19 @@ fun InitServiceScreen(
                 else -> {
                     val searchSource = remember { MutableInteractionSource() }
                     InitServiceSearchFieldContent(query, { query = it }, searchSource, context, searchSource.collectIsFocusedAsState())()
-                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    LazyRow(state = chips, contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(categories.size) { i ->
                             val c = categories[i]
-                            FilterChip(pager.currentPage == i, { scope.launch { pager.animateScrollToPage(i) } },
+                            FilterChip(selected.value == c.id, { scope.launch { pager.animateScrollToPage(i) } },
                                 label = { Text(stringResource(c.labelRes)) },
-                                leadingIcon = c.color?.let { { Box(Modifier.size(8.dp).background(it, CircleShape)) } })
+                                leadingIcon = c.dotColor?.let { { Box(Modifier.size(8.dp).background(it, CircleShape)) } })
                         }
                     }
                     if (query.isNotBlank()) {
                         ServiceRows(all.filter { it.name.contains(query, ignoreCase = true) }, R.string.no_services_found, run, Modifier.weight(1f))
                     } else {
                         HorizontalPager(pager, Modifier.weight(1f)) { page ->
-                            ServiceRows(all.filter(categories[page].predicate), categories[page].emptyRes, run, Modifier.fillMaxSize())
+                            ServiceRows(all.filter(categories[page].predicate as (InitServiceRow) -> Boolean), categories[page].emptyRes, run, Modifier.fillMaxSize())
                         }
                     }
                 }

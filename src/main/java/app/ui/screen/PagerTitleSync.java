@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that copies the id of the current page's tab into the title state. It reads the
  * page once per run, so it must be relaunched to follow later page changes.
  */
-public final class PagerTitleSync extends SuspendLambda implements Function2 {
+public final class PagerTitleSync extends SuspendLambda implements Function2<Object, Object, Object> {
 
   /* =========================
    * Captured fields
