@@ -2,6 +2,8 @@ package app.ui.screen
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,22 +16,19 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -58,6 +57,12 @@ import kotlinx.coroutines.launch
 
 /** The service-state enum under the name the list and selectors use. */
 typealias ServiceStatus2 = ServiceStatus
+
+/** The row's actions as the card's toggles and menu take them. */
+typealias InitServiceActions = InitServiceRow
+
+/** A services screen's category (chip and pager page) as the screens name it. */
+typealias InitServiceInfo = InitServiceFilterChip
 
 /** A Function0 menu action (inspect, edit) as ImageIconItem takes it. */
 interface MenuItemAction : () -> Unit
@@ -135,11 +140,17 @@ fun InitServiceScreen(
     var available by remember { mutableStateOf(true) }
     var query by remember { mutableStateOf("") }
     var errorLines by remember { mutableStateOf<List<String>?>(null) }
-    val pager = rememberPagerState(categories.indexOfFirst { it.key == initialKey }.coerceAtLeast(0)) { categories.size }
+    val pager = rememberPagerState(categories.indexOfFirst { it.id == initialKey }.coerceAtLeast(0)) { categories.size }
     suspend fun reload() {
         if (check(containerName) == true) rows = loader(containerName).sortedBy { it.name } else available = false
     }
     LaunchedEffect(containerName) { reload() }
+    // The chip of the page shown is the selected one; the chips row scrolls to it.
+    val selected = remember { mutableStateOf(initialKey) }
+    val chips = rememberLazyListState()
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(pager.currentPage, PagerTitleSync(categories, pager, selected, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(selected.value) { ScrollToMatchingItemCoroutine(categories, chips, selected.value)() }
     val run: (String, String, Any?) -> Unit = { name, label, action ->
         @Suppress("UNCHECKED_CAST")
         scope.launch {
@@ -168,21 +179,21 @@ fun InitServiceScreen(
                     }
                 }
                 else -> {
-                    OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                        singleLine = true, placeholder = { Text(stringResource(R.string.search_services)) })
-                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    val searchSource = remember { MutableInteractionSource() }
+                    InitServiceSearchFieldContent(query, { query = it }, searchSource, context, searchSource.collectIsFocusedAsState())()
+                    LazyRow(state = chips, contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(categories.size) { i ->
                             val c = categories[i]
-                            FilterChip(pager.currentPage == i, { scope.launch { pager.animateScrollToPage(i) } },
+                            FilterChip(selected.value == c.id, { scope.launch { pager.animateScrollToPage(i) } },
                                 label = { Text(stringResource(c.labelRes)) },
-                                leadingIcon = c.color?.let { { Box(Modifier.size(8.dp).background(it, CircleShape)) } })
+                                leadingIcon = c.dotColor?.let { { Box(Modifier.size(8.dp).background(it, CircleShape)) } })
                         }
                     }
                     if (query.isNotBlank()) {
                         ServiceRows(all.filter { it.name.contains(query, ignoreCase = true) }, R.string.no_services_found, run, Modifier.weight(1f))
                     } else {
                         HorizontalPager(pager, Modifier.weight(1f)) { page ->
-                            ServiceRows(all.filter(categories[page].predicate), categories[page].emptyRes, run, Modifier.fillMaxSize())
+                            ServiceRows(all.filter(categories[page].predicate as (InitServiceRow) -> Boolean), categories[page].emptyRes, run, Modifier.fillMaxSize())
                         }
                     }
                 }
@@ -206,7 +217,7 @@ private fun ServiceRows(rows: List<InitServiceRow>, emptyRes: Int, run: (String,
 
 @Composable
 private fun InitServiceCard(row: InitServiceRow, run: (String, String, Any?) -> Unit) {
-    var menu by remember { mutableStateOf(false) }
+    val menu = remember { mutableStateOf(false) }
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(12.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -214,31 +225,7 @@ private fun InitServiceCard(row: InitServiceRow, run: (String, String, Any?) -> 
                 Text(row.name, Modifier.padding(start = 8.dp).weight(1f), style = MaterialTheme.typography.titleMedium)
             }
             if (row.description.isNotEmpty()) Text(row.description, style = MaterialTheme.typography.bodySmall)
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (row.isMasked && row.unmask != null) {
-                    val l = stringResource(R.string.unmask)
-                    TextButton({ run(row.name, l, row.unmask) }) { Text(l) }
-                } else {
-                    val l = stringResource(if (row.isRunning) R.string.stop else R.string.start)
-                    TextButton({ run(row.name, l, row.startStop) }) { Text(l) }
-                    if (!row.isStatic) {
-                        val e = stringResource(if (row.isEnabled) R.string.disable_service else R.string.enable_service)
-                        TextButton({ run(row.name, e, row.enableDisable) }) { Text(e) }
-                    }
-                }
-                if (row.menu.isNotEmpty()) Box {
-                    IconButton({ menu = true }) { Icon(Icons.Default.MoreVert, null) }
-                    DropdownMenu(menu, { menu = false }) {
-                        for (item in row.menu) {
-                            val l = stringResource((item as IconItem).labelRes)
-                            DropdownMenuItem(text = { Text(l) }, leadingIcon = { Icon(item.icon, null) }, onClick = {
-                                menu = false
-                                if (item is ChipIconItem) run(row.name, l, item.action) else (item as ImageIconItem).action.invoke()
-                            })
-                        }
-                    }
-                }
-            }
+            InitServiceCardContent(row, { l, action -> run(row.name, l as String, action) }, LocalContext.current, menu)
         }
     }
 }
