@@ -60,15 +60,8 @@ class ContainerUsersCardTest {
     }
 
     // The semantics roots of every window, the dropdown's popup last.
-    private fun windows(): List<List<SemanticsNode>> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        @Suppress("UNCHECKED_CAST")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun roots(v: View): List<ViewRootForTest> =
-            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
-        return views.toList().flatMap(::roots).map { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun windows(): List<List<SemanticsNode>> =
+        ComposeTree.windowRoots().map { ComposeTree.walk(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun List<SemanticsNode>.texts() = flatMap { n ->
         (n.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it) }.orEmpty() + n.config.getOrNull(SemanticsProperties.Text).orEmpty()).map { it.text }

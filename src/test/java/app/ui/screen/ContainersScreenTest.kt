@@ -85,20 +85,8 @@ class ContainersScreenTest {
         backend.remove()
     }
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     // Every window's semantics nodes: the activity, its dialogs and sheets.
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        @Suppress("UNCHECKED_CAST")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun roots(v: View): List<ViewRootForTest> =
-            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        // A changed lazy list is laid out anew only by a layout pass, which the catalogue test runs.
-        views.toList().flatMap(::roots).forEach { if (layoutPass) it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
+    private fun nodes(): List<SemanticsNode> = ComposeTree.windowNodes(layoutPass)
 
     private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -35,6 +36,23 @@ object ComposeTree {
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
         return out
     }
+
+    fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+
+    /** The Compose roots of every window: the activity's, then its dialogs, sheets and popups. */
+    fun windowRoots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        return views.toList().flatMap(::roots)
+    }
+
+    /** Every window's semantics nodes; a changed lazy list is laid out anew only by a [layoutPass]. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun windowNodes(layoutPass: Boolean = false): List<SemanticsNode> =
+        windowRoots().flatMap { if (layoutPass) it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun texts(activity: Activity): List<String> =
         nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }

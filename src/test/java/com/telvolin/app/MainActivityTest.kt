@@ -50,18 +50,7 @@ class MainActivityTest {
     private fun count(activity: MainActivity, id: Int) = ComposeTree.texts(activity).count { it == activity.getString(id) }
 
     // The rationale is a dialog, a window of its own: its nodes are read from every window.
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun windowNodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        @Suppress("UNCHECKED_CAST")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun roots(v: View): List<ViewRootForTest> =
-            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        views.toList().flatMap(::roots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
+    private fun windowNodes(): List<SemanticsNode> = ComposeTree.windowNodes()
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
