@@ -18,7 +18,7 @@ class ActionDispatcher(
                 callback(
                     (source.value as List<EnvVar>)
                         .filter { !it.key.isBlank() }
-                        .joinToString("\n") { it.toCommandLine() },
+                        .joinToString("\n") { MappingFunction.keyValueFormatter(it) as String },
                 )
             }
             1 -> callback((source.value as String).trim())

@@ -12,5 +12,5 @@ fun ContentSlotLambda(
     content: @Composable () -> Unit
 ) {
     // The arguments are passed through unchanged and in the same order.
-    ActionItemLayout(text, value, enabled, onClick, content)
+    ActionItemLayout(text, androidx.compose.ui.graphics.Color(value.toULong()), enabled, onClick, content)
 }

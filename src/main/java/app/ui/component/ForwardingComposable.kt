@@ -9,9 +9,9 @@ internal fun ForwardingComposable(
     state: GatewayConfig,
     onChange: (Any?) -> Unit,
     title: String,
-    items: List<String>,
+    items: List<app.telvolin.ContainerInfo>,
     errors: GatewayErrors
 ) {
     // All six arguments are passed through unchanged and in the same order.
-    gatewaySettingsSection(mode, state, onChange, title, items, errors)
+    GatewaySettingsSection(mode, state, onChange, title, items, errors)
 }

@@ -11,6 +11,6 @@ class StringLongComposable(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        FooterLabel(value, value2)
+        FooterLabel(value, androidx.compose.ui.graphics.Color(value2.toULong()))
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.screen
 
 import androidx.compose.runtime.Composable
-import app.model.Container
+import app.container.ContainerRepository
 
 @Composable
 fun DelegatingContent(
     target: String,
     count: Int,
     onDismiss: () -> Unit,
-    onConfirm: @Composable () -> Unit,
-    message: @Composable () -> Unit,
-    items: List<String>,
+    onConfirm: suspend (String) -> Any?,
+    message: suspend (String) -> List<InitServiceRow>,
+    items: List<InitServiceInfo>,
     subtitle: String
 ) {
     InitServiceScreen(target, count, onDismiss, onConfirm, message, items, subtitle)
@@ -22,7 +22,7 @@ fun DelegatingContent(
  */
 @Composable
 fun DelegatingContent(
-    target: Container,
+    target: ContainerRepository,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
     onStart: () -> Unit,

@@ -7,22 +7,22 @@ import androidx.compose.runtime.Composable
 class ForwardingComposable(
     private val visible: Boolean,
     private val selectedIndex: Int,
-    private val label: String,
-    private val content: @Composable ColumnScope.() -> Unit,
+    private val label: String?,
+    private val content: (Boolean, Int, String?) -> Unit,
     private val footer: () -> Unit,
 ) {
     /**
      * The arguments are kept so the call can be made later as a plain invoke(). selectedIndex
-     * becomes images and label becomes title.
+     * becomes initialSize and label becomes initialStoragePath.
      */
     @Composable
     operator fun invoke() {
         SparseImageConfigScreen(
-            visible = visible,
-            images = selectedIndex,
-            title = label,
-            content = content,
-            footer = footer,
+            initialUseCustomSize = visible,
+            initialSize = selectedIndex,
+            initialStoragePath = label,
+            onNext = content,
+            onBack = footer,
         )
     }
 }

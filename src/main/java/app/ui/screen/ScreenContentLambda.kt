@@ -3,7 +3,7 @@ package app.ui.screen
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.container.ContainerState
+import model.ContainerState
 
 /*
  * Restart lambda that re-invokes TerminalTabView with the captured arguments.
