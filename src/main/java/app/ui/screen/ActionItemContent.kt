@@ -6,6 +6,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import app.telvolin.ContainerConfig
 import app.ui.component.ActionDispatcher
 import app.ui.component.PrimaryActionBottomBar
 import com.telvolin.app.R
@@ -14,13 +15,13 @@ import com.telvolin.app.R
  * The next-step button stays disabled until nextStep is true.
  */
 @Composable
-fun ActionItemContent(context: Context, navOpts: (String) -> Unit, nextStep: Boolean, showDialog: MutableState<Any?>) {
+fun ActionItemContent(context: Context, navOpts: (ContainerConfig) -> Unit, nextStep: Boolean, showDialog: MutableState<ContainerConfig>) {
     // The dispatcher is rebuilt only when navOpts changes. showDialog and the constant 2 are
     // captured when it is built.
     PrimaryActionBottomBar(
-        text = context.getString(R.string.next_storage),
+        label = context.getString(R.string.next_storage),
         icon = Icons.AutoMirrored.Filled.ArrowForward,
-        onClick = remember(navOpts) { ActionDispatcher(navOpts, showDialog, 2) },
+        onClick = remember(navOpts) { ActionDispatcher(navOpts as (Any?) -> Unit, showDialog, 2) },
         enabled = nextStep
     )
 }

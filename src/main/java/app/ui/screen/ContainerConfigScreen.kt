@@ -2,8 +2,6 @@ package app.ui.screen
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -14,8 +12,6 @@ import androidx.compose.ui.platform.LocalContext
 import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
-import app.ui.component.PrimaryActionBottomBar
-import com.telvolin.app.R
 
 /**
  * New-container step 2: the edit screen's option editors on the form's config. Save hands the
@@ -44,14 +40,7 @@ fun ContainerConfigScreen(
 
     Scaffold(
         topBar = { AppBarContentLambda(3, context, onBack)() },
-        bottomBar = {
-            PrimaryActionBottomBar(
-                label = context.getString(R.string.next_storage),
-                icon = Icons.AutoMirrored.Filled.ArrowForward,
-                onClick = { onSave(state.value) },
-                enabled = gatewayOk && conflictingContainer == null
-            )
-        },
+        bottomBar = { ActionItemContent(context, onSave, gatewayOk && conflictingContainer == null, state) },
         containerColor = Color.Transparent
     ) { padding ->
         Box(Modifier.padding(padding)) {
