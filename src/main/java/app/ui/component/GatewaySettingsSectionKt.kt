@@ -1,6 +1,5 @@
 package app.ui.component
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,8 +10,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Router
 import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material3.Button
-import androidx.compose.material3.Icon
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -141,7 +138,7 @@ fun GatewaySettingsSection(
       )
 
       // With no other container the dropdown is disabled. Its message replaces errors.container,
-      // which is then not shown. (SettingsRowCard is not in the build yet.)
+      // which is then not shown.
       val noGatewayCandidates = containerOptions.isEmpty()
       showDsDropdown(
         label = context.getString(R.string.gateway_container),
@@ -159,11 +156,12 @@ fun GatewaySettingsSection(
         enabled = !noGatewayCandidates,
       )
 
-      ListItem(
-        headlineContent = { Text(context.getString(R.string.gateway_configure)) },
-        supportingContent = { Text(context.getString(R.string.gateway_configure_intro)) },
-        leadingContent = { Icon(Icons.Default.Tune, null) },
-        modifier = Modifier.clickable { showDialog = true },
+      SettingsRowCard(
+        title = context.getString(R.string.gateway_configure),
+        value = "",
+        onClick = remember { { showDialog = true } },
+        icon = Icons.Default.Tune,
+        subtitle = context.getString(R.string.gateway_configure_intro),
       )
 
       if (dialogError != null) {

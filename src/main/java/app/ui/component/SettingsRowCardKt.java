@@ -1,5 +1,6 @@
 package app.ui.component;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -9,7 +10,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 public abstract class SettingsRowCardKt {
     /**
@@ -103,12 +106,13 @@ public abstract class SettingsRowCardKt {
             }
             // Disabled rows are drawn at half opacity
             float f = enabled ? 1.0f : 0.5f;
-            ComposableLambda lambda = ComposableLambdaKt.composableLambda(composerStartRestartGroup, -1059530301, true, new SettingsRowCardContent(statusText2, f, description));
+            final String subtitle = statusText2;
+            ComposableLambda lambda = ComposableLambdaKt.composableLambda(composerStartRestartGroup, -1059530301, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> { SettingsRowCardContentKt.SettingsRowCardContent(scope, subtitle, f, description, c, 0); return Unit.INSTANCE; });
             // Shifting right by 3 moves each slot down one place, since SettingsCard takes no
             // description: onClick's 896 becomes 112, and so on through icon. 1835008 sets fixed
             // flags in the painter and content slots, and 128 defaults the eighth argument.
             int i9 = i3 >> 3;
-            SettingsCardKt.SettingsCard(title, onClick, modifier, enabled, icon, painter2, lambda, null, composerStartRestartGroup, 1835008 | (i3 & 14) | (i9 & 112) | (i9 & 896) | (i9 & 7168) | (i9 & 57344), 128);
+            SettingsCardKtKt.SettingsCard(title, onClick, modifier, enabled, icon, painter2, (Function3) lambda, null, composerStartRestartGroup, 1835008 | (i3 & 14) | (i9 & 112) | (i9 & 896) | (i9 & 7168) | (i9 & 57344), 128);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
