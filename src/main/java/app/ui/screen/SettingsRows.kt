@@ -68,8 +68,8 @@ class SearchClearAction(private val context: Context, private val kind: Int) : @
 
 /** The auto-boot priority row's leading icon and trailing chevron. */
 object ListItemSlots {
-    val lambda1: @Composable () -> Unit = { LowPriorityIconSingleton() }
-    val lambda2: @Composable () -> Unit = { ChevronIconContent() }
+    val lambda1 = SetupComposables.lambda1 as @Composable () -> Unit
+    val lambda2 = SetupComposables.lambda2 as @Composable () -> Unit
 }
 
 /** Opens the requirements page. */

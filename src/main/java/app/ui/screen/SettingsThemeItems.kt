@@ -114,7 +114,7 @@ fun SettingsThemeItems(
         ListItem(
             headlineContent = { LanguageLabel(context) },
             supportingContent = { Text(LANGUAGES.firstOrNull { it.code == code }?.displayName ?: code) },
-            leadingContent = { TranslateIconLambda() },
+            leadingContent = SetupComposables.lambda3 as @Composable () -> Unit,
             colors = ListItemDefaults.colors(containerColor = Color.Transparent),
             modifier = Modifier.clickable { themeState.value = true },
         )
@@ -122,8 +122,8 @@ fun SettingsThemeItems(
         ListItem(
             headlineContent = { Text(context.getString(R.string.terminal_appearance)) },
             supportingContent = { Text(context.getString(R.string.terminal_appearance_description)) },
-            leadingContent = { TerminalIconLambda() },
-            trailingContent = { ChevronIconContent() },
+            leadingContent = SetupComposables.lambda4 as @Composable () -> Unit,
+            trailingContent = SetupComposables.lambda5 as @Composable () -> Unit,
             colors = ListItemDefaults.colors(containerColor = Color.Transparent),
             modifier = Modifier.clickable(onClick = selectedLocale),
         )
