@@ -9,3 +9,9 @@ sealed class ContainerInfo {
 
     class SparseInfo(val container: app.telvolin.ContainerInfo) : ContainerInfo()
 }
+
+/** What SelectItemAction stores for mode 1: the migrate request. */
+typealias OpenItemRequest = ContainerInfo.FullInfo
+
+/** What SelectItemAction stores for other modes: the resize request. */
+typealias ConfirmItemRequest = ContainerInfo.SparseInfo

@@ -15,6 +15,9 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.telvolin.ContainerInfo
@@ -89,3 +92,13 @@ internal fun AnimatedVisibilityScope.ContainerCardActions(
         )
     }
 }
+
+/** A menu entry with an icon: the card's [ActionItemIcon], its label bold when destructive. */
+@Composable
+internal fun ContainerMenuItem(icon: ImageVector, text: String, color: Color, onClick: () -> Unit, isDestructive: Boolean = false) =
+    ActionItemIcon(icon, text, color, isDestructive, onClick)
+
+/** A menu entry with a painter: the card's [ActionItemPainter]. */
+@Composable
+internal fun ContainerMenuPainterItem(painter: Painter, text: String, color: Color, onClick: () -> Unit) =
+    ActionItemPainter(painter, text, color, onClick = onClick)

@@ -12,7 +12,7 @@ import app.telvolin.ContainerInfo
  * or a request wrapping it (mode 1 and any other mode).
  */
 class SelectItemAction(
-    private val searchQueryEraser: (Any?) -> Unit,
+    private val searchQueryEraser: (Nothing?) -> Unit,
     private val item: ContainerInfo,
     private val targetState: MutableState<Any?>,
     private val mode: Int

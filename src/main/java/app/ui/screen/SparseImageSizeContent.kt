@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -56,16 +57,23 @@ fun SparseImageSizeContent(
             value = sizeValue.value,
             onValueChange = SizeFieldHandler(context, sizeValue, errorState, 1),
             modifier = Modifier.fillMaxWidth(),
-            label = { SearchClearAction(context, 8) },
-            placeholder = { SearchClearAction(context, 9) },
+            label = { SearchClearAction(context, 8)() },
+            placeholder = { SearchClearAction(context, 9)() },
             leadingIcon = SparseImageIcons.sizeLeadingIcon,
             supportingText = errorState.value?.let { error -> ErrorTextLambda(error, 11) }
-                ?: @Composable { SearchClearAction(context, 7) },
+                ?: @Composable { SearchClearAction(context, 7)() },
             isError = errorState.value != null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
             shape = fieldShape,
             colors = fieldColors
         )
+    }
+}
+
+/** The size field's leading icon: the disk the sparse image menu entries show. */
+object SparseImageIcons {
+    val sizeLeadingIcon: @Composable () -> Unit = {
+        Icon(painterResource(R.drawable.ic_disk), contentDescription = null)
     }
 }
