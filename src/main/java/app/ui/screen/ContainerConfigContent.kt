@@ -8,16 +8,18 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
+import app.telvolin.GatewayErrors as ContainerActions
 import app.ui.util.FocusUtils
 
 @Composable
 fun ContainerConfigContent(
     containerList: List<ContainerInfo>,
-    actionRunning: String?,
+    actionRunning: String,
     actions: ContainerActions,
-    settingsInit: ContainerInitSettings,
-    showSettings: MutableState<Boolean>,
+    settingsInit: ContainerInfo?,
+    showSettings: MutableState<ContainerConfig>,
     context: Context,
     padding: PaddingValues
 ) {
@@ -40,3 +42,14 @@ fun ContainerConfigContent(
         )
     }
 }
+
+/** The option editors of the config step (ContainerConfigLambda) by the names this file gives them. */
+@Composable
+private fun ContainerCardClickHandler(
+    containerList: List<ContainerInfo>,
+    actionRunning: String,
+    actions: ContainerActions,
+    settingsInit: ContainerInfo?,
+    showSettings: MutableState<ContainerConfig>,
+    context: Context
+) = ContainerConfigLambda(containerList, actionRunning, actions, settingsInit, showSettings, context)()

@@ -54,8 +54,6 @@ fun ContainerConfigScreen(
         },
         containerColor = Color.Transparent
     ) { padding ->
-        Box(Modifier.padding(padding)) {
-            ContainerConfigLambda(existingContainers, initialName, gatewayErrors, conflictingContainer, state, context)()
-        }
+        ContainerConfigContent(existingContainers, initialName, gatewayErrors, conflictingContainer, state, context, padding)
     }
 }
