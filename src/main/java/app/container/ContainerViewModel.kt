@@ -184,21 +184,37 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
 
     /** Runs a CLI operation with the progress dialog and the live log, then saves the log. */
     private suspend fun operate(container: ContainerInfo, operation: String): Boolean {
+        var ok = false
+        operate(container, operation) { lines ->
+            var failure: List<String>? = null
+            operations.runOperation(container, operation, { lines.add(lines.size + 1 to it) }, { ok = true }, { failure = lines.map { it.second } + it })
+            failure
+        }
+        return ok
+    }
+
+    /**
+     * Shows the progress dialog and a fresh live log of the container while run goes; the failure
+     * output run returns opens the sheet. The live log is saved after, unless nothing streamed into
+     * it (then the log the manager saved is shown).
+     */
+    suspend fun operate(container: ContainerInfo, operation: String, run: suspend (SnapshotStateList<Pair<Int, String>>) -> List<String>?) {
         val name = container.name
         val lines = mutableStateListOf<Pair<Int, String>>()
         statsByContainer[name] = lines
         activeLogContainer = name
         scanningState = ScanningState.InProgress(getApplication<Application>().getString(R.string.operation_in_progress, name, operation))
-        var ok = false
         try {
-            operations.runOperation(container, operation, { lines.add(lines.size + 1 to it) }, { ok = true }, { sortedContainers = lines.map { it.second } + it })
+            run(lines)?.let { sortedContainers = it }
         } finally {
             activeLogContainer = null
             scanningState = ScanningState.Idle
-            repository.saveContainerLog(name, lines.toList())
+            if (lines.isEmpty()) statsByContainer.remove(name) else repository.saveContainerLog(name, lines.toList())
         }
-        return ok
     }
+
+    /** After a container's start: the list is scanned again. */
+    fun refreshContainers() = startScan()
 
     /** Start, stop or restart from a card; the outcome goes to onShowMessage and the list is rescanned. */
     suspend fun runOperation(container: ContainerInfo, operation: String, list: ContainerViewModel, onShowMessage: (String) -> Unit) {

@@ -12,6 +12,10 @@ import kotlinx.coroutines.withContext
 
 class SystemStatsViewModel(application: Application) : AndroidViewModel(application) {
     val statsByContainer = androidx.compose.runtime.mutableStateMapOf<String, OsInfo>()
+    /** Names of the containers that have stats; removing one drops its stats (it has stopped). */
+    val names: MutableSet<String> get() = statsByContainer.keys
+    /** Output of the last start that failed, until the containers screen shows it. */
+    var errorMessage: String? = null
 
     /**
      * Never returns once any container is running, so cancel the calling coroutine to stop it. The

@@ -36,7 +36,11 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
             .onFailure { onError(it.message ?: "$operation ${container.name} failed") }
     }
 
-    /** Runs the operation without a log: setFlags on success, clearFlags on failure, showDialog with the outcome. */
+    /**
+     * Runs the operation without a live log, keeping its output as the container's saved log:
+     * setFlags gets the container's name on success, clearFlags the output on failure, and
+     * showDialog the outcome message.
+     */
     suspend fun runContainerAction(
         container: ContainerInfo,
         actionName: String,
@@ -44,11 +48,13 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
         clearFlags: (String) -> Unit,
         showDialog: (String) -> Unit,
     ) {
-        val ok = runForResult(getApplication(), container, actionName, ContainerLogger { _: Any?, _: Any? -> })
+        val app = getApplication<Application>()
+        val lines = ArrayList<Pair<Int, String>>()
+        val ok = runForResult(app, container, actionName, ContainerLogger { _: Any?, line: Any? -> lines.add(lines.size + 1 to line as String) })
             .getOrDefault(false)
-        val message = "$actionName ${container.name}: " + if (ok) "done" else "failed"
-        if (ok) setFlags(container.name) else clearFlags(message)
-        showDialog(message)
+        TelvolinPrefs.getInstance(app).saveContainerLog(container.name, lines)
+        if (ok) setFlags(container.name) else clearFlags(lines.joinToString("\n") { it.second })
+        showDialog(if (ok) app.getString(R.string.action_successful, container.name, actionName) else app.getString(R.string.failed_to_action, container.name, actionName))
     }
 
     /**

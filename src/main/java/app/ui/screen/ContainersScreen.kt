@@ -161,7 +161,8 @@ fun ContainersScreen(
                             },
                             onShowMessage = { message ->
                                 coroutineScope.launch { snackbarHostState.showSnackbar(message) }
-                            }
+                            },
+                            snackbarHostState = snackbarHostState
                         )
                     }
                 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -17,6 +18,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.container.ContainerManager
 import app.container.ContainerViewModel
 import app.container.SystemStatsViewModel
 import app.telvolin.ContainerInfo
@@ -27,7 +30,8 @@ import kotlinx.coroutines.launch
 /**
  * A card of the containers list: a tap enters a running container (onDismiss, the details
  * route) or expands a stopped one; Edit takes the edit route (onResize); the logs icon opens the
- * logs dialog; start, stop and restart run through the view model.
+ * logs dialog; start, stop and restart run through SnackbarLambda (its modes 0, 1, 2) under the
+ * view model's progress dialog and live log, and the list is scanned again after.
  */
 @Composable
 fun ContainerCard(
@@ -43,16 +47,26 @@ fun ContainerCard(
     onShowResize: () -> Unit,
     onExport: () -> Unit,
     onShowMessage: (String) -> Unit,
+    snackbarHostState: SnackbarHostState,
 ) {
     val scope = rememberCoroutineScope()
-    val operate = { operation: String ->
-        scope.launch { containerViewModel.runOperation(container, operation, containerManager, onShowMessage) }
+    val manager: ContainerManager = viewModel()
+    val statsViewModel: SystemStatsViewModel = viewModel()
+    val operate = { mode: Int, operation: String ->
+        scope.launch {
+            containerViewModel.operate(container, operation) {
+                SnackbarLambda(scope, manager, container, containerViewModel, statsViewModel, snackbarHostState, mode)().join()
+                // A failed start leaves its output here; it opens the sheet.
+                statsViewModel.errorMessage?.also { statsViewModel.errorMessage = null }?.lines()
+            }
+            containerManager.scanContainers()
+        }
         Unit
     }
     app.ui.component.ContainerCard(
         container,
         ContainerCardActions(
-            { operate("start") }, { operate("stop") }, { operate("restart") },
+            { operate(0, "start") }, { operate(1, "stop") }, { operate(2, "restart") },
             { onResize(container.name) }, { onDismiss(container.name) },
             onShowUninstall, onShowMigrate, onShowResize, onExport,
             { onSelect(if (isSelected) null else container.name) },

@@ -27,9 +27,9 @@ class RestartContainerEffect(
         containerManager.runContainerAction(
             container = containerTarget,
             actionName = "restart",
-            setFlags = CountLambda(settingsStore, 3),
-            clearFlags = RemoveFromSetFunction(preferenceStore, 2),
-            showDialog = SnackbarMessageHandler(scope, snackbarHostState, 2)
+            setFlags = { CountLambda(settingsStore, 3)() },
+            clearFlags = RemoveFromSetFunction(2, preferenceStore),
+            showDialog = ClearErrorAction(scope, snackbarHostState, 2)
         )
     }
 }

@@ -6,9 +6,10 @@ import app.container.SystemStatsViewModel
 import app.container.ContainerViewModel
 import app.telvolin.ContainerInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private class SnackbarLambda(
+class SnackbarLambda(
     private val scope: CoroutineScope,
     private val viewModel: ContainerManager,
     private val settings: ContainerInfo,
@@ -17,19 +18,19 @@ private class SnackbarLambda(
     private val snackbarHostState: SnackbarHostState,
     private val mode: Int
 ) {
-    operator fun invoke() {
+    operator fun invoke(): Job {
         // Mode 0 starts, 1 stops, and any other value restarts. Each call launches a fresh
         // coroutine in scope without cancelling earlier ones, so quick repeated taps can run
         // several at once.
-        when (mode) {
+        return when (mode) {
             0 -> scope.launch {
-                ServiceStartCoroutine(viewModel, settings, repository, controller, scope, snackbarHostState)
+                serviceStartCoroutine(viewModel, settings, repository, controller, scope, snackbarHostState)
             }
             1 -> scope.launch {
                 StopContainerEffect(viewModel, settings, repository, controller, scope, snackbarHostState)
             }
             else -> scope.launch {
-                RestartContainerEffect(viewModel, settings, repository, controller, scope, snackbarHostState)
+                RestartContainerEffect(viewModel, settings, repository, controller, scope, snackbarHostState)()
             }
         }
     }

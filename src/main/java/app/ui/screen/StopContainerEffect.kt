@@ -1,9 +1,9 @@
 package app.ui.screen
 
 import androidx.compose.material3.SnackbarHostState
-import app.container.ContainerListState
+import app.container.SystemStatsViewModel as ContainerListState
 import app.container.ContainerManager
-import app.container.OperationLogState
+import app.container.ContainerViewModel as OperationLogState
 import app.telvolin.ContainerInfo
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,7 +23,7 @@ suspend fun StopContainerEffect(
         container = container,
         operation = "stop",
         onLog = ScrollToEndAction(logs, 2),
-        onFinished = ErrorLogAction(listState, 1),
+        onFinished = RemoveFromSetFunction(1, listState),
         onError = ClearErrorAction(scope, snackbarHostState, 1)
     )
 }

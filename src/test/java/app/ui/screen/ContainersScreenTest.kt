@@ -142,6 +142,19 @@ class ContainersScreenTest {
         assertTrue(texts().any { it == "Container '$name' started" || it.startsWith("Container '$name' started") })
         click(s(R.string.clear_logs))
         assertFalse(activity.getSharedPreferences("telvolin_prefs", 0).contains("container_log_$name"))
+
+        // Stop streams its output into the open log.
+        click(s(R.string.btn_stop))
+        await { s(R.string.container_stopped) in texts() && "Container '$name' stopped" in texts() }
+    }
+
+    @Test
+    fun aFailingStartShowsItsSnackbarAndOutput() {
+        File(dir, "rootfs").deleteRecursively()
+        click(name)
+        click(s(R.string.btn_start))
+        await { s(R.string.failed_to_action, name, "start") in texts() && s(R.string.operation_output) in texts() }
+        assertTrue(texts().toString(), texts().any { it.startsWith("telvolin: rootfs not found") })
     }
 
     @Test
