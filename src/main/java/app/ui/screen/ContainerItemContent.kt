@@ -1,20 +1,23 @@
 package app.ui.screen
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.nav.UiActionFunction
-import app.container.ContainerDetailViewModel
+import app.container.ContainerViewModel as ContainerDetailViewModel
 import app.container.ContainerManager
-import app.container.ContainerMonitorViewModel
+import app.container.SystemStatsViewModel as ContainerMonitorViewModel
 import app.telvolin.ContainerInfo
-import app.operations.ContainerOperationCoordinator
+import kotlinx.coroutines.CoroutineScope as ContainerOperationCoordinator
 import app.ui.PendingAction
 import app.ui.component.ActionHandler
-import app.ui.components.CardCallbackLambda
+import app.ui.component.ActionLambda as CardCallbackLambda
 import app.ui.component.ContainerCard
 import app.ui.component.ContainerCardActions
+import app.ui.screen.SelectItemAction as ItemStateAction
+import app.ui.screen.SnackbarLambda as ActionLambda
 
 class ContainerItemContent(
     private val items: List<ContainerInfo>,
@@ -24,13 +27,13 @@ class ContainerItemContent(
     private val onOpen: ContainerDetailViewModel,
     private val onAction: ContainerMonitorViewModel,
     private val snackbarHostState: SnackbarHostState,
-    private val onStart: (ContainerInfo) -> Unit,
-    private val onStop: (ContainerInfo) -> Unit,
-    private val onRemove: (ContainerInfo) -> Unit,
-    private val showMenu: MutableState<Boolean>,
-    private val showDialog: MutableState<Boolean>,
-    private val listState: PendingAction?,
-    private val pendingName: MutableState<String>
+    private val onStart: (String?) -> Unit,
+    private val onStop: (String) -> Unit,
+    private val onRemove: (String) -> Unit,
+    private val showMenu: MutableState<Any?>,
+    private val showDialog: MutableState<Any?>,
+    private val listState: ActivityResultLauncher<String>,
+    private val pendingName: MutableState<ContainerInfo?>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -47,15 +50,15 @@ class ContainerItemContent(
         ContainerCard(
             name,
             ContainerCardActions(
-                ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 0),
-                ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 1),
-                ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 2),
+                { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 0)() },
+                { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 1)() },
+                { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 2)() },
                 CardCallbackLambda(onStart, onStop, name, 13),
-                SelectItemAction(onRemove, name, 0),
+                { onRemove(name.name) },
                 ItemStateAction(onStart, name, showMenu, 0),
                 ItemStateAction(onStart, name, showDialog, 1),
                 ItemStateAction(onStart, name, showDialog, 2),
-                ActionHandler(onStart, name, listState, pendingName, 3),
+                { ActionHandler(onStart, name, listState, pendingName, 3)() },
                 CardCallbackLambda(onStart, query, name, 12),
                 UiActionFunction(12, searchState, name)
             ),
