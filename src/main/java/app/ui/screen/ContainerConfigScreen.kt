@@ -43,8 +43,6 @@ fun ContainerConfigScreen(
         bottomBar = { ActionItemContent(context, onSave, gatewayOk && conflictingContainer == null, state) },
         containerColor = Color.Transparent
     ) { padding ->
-        Box(Modifier.padding(padding)) {
-            ContainerConfigLambda(existingContainers, initialName, gatewayErrors, conflictingContainer, state, context)()
-        }
+        ContainerConfigContent(existingContainers, initialName, gatewayErrors, conflictingContainer, state, context, padding)
     }
 }
