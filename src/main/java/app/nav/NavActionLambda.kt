@@ -27,8 +27,9 @@ class NavActionLambda(private val navController: NavHostController, private val 
             14 -> navController.navigate("installation")
             // Main tabs' Settings action.
             20 -> navController.navigate("settings")
-            // Main tabs' logs action: no logs route is registered.
-            21 -> Unit
+            // MainTabScreen's onNavigateToLogs: the pager hands it to the Home status card's install,
+            // update or reinstall button, which opens the installation as Settings' backend row does.
+            21 -> navController.navigate("installation")
             else -> navController.popBackStack()
         }
     }

@@ -43,7 +43,7 @@ class NavContentLambda2(val navController: NavHostController, val index: Int) {
             3 -> {
                 val containerName2: String = backStackEntry.arguments?.getString("containerName") ?: ""
                 val unitName: String = backStackEntry.arguments?.getString("unitName") ?: ""
-                UnitSectionComposables(containerName2, unitName, NavActionLambda(navController, 16), { NavActionLambda(navController, 21)() })
+                UnitSectionComposables(containerName2, unitName, NavActionLambda(navController, 16))
             }
 
             4 -> {

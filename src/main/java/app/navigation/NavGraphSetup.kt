@@ -17,6 +17,9 @@ import app.telvolin.RootPermissionState
 import app.ui.component.NavigationContent
 import app.ui.component.ContentLambda2
 import app.ui.screen.Destination
+import app.ui.screen.LogReturnRoute
+import app.ui.screen.LogSource
+import app.ui.screen.LogsScreen
 
 /**
  * Implements the graph-builder function type, so one instance can be passed wherever a
@@ -35,6 +38,8 @@ internal class NavGraphSetup(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(builder: NavGraphBuilder)
     {
+        // Code without a NavController at hand (the unit detail's log search) navigates through it.
+        NavGraph.navController = navController
         // Only the first three routes (welcome, rootcheck, installation) use this medium-tween
         // fade pair. They set no pop transitions, so popping falls back to these enter and exit
         // transitions.
@@ -274,6 +279,20 @@ internal class NavGraphSetup(
                 navController,
                 4
             )(this, entry) }
+        )
+        // The log viewer; its arg (a LogSource) comes through NavGraph.navigate, its filter through
+        // LogFilterRepository. Back to the services screen goes to the systemd list the unit came
+        // from, when it is on the stack.
+        builder.composable(
+            route = Route.Logs.route,
+            arguments = listOf(navArgument("logPath") { nullable = true }),
+            enterTransition = fadeInEnter,
+            exitTransition = fadeOutExit,
+            content = { entry -> LogsScreen(entry.arguments?.getString("logPath"), NavGraph.argOf(entry) as? LogSource) { returnTo ->
+                if (returnTo != LogReturnRoute.SERVICES || !navController.popBackStack("systemd/{containerName}", false)) {
+                    navController.popBackStack()
+                }
+            } }
         )
         val ProcdRoute = listOf(
             navArgument("containerName", NavOptionsContext.procdArg as NavArgumentBuilder.() -> Unit)

@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
  * captured.
  */
 public final class ContainerActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState<String> $actionInProgress;
+    public final MutableState<UiState> $actionInProgress;
     public final CoroutineScope $container;
     public final String $executeButtonText;
     public final String $initInfo;
 
-    public ContainerActionLambda(CoroutineScope coroutineScope, MutableState<String> mutableState, String str, String str2, Continuation continuation) {
+    public ContainerActionLambda(CoroutineScope coroutineScope, MutableState<UiState> mutableState, String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.$container = coroutineScope;
         this.$actionInProgress = mutableState;

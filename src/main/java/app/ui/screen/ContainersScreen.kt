@@ -241,24 +241,7 @@ fun ContainersScreen(
             val liveLogs = containerManagerVm.statsByContainer[logContainerName]?.toList() ?: emptyList()
             var savedLogs: List<Pair<Int, String>> = emptyList()
             if (liveLogs.isEmpty()) {
-                // Fall back to the log persisted as "<line>:<text>" entries
-                val logText = prefs.prefs.getString("container_log_$logContainerName", null)
-                if (logText != null) {
-                    // savedLogs and parsed are the same list, so lines added below are what
-                    // savedLogs holds.
-                    val parsed = ArrayList<Pair<Int, String>>()
-                    savedLogs = parsed
-                    for (line in logText.split("\n")) {
-                        // limit = 2 keeps any later colons in the text, so "3:a:b" gives (3,
-                        // "a:b"). Lines with no colon or a non-numeric prefix, such as "foo" or
-                        // "x:y", are dropped.
-                        val parts = line.split(":", limit = 2)
-                        val lineNumber = if (parts.size == 2) parts[0].toIntOrNull() else null
-                        if (lineNumber != null) {
-                            parsed.add(Pair(lineNumber, parts[1]))
-                        }
-                    }
-                }
+                savedLogs = savedContainerLog(prefs, logContainerName)
             }
             val logs = if (liveLogs.isEmpty()) savedLogs else liveLogs
             // The dialog can also show a container that is not streaming, and then only past
@@ -405,4 +388,31 @@ fun UninstallConfirmationDialog(
     ) {
         UninstallDialogContent(context, containerName, isConfirmed, inputText)
     }
+}
+
+/**
+ * The operation log saved for the container [name] (TelvolinPrefs.saveContainerLog), as (number,
+ * text) lines; empty when none is saved. The logs dialog and the log viewer read it.
+ */
+fun savedContainerLog(prefs: TelvolinPrefs, name: String): List<Pair<Int, String>> {
+    var savedLogs: List<Pair<Int, String>> = emptyList()
+    // Fall back to the log persisted as "<line>:<text>" entries
+    val logText = prefs.prefs.getString("container_log_$name", null)
+    if (logText != null) {
+        // savedLogs and parsed are the same list, so lines added below are what
+        // savedLogs holds.
+        val parsed = ArrayList<Pair<Int, String>>()
+        savedLogs = parsed
+        for (line in logText.split("\n")) {
+            // limit = 2 keeps any later colons in the text, so "3:a:b" gives (3,
+            // "a:b"). Lines with no colon or a non-numeric prefix, such as "foo" or
+            // "x:y", are dropped.
+            val parts = line.split(":", limit = 2)
+            val lineNumber = if (parts.size == 2) parts[0].toIntOrNull() else null
+            if (lineNumber != null) {
+                parsed.add(Pair(lineNumber, parts[1]))
+            }
+        }
+    }
+    return savedLogs
 }

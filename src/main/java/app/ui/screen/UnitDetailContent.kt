@@ -35,10 +35,10 @@ internal class UnitDetailContent(
                     LoadingIndicator(context.getString(R.string.fetching_services))
                 }
                 is UiState.Ready -> {
-                    UnitSectionComposables.ActionPanel(ContainerActionLambda(containerActions, state, unitId, unitName, 1))
+                    UnitSectionComposables.ActionPanel(ContainerActionLambda(containerActions, state, unitId, unitName, null))
                 }
                 is ResultState -> {
-                    UnitSectionComposables.ResultContent(v.data, context)
+                    UnitSectionComposables.ResultContent(v.inspection, context)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-private fun UnitDetailScaffold(
+internal fun UnitDetailScaffold(
     unitName: String,
     onBack: () -> Unit,
     context: Context,
@@ -16,9 +16,10 @@ private fun UnitDetailScaffold(
     scope: CoroutineScope,
     actionState: MutableState<Boolean>,
     containerName: String,
+    uiState: MutableState<UiState>,
 ) {
-    // The same actionState and scope go to both the top bar and the content, so both act on shared
-    // state. The transparent container lets the parent background show.
+    // The same scope goes to both the top bar and the content; actionState is the top bar's menu,
+    // uiState the content's. The transparent container lets the parent background show.
     Scaffold(
         topBar = {
             UnitDetailTopBar(
@@ -28,18 +29,17 @@ private fun UnitDetailScaffold(
                 onRefresh,
                 scope,
                 actionState,
-                containerName,
-            )
+                unitName,
+            )()
         },
         containerColor = Color.Transparent,
     ) { paddingValues ->
         UnitDetailContent(
-            paddingValues,
             context,
-            actionState,
+            uiState,
             scope,
             containerName,
             unitName,
-        )
+        )(paddingValues)
     }
 }

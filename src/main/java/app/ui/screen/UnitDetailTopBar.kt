@@ -9,6 +9,7 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
  * Top bar for a unit's detail screen. The overflow menu's visibility follows expanded, but opening
  * and closing both go through onMoreClick.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class UnitDetailTopBar(
     private val title: String,
     private val onBack: () -> Unit,

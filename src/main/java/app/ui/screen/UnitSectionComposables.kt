@@ -2,30 +2,22 @@ package app.ui.screen
 
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Card
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -33,36 +25,56 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.telvolin.ServiceInspector
 import app.telvolin.UnitInspection
-import app.ui.util.LoadingIndicator
 import com.telvolin.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import ui.theme.ColorValue
 
 /**
  * The unit detail screen (route unit-detail/{c}/{u}): systemctl show, list-dependencies and status
- * of the unit as the sections Properties, Dependencies and systemctl status. [onSearchLogs] gets
- * the unit name.
+ * of the unit as the sections Properties, Dependencies and systemctl status, drawn by the
+ * UnitDetailScaffold, whose top bar's menu searches the logs for the unit.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun UnitSectionComposables(containerName: String, unitName: String, onBack: () -> Unit, onSearchLogs: (Any?) -> Unit) {
+fun UnitSectionComposables(containerName: String, unitName: String, onBack: () -> Unit) {
     val context = LocalContext.current
-    var inspection by remember { mutableStateOf<UnitInspection?>(null) }
-    var loaded by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val state = remember { mutableStateOf<UiState>(FetchingState.INSTANCE) }
+    val menuExpanded = remember { mutableStateOf(false) }
     LaunchedEffect(containerName, unitName) {
-        inspection = ServiceInspector.inspect(containerName, unitName)
-        loaded = true
+        UnitSectionComposables.runContainerAction(this, state, containerName, unitName)
     }
-    Scaffold(topBar = {
-        TopAppBar(title = { Text(unitName, maxLines = 1) }, navigationIcon = {
-            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
-        }, actions = { TextButton({ onSearchLogs(unitName) }) { Text(stringResource(R.string.search_in_logs)) } })
-    }) { padding ->
-        val i = inspection
-        if (!loaded) Box(Modifier.padding(padding).fillMaxSize(), contentAlignment = Alignment.Center) { LoadingIndicator() }
-        else LazyColumn(Modifier.padding(padding).fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            if (i != null) {
-                items(3) { UnitDetailSections(context, i, it)(this) }
-            }
+    UnitDetailScaffold(unitName, onBack, context, { menuExpanded.value = !menuExpanded.value }, scope, menuExpanded, containerName, state)
+}
+
+/** The unit detail's parts that UnitDetailContent and ContainerActionLambda call. */
+object UnitSectionComposables {
+    /** Reads the unit's details into state: Loading, then Ready with them, or Error. */
+    @JvmStatic
+    fun runContainerAction(scope: CoroutineScope, state: MutableState<UiState>, containerName: String, unitName: String) {
+        scope.launch {
+            state.value = FetchingState.INSTANCE
+            val inspection = ServiceInspector.inspect(containerName, unitName)
+            state.value = if (inspection != null) ResultState(inspection) else UiState.Ready.INSTANCE
+        }
+    }
+
+    /** The details could not be read: a note and Retry, which runs [retry] (a ContainerActionLambda). */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun ActionPanel(retry: Function2<Any?, Any?, Any?>) {
+        val scope = rememberCoroutineScope()
+        Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
+            Text(stringResource(R.string.no_output_available))
+            TextButton({ scope.launch(block = retry as suspend CoroutineScope.() -> Unit) }) { Text(stringResource(R.string.repo_retry)) }
+        }
+    }
+
+    /** The three sections of the unit's details. */
+    @Composable
+    fun ResultContent(inspection: UnitInspection, context: Context) {
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(3) { UnitDetailSections(context, inspection, it)(this) }
         }
     }
 }

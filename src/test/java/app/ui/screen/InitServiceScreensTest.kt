@@ -150,11 +150,8 @@ class InitServiceScreensTest {
               list-dependencies) printf '%s\n' "$2" '  system.slice' ;;
             esac
         """))
-        val searched = mutableListOf<Any?>()
-        val activity = show { UnitSectionComposables(box!!.name, "ssh.service", {}) { searched += it } }
+        val activity = show { UnitSectionComposables(box!!.name, "ssh.service", {}) }
         waitFor { "Description=OpenBSD Secure Shell server" in ComposeTree.texts(activity) }
         assertTrue(ComposeTree.texts(activity).containsAll(listOf("system.slice", "     Active: active (running)")))
-        ComposeTree.click(activity, "Search in logs")
-        assertEquals(listOf<Any?>("ssh.service"), searched)
     }
 }
