@@ -23,12 +23,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** C7: the unit detail's "Search in logs" opens the log viewer on the unit's lines of the saved operation logs. */
 @RunWith(RobolectricTestRunner::class)
 class LogViewerTest {
     @Test
     fun searchInLogsShowsTheUnitsLinesAndGoesBackToTheServices() {
+        // The menu's popup polls its place on every frame: frames only as the clock moves, 100 ms apart.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val prefs = TelvolinPrefs.getInstance(activity)
         prefs.saveContainerLog("web", listOf(1 to "Starting nginx.service", 2 to "Started cron.service"))
