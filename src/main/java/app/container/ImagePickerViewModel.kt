@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.telvolin.AssetServiceLoader
 import app.telvolin.AssetsLoaded
 import app.telvolin.ErrorMessage
+import app.telvolin.InfoLoader
 import app.telvolin.RepoEntry
 import app.telvolin.TelvolinPrefs
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +24,8 @@ import kotlin.jvm.internal.Ref
 class ImagePickerViewModel(application: Application) : AndroidViewModel(application) {
     val state = mutableStateOf<RepoUiState>(RepoUiState.Loading)
     val statuses = mutableStateOf<Map<String, AssetStatus>>(emptyMap())
+    // The managed, community and custom release catalogues, loaded alongside the listing.
+    val releases = mutableStateOf(ReleasesState())
 
     val jobs = mutableMapOf<String, Job>()
     val results = mutableMapOf<String, Any>()
@@ -72,6 +75,9 @@ class ImagePickerViewModel(application: Application) : AndroidViewModel(applicat
                 }
                 is ErrorMessage -> state.value = RepoUiState.Error(result.message)
             }
+        }
+        viewModelScope.launch {
+            InfoLoader.loadInfo(getApplication()) { transform -> releases.value = releases.value.transform() }
         }
     }
 

@@ -7,7 +7,8 @@ object DS {
 
     // The official catalogue (see FetchOfficialRootfsSource); other servers use the same layout.
     private const val CATALOG_BASE = "https://rootfs-catalog.example"
-    const val API_COMMUNITY_ASSETS = "$CATALOG_BASE/community.json"
+    // Served beside the managed catalogue, so it follows ReleaseFetcher.baseUrl as that does.
+    val API_COMMUNITY_ASSETS: String get() = (ReleaseFetcher.baseUrl ?: CATALOG_BASE).trimEnd('/') + "/community.json"
 
     fun apiManagedAssets(baseUrl: String?): String = (baseUrl ?: CATALOG_BASE).trimEnd('/') + "/rootfs.json"
 

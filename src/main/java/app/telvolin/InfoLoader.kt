@@ -1,10 +1,10 @@
 package app.telvolin
 
 import android.app.Application
-import app.container.StateUpdateLambda
+import app.container.ReleasesState
 
 object InfoLoader {
     // The catalogue load under another name; failures come back as a failed Result.
     @JvmName("loadInfo")
-    suspend fun loadInfo(app: Application, vm: StateUpdateLambda) = ReleaseFetcher.refreshAssets(app, vm)
+    suspend fun loadInfo(app: Application, vm: (ReleasesState.() -> ReleasesState) -> Unit) = ReleaseFetcher.refreshAssets(app, vm)
 }

@@ -1,8 +1,10 @@
 package app.telvolin
 
+import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import app.container.ReleasesState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -76,6 +78,47 @@ object ReleaseFetcher {
     }
 
     var baseUrl: String? = null
+
+    // Loads the managed, community and custom catalogues into the release state; the Java name is
+    // the one RootfsCatalogContinuation resumes.
+    @JvmName("getAssets")
+    suspend fun refreshAssets(application: Application, update: (ReleasesState.() -> ReleasesState) -> Unit) = withContext(Dispatchers.IO) {
+        runCatching {
+            var managed: List<RepoEntry> = emptyList()
+            var community: List<RepoEntry> = emptyList()
+            var customRemoteAssets: List<RepoEntry> = emptyList()
+            var error: String? = null
+
+            ContainerReleaseRepository.withJsonFetch {
+                val mResult = fetchAssets(DS.apiManagedAssets(baseUrl), "Official Releases")
+                if (mResult is AssetsLoaded) managed = mResult.assets
+                else if (mResult is ErrorMessage) error = mResult.message
+
+                val cResult = fetchAssets(DS.API_COMMUNITY_ASSETS, "Community Releases")
+                if (cResult is AssetsLoaded) community = cResult.assets
+                else if (cResult is ErrorMessage) error = cResult.message
+
+                val customApiAssetsUrl = SettingsViewModel.customApiUrl(application)
+                if (customApiAssetsUrl != null) {
+                    val customResult = fetchAssets(DS.apiCustomAssets(customApiAssetsUrl), "Custom Server")
+                    if (customResult is AssetsLoaded) customRemoteAssets = customResult.assets
+                    else if (customResult is ErrorMessage) error = customResult.message
+                }
+            }
+
+            update {
+                copy(
+                    managedReleases = managed,
+                    communityReleases = community,
+                    customReleases = customRemoteAssets.ifEmpty { SettingsViewModel.loadCustomEntries(application) },
+                    error = error,
+                    selectedManagedAsset = selectedManagedAsset ?: managed.firstOrNull(),
+                    selectedCommunityAsset = selectedCommunityAsset ?: community.firstOrNull()
+                )
+            }
+        }
+    }
+
 
     suspend fun isTarballArchive(context: Context, uri: Uri): Pair<Boolean, String?> {
         val displayName = withContext(Dispatchers.IO) {
