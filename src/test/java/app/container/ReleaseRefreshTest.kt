@@ -44,7 +44,8 @@ class ReleaseRefreshTest {
             prefs.saveCustomRepos(arrayListOf("Mine" to "${it.base}/mine.json"))
             activity.setContent { AppTheme { RootfsRepoSheet({}, {}) } }
             val vm = ViewModelProvider(activity)[ImagePickerViewModel::class.java]
-            val end = System.currentTimeMillis() + 20_000
+            // A refresh left from an earlier test in this JVM holds withJsonFetch until its fetches end.
+            val end = System.currentTimeMillis() + 60_000
             while (vm.releases.value == ReleasesState()) {
                 check(System.currentTimeMillis() < end) { "timed out" }
                 shadowOf(Looper.getMainLooper()).idle()
