@@ -31,7 +31,8 @@ import kotlinx.coroutines.launch
  * A card of the containers list: a tap enters a running container (onDismiss, the details
  * route) or expands a stopped one; Edit takes the edit route (onResize); the logs icon opens the
  * logs dialog; start, stop and restart run through SnackbarLambda (its modes 0, 1, 2) under the
- * view model's progress dialog and live log, and the list is scanned again after.
+ * view model's progress dialog and live log, and the list is scanned again after. The chain shows
+ * its messages in snackbarHostState, so onShowMessage goes unused.
  */
 @Composable
 fun ContainerCard(
