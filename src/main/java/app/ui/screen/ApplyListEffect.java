@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Calls viewModel.updateList with list on each run. create passes the same captured list, so a
+ * Calls viewModel.updateContainers with list on each run. create passes the same captured list, so a
  * rerun applies the same list again.
  */
 public final class ApplyListEffect extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -39,7 +39,7 @@ public final class ApplyListEffect extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        this.viewModel.updateList(this.list);
+        this.viewModel.updateContainers(this.list);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import app.telvolin.InitSystemType;
+import app.ui.screen.InitSystem;
 
 // Maps enum ordinals to the case labels of a switch statement.
 public abstract class InitSystemSwitchMap {
@@ -8,7 +8,7 @@ public abstract class InitSystemSwitchMap {
 
     static {
         // The array is indexed by enum ordinal. Slots left unset stay 0 and match no case label.
-        int[] iArr = new int[InitSystemType.values().length];
+        int[] iArr = new int[InitSystem.values().length];
         try {
             iArr[1] = 1;
         } catch (NoSuchFieldError unused) {

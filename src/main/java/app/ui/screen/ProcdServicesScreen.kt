@@ -37,6 +37,4 @@ internal fun procdAction(svc: ServiceInfo, container: String, action: String): s
     OpenRcScreen.toUiState(withContext(Dispatchers.IO, OpenWrtServiceRunner(svc.name, action, container, null) as suspend CoroutineScope.() -> CommandResult))
 }
 
-fun ServiceStartAction(svc: ServiceInfo, container: String) = procdAction(svc, container, if (svc.isRunning) "stop" else "start")
 fun ServiceStopAction(svc: ServiceInfo, container: String) = procdAction(svc, container, if (svc.isEnabled) "disable" else "enable")
-fun ServiceRestartAction(svc: ServiceInfo, container: String) = procdAction(svc, container, "restart")

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReadyState extends ServiceStatus {
+public final class ReadyState extends InitServicesState {
 
     public final List rows;
 

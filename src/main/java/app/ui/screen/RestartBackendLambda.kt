@@ -1,15 +1,17 @@
 package app.ui.screen
 
-import app.telvolin.ContainerConfig
+import app.telvolin.CommandResult
+import app.telvolin.ServiceInfo
 import app.telvolin.ServiceActions
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Runs the "restart" action for one container and turns its outcome through fromActionResult.
+ * Runs the "restart" action for one service and turns its outcome through OpenRcScreen.toUiState.
  */
 class RestartBackendLambda(
-    private val container: ContainerConfig,
+    private val container: ServiceInfo,
     private val containerName: String,
 ) {
     suspend operator fun invoke() =
-        fromActionResult(ServiceActions.runAction(containerName, container.configPath, "restart"))
+        OpenRcScreen.toUiState(suspendCoroutineUninterceptedOrReturn<CommandResult> { ServiceActions.runAction(containerName, container.name, "restart", it) })
 }

@@ -35,14 +35,14 @@ suspend fun loadServiceItems(container: String): List<InitServiceRow> {
             false,
             false,
             status,
-            ServiceStartAction(svc, container),
+            ToggleServiceContinuation(svc, container)::invoke,
             ServiceStopAction(svc, container),
             null,
             listOf(
                 ChipIconItem(
                     R.string.restart_service,
                     Icons.Default.Refresh,
-                    ServiceRestartAction(svc, container)
+                    RestartBackendLambda(svc, container)::invoke
                 ),
                 ChipIconItem(
                     R.string.reload_service,

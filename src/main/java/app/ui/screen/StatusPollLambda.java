@@ -38,7 +38,7 @@ public final class StatusPollLambda extends SuspendLambda implements Function2<O
         // a list that is already filled is never scanned again here.
         if (this.manager.isLoaded()) {
             ContainerViewModel containerViewModel = this.containerState;
-            if (containerViewModel.getRuntimes().isEmpty()) {
+            if (containerViewModel.getContainers().isEmpty()) {
                 containerViewModel.startScan();
             }
         }

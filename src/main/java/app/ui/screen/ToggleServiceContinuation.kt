@@ -1,20 +1,22 @@
 package app.ui.screen
 
-import app.telvolin.ContainerRepository
+import app.telvolin.CommandResult
+import app.telvolin.ServiceInfo
 import app.telvolin.ServiceActions
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ToggleServiceContinuation(
-    private val item: ContainerRepository,
+    private val item: ServiceInfo,
     private val name: String
 ) {
     /**
-     * Sends "stop" when the container is running, otherwise "start". Either result passes through
-     * toActionResult.
+     * Sends "stop" when the service is running, otherwise "start". Either result passes through
+     * OpenRcScreen.toUiState.
      */
-    suspend operator fun invoke() =
+    suspend operator fun invoke() = suspendCoroutineUninterceptedOrReturn<CommandResult> {
         if (item.isRunning) {
-            ServiceActions.runAction(name, item.containerId, "stop")
+            ServiceActions.runAction(name, item.name, "stop", it)
         } else {
-            ServiceActions.runAction(name, item.containerId, "start")
-        }.toActionResult()
+            ServiceActions.runAction(name, item.name, "start", it)
+        }}.let { OpenRcScreen.toUiState(it) }
 }
