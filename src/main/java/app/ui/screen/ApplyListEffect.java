@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Calls viewModel.updateContainers with list on each run. create passes the same captured list, so a
+ * Calls viewModel.updateList with list on each run. create passes the same captured list, so a
  * rerun applies the same list again.
  */
 public final class ApplyListEffect extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -22,7 +22,7 @@ public final class ContinuationCall extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets the sign bit of label, then re-enters initializeBackend with this object as the last
+        // Sets the sign bit of label, then re-enters handlePage with this object as the last
         // argument and null for the others.
         this.label |= Integer.MIN_VALUE;
         return MainTabScreenKt.initializeBackend(null, null, null, null, null, this);

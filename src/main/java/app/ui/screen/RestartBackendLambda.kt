@@ -6,7 +6,7 @@ import app.telvolin.ServiceActions
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Runs the "restart" action for one service and turns its outcome through OpenRcScreen.toUiState.
+ * Runs the "restart" action for one container and turns its outcome through fromActionResult.
  */
 class RestartBackendLambda(
     private val container: ServiceInfo,

@@ -10,8 +10,8 @@ class ToggleServiceContinuation(
     private val name: String
 ) {
     /**
-     * Sends "stop" when the service is running, otherwise "start". Either result passes through
-     * OpenRcScreen.toUiState.
+     * Sends "stop" when the container is running, otherwise "start". Either result passes through
+     * toActionResult.
      */
     suspend operator fun invoke() = suspendCoroutineUninterceptedOrReturn<CommandResult> {
         if (item.isRunning) {
