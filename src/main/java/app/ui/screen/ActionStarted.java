@@ -3,7 +3,7 @@ package app.ui.screen;
 /**
  * Stateless singleton. Equality is by type alone, and the hash is a fixed constant.
  */
-public final class ActionStarted extends InitServicesState {
+public final class ActionStarted extends LoadState {
 
   public static final ActionStarted INSTANCE = new ActionStarted();
 

@@ -3,7 +3,7 @@ package app.ui.screen;
 /**
  * Stateless singleton. Equality is by type alone, and the hash is a fixed constant.
  */
-public final class ErrorState extends InitServicesState {
+public final class ErrorState extends LoadState {
 
   public static final ErrorState INSTANCE = new ErrorState();
 

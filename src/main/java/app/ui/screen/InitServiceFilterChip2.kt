@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 /**
  * chipIndex is printed after the label, for example "Running (3)".
  */
-private class InitServiceFilterChip2(private val filterItem: InitServiceFilterChip, private val context: Context, private val chipIndex: Int) : @Composable () -> Unit {
+internal class InitServiceFilterChip2(private val filterItem: InitServiceFilterChip, private val context: Context, private val chipIndex: Int) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -24,7 +24,7 @@ private class InitServiceFilterChip2(private val filterItem: InitServiceFilterCh
             // The dot is drawn only when dotColor is set. Otherwise the chip shows the label
             // alone.
             if (dotColor != null) {
-                Surface(modifier = Modifier.size(6.dp), shape = CircleShape, color = dotColor, content = MainSingletons.lambda2)
+                Surface(modifier = Modifier.size(6.dp), shape = CircleShape, color = dotColor, content = {})
             }
             // The label resource is resolved through context on each recomposition.
             Text(text = "${context.getString(filterItem.labelRes)} ($chipIndex)", style = MaterialTheme.typography.labelLarge)

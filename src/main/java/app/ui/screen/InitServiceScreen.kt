@@ -64,6 +64,9 @@ typealias InitServiceActions = InitServiceRow
 /** A services screen's category (chip and pager page) as the screens name it. */
 typealias InitServiceInfo = InitServiceFilterChip
 
+/** A service row as loadServicesSuspend names it. */
+typealias ServiceListRow = InitServiceRow
+
 /** A Function0 menu action (inspect, edit) as ImageIconItem takes it. */
 interface MenuItemAction : () -> Unit
 
@@ -136,14 +139,11 @@ fun InitServiceScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val snackbar = remember { SnackbarHostState() }
-    var rows by remember { mutableStateOf<List<InitServiceRow>?>(null) }
-    var available by remember { mutableStateOf(true) }
+    val state = remember { mutableStateOf<LoadState>(ActionStarted.INSTANCE) }
     var query by remember { mutableStateOf("") }
     var errorLines by remember { mutableStateOf<List<String>?>(null) }
     val pager = rememberPagerState(categories.indexOfFirst { it.id == initialKey }.coerceAtLeast(0)) { categories.size }
-    suspend fun reload() {
-        if (check(containerName) == true) rows = loader(containerName).sortedBy { it.name } else available = false
-    }
+    suspend fun reload() = loadServicesSuspend(state, containerName, { check(it) == true }, { loader(it).sortedBy { row -> row.name } })
     LaunchedEffect(containerName) { reload() }
     // The chip of the page shown is the selected one; the chips row scrolls to it.
     val selected = remember { mutableStateOf(initialKey) }
@@ -169,24 +169,25 @@ fun InitServiceScreen(
         snackbarHost = { SnackbarHost(snackbar) }
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
-            val all = rows
-            when {
-                !available -> InitServiceEmptyState(R.string.no_services_found, Modifier.weight(1f))
-                all == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            val loaded = state.value
+            when (loaded) {
+                is ErrorState -> InitServiceEmptyState(R.string.no_services_found, Modifier.weight(1f))
+                !is ReadyState -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         LoadingIndicator()
                         Text(stringResource(R.string.fetching_services))
                     }
                 }
                 else -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val all = loaded.rows as List<InitServiceRow>
                     val searchSource = remember { MutableInteractionSource() }
                     InitServiceSearchFieldContent(query, { query = it }, searchSource, context, searchSource.collectIsFocusedAsState())()
                     LazyRow(state = chips, contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(categories.size) { i ->
                             val c = categories[i]
                             FilterChip(selected.value == c.id, { scope.launch { pager.animateScrollToPage(i) } },
-                                label = { Text(stringResource(c.labelRes)) },
-                                leadingIcon = c.dotColor?.let { { Box(Modifier.size(8.dp).background(it, CircleShape)) } })
+                                label = InitServiceFilterChip2(c, context, all.count(c.predicate as (InitServiceRow) -> Boolean)))
                         }
                     }
                     if (query.isNotBlank()) {

@@ -3,7 +3,7 @@ package app.ui.screen
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 
-private suspend fun loadServicesSuspend(
+internal suspend fun loadServicesSuspend(
     state: MutableState<LoadState>,
     containerName: String,
     isAvailable: suspend (String) -> Boolean,

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReadyState extends InitServicesState {
+public final class ReadyState extends LoadState {
 
     public final List rows;
 

@@ -64,12 +64,12 @@ class InitServiceScreensTest {
         val activity = show { UnitResultMapper(box!!.name, {}, { inspected += it }, {}) }
         waitFor { "ssh.service" in ComposeTree.texts(activity) }
         val texts = ComposeTree.texts(activity)
-        assertTrue(texts.containsAll(listOf("systemd services", "Running", "Static", "OpenBSD Secure Shell server")))
+        assertTrue(texts.containsAll(listOf("systemd services", "Running (1)", "Static (1)", "OpenBSD Secure Shell server")))
         assertFalse("cron.service" in texts)
 
-        ComposeTree.click(activity, "Enabled")
+        ComposeTree.click(activity, "Enabled (1)")
         waitFor { "cron.service" in ComposeTree.texts(activity) }
-        ComposeTree.click(activity, "Running")
+        ComposeTree.click(activity, "Running (1)")
         ComposeTree.click(activity, "Stop")
         waitFor { "ssh.service: Stop succeeded" in ComposeTree.texts(activity) }
         waitFor { "No running services" in ComposeTree.texts(activity) }
@@ -92,7 +92,7 @@ class InitServiceScreensTest {
             "run/sshd" to "true", "run/crond" to "false"))
         val activity = show { OpenRcScreen(box!!.name) {} }
         waitFor { "sshd" in ComposeTree.texts(activity) }
-        ComposeTree.click(activity, "Enabled")
+        ComposeTree.click(activity, "Enabled (1)")
         waitFor { "crond" in ComposeTree.texts(activity) }
         ComposeTree.click(activity, "Start")
         waitFor { "crond: Start succeeded" in ComposeTree.texts(activity) }
@@ -112,11 +112,19 @@ class InitServiceScreensTest {
             "etc/init.d/legacy" to "echo \"Syntax: $0 [command]\""))
         val activity = show { ProcdServicesScreen(box!!.name) {} }
         waitFor { "dropbear" in ComposeTree.texts(activity) }
-        ComposeTree.click(activity, "Unknown")
+        ComposeTree.click(activity, "Unknown (1)")
         waitFor { "legacy" in ComposeTree.texts(activity) }
-        ComposeTree.click(activity, "Running")
+        ComposeTree.click(activity, "Running (1)")
         ComposeTree.click(activity, "Stop")
         waitFor { "dropbear: Stop succeeded" in ComposeTree.texts(activity) }
+    }
+
+    @Test
+    fun containerWithoutProcdShowsNoServices() {
+        box = ServiceContainer("no-procd-box", emptyMap())
+        val activity = show { ProcdServicesScreen(box!!.name) {} }
+        waitFor { "No services found" in ComposeTree.texts(activity) }
+        assertFalse("Running (0)" in ComposeTree.texts(activity))
     }
 
     @Test
