@@ -187,7 +187,7 @@ fun InitServiceScreen(
                         items(categories.size) { i ->
                             val c = categories[i]
                             FilterChip(selected.value == c.id, { scope.launch { pager.animateScrollToPage(i) } },
-                                label = InitServiceFilterChip2(c, context, all.count(c.predicate as (InitServiceRow) -> Boolean)))
+                                label = { InitServiceFilterChip2(c, context, all.count(c.predicate as (InitServiceRow) -> Boolean))() })
                         }
                     }
                     if (query.isNotBlank()) {
