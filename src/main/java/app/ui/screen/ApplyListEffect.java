@@ -39,7 +39,7 @@ public final class ApplyListEffect extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        this.viewModel.updateList(this.list);
+        this.viewModel.updateContainers(this.list);
         return Unit.INSTANCE;
     }
 }

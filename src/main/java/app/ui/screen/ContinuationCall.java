@@ -25,6 +25,6 @@ public final class ContinuationCall extends ContinuationImpl {
         // Sets the sign bit of label, then re-enters handlePage with this object as the last
         // argument and null for the others.
         this.label |= Integer.MIN_VALUE;
-        return MainTabScreenKt.handlePage(null, null, null, null, null, this);
+        return MainTabScreenKt.initializeBackend(null, null, null, null, null, this);
     }
 }
