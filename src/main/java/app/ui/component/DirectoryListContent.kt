@@ -14,7 +14,7 @@ class DirectoryListContent(
     private val currentPath: MutableState<String>,
     private val onUpClick: () -> Unit,
     private val selectedFolder: MutableState<String>,
-    private val onEntryClick: (Any?) -> Unit,
+    private val onEntryClick: (String) -> Unit,
     private val isLoading: MutableState<Boolean>,
     private val context: Context,
 ) : Function1<LazyListScope, Unit> {
@@ -36,7 +36,7 @@ class DirectoryListContent(
         it.items(
             items.size,
             null,
-            StateObserver(DropdownTransform.contentType, items, 2),
+            StateObserver(MappingFunction.nullResultA, items, 2),
             LazyItemContentLambda(
                 items,
                 onUpClick,
@@ -58,7 +58,7 @@ class DirectoryListContent(
                     EmptyMessageLambda(
                         context,
                         selectedFolder
-                    )
+                    )()
                 }
         }
     }

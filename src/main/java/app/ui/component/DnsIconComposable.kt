@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composer
 /**
  * Stateless singleton. A null contentDescription means accessibility services skip the icon.
  */
-object DnsIconComposable : Function2<Composer, Int, Unit> {
+object DnsIconComposable : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         Icon(imageVector = Icons.Default.Dns, contentDescription = null)
     }
 }

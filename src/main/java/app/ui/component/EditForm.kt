@@ -93,7 +93,7 @@ fun EditForm(
         if (config.netMode != "none" && config.netMode != "host") {
             SwitchItem(Icons.Default.Memory, context.getString(R.string.edit_disable_ipv6), checked = config.disableIPv6,
                 onCheckedChange = { onConfigChange(config.copy(disableIPv6 = it)) })
-            TextRow(context.getString(R.string.edit_dns_servers), config.dnsServers) { onConfigChange(config.copy(dnsServers = it)) }
+            TextRow(context.getString(R.string.edit_dns_servers), config.dnsServers, leadingIcon = DnsIconComposable) { onConfigChange(config.copy(dnsServers = it)) }
         }
         if (config.netMode == "nat") {
             val conflict = conflictingContainer?.let { context.getString(R.string.edit_ip_in_use, it.name) }
@@ -119,11 +119,11 @@ fun EditForm(
     }
 }
 
-/** One line of text; [error] shows under it in the error colour. */
+/** One line of text; [error] shows under it in the error colour, [leadingIcon] before it. */
 @Composable
-private fun TextRow(label: String, value: String, error: String? = null, onChange: (String) -> Unit) {
+private fun TextRow(label: String, value: String, error: String? = null, leadingIcon: (@Composable () -> Unit)? = null, onChange: (String) -> Unit) {
     OutlinedTextField(
-        value = value, onValueChange = onChange, label = { Text(label) }, singleLine = true,
+        value = value, onValueChange = onChange, label = { Text(label) }, leadingIcon = leadingIcon, singleLine = true,
         isError = error != null, supportingText = error?.let { { Text(it) } }, modifier = Modifier.fillMaxWidth()
     )
 }

@@ -45,7 +45,7 @@ class FilePickerDialogContent(
     val searchQuery: MutableState<String>,
     val context: Context,
     val isLoading: MutableState<Boolean>,
-    val entries: List<String>,
+    val entries: List<FileItem>,
     val onDismiss: () -> Unit,
     val onEntryClick: (String) -> Unit
 ) {
@@ -118,7 +118,7 @@ class FilePickerDialogContent(
                     .weight(1f)
                     .fillMaxWidth()
                     .drawWithContent {
-                        drawScrollIndicator(listState, 4.dp, indicatorColor)
+                        ScrollbarDrawLambda(listState, 4.dp, indicatorColor)(this)
                     }
             ) {
                 // While loading, the list is not composed at all. Only the centred indicator
@@ -132,7 +132,7 @@ class FilePickerDialogContent(
                         modifier = Modifier.fillMaxSize(),
                         state = listState
                     ) {
-                        DirectoryListContent(entries, currentPath, onDismiss, searchQuery, onEntryClick, isLoading, context)
+                        DirectoryListContent(entries, currentPath, onDismiss, searchQuery, onEntryClick, isLoading, context)(this)
                     }
                 }
             }

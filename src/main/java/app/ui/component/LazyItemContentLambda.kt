@@ -25,20 +25,45 @@ import com.telvolin.app.R
 
 /**
  * One row of a lazy list. Kind 0 is a key/value row of the environment editor: the two fields
- * replace the pair at [index] in [itemsState], and the 40.dp button at the end removes it. (Kind 1,
- * DirectoryListContent's entries, is not written: that file is still out of the build.)
+ * replace the pair at [index] in [itemsState], and the 40.dp button at the end removes it. Kind 1
+ * is an entry of the file picker (DirectoryListContent): a folder opens, a file is picked.
  */
-class LazyItemContentLambda(
-    private val items: List<Pair<String, String>>,
-    private val shape: RoundedCornerShape,
-    private val colors: TextFieldColors,
-    private val itemsState: MutableState<List<Pair<String, String>>>,
-    private val context: Context,
+class LazyItemContentLambda private constructor(
     private val kind: Int,
-) {
+    private val items: List<Any?>,
+    private val a: Any?,
+    private val b: Any?,
+    private val c: Any?,
+    private val d: Any?,
+) : @Composable (LazyItemScope, Int) -> Unit {
+
+    constructor(
+        items: List<Pair<String, String>>,
+        shape: RoundedCornerShape,
+        colors: TextFieldColors,
+        itemsState: MutableState<List<Pair<String, String>>>,
+        context: Context,
+        kind: Int,
+    ) : this(kind, items, shape, colors, itemsState, context)
+
+    constructor(
+        items: List<Any?>,
+        clearFocus: () -> Unit,
+        onEntryClick: (String) -> Unit,
+        searchQuery: MutableState<String>,
+        currentPath: MutableState<String>,
+        kind: Int,
+    ) : this(kind, items, clearFocus, onEntryClick, searchQuery, currentPath)
+
     @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
-        val (key, value) = items[index]
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        if (kind == 1) return entry(items[index] as FileItem)
+        @Suppress("UNCHECKED_CAST")
+        val itemsState = c as MutableState<List<Pair<String, String>>>
+        val shape = a as RoundedCornerShape
+        val colors = b as TextFieldColors
+        val context = d as Context
+        val (key, value) = items[index] as Pair<*, *>
         fun replace(pair: Pair<String, String>) {
             itemsState.value = itemsState.value.toMutableList().also { it[index] = pair }
         }
@@ -48,7 +73,7 @@ class LazyItemContentLambda(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             OutlinedTextField(
-                value = key,
+                value = key as String,
                 onValueChange = { replace(it to itemsState.value[index].second) },
                 modifier = Modifier.weight(1f),
                 placeholder = { Text(context.getString(R.string.key_label)) },
@@ -58,7 +83,7 @@ class LazyItemContentLambda(
                 colors = colors,
             )
             OutlinedTextField(
-                value = value,
+                value = value as String,
                 onValueChange = { replace(itemsState.value[index].first to it) },
                 modifier = Modifier.weight(1f),
                 placeholder = { Text(context.getString(R.string.value_label)) },
@@ -72,6 +97,29 @@ class LazyItemContentLambda(
                 modifier = Modifier.size(40.dp),
             ) {
                 Icon(Icons.Default.Close, context.getString(R.string.action_remove), tint = MaterialTheme.colorScheme.error)
+            }
+        }
+    }
+
+    /**
+     * A folder closes the keyboard, opens and clears the search; a file goes to onEntryClick as
+     * its full path.
+     */
+    @Composable
+    private fun entry(item: FileItem) {
+        @Suppress("UNCHECKED_CAST")
+        val currentPath = d as MutableState<String>
+        @Suppress("UNCHECKED_CAST")
+        val searchQuery = c as MutableState<String>
+        FileItemRow(item.name, item.isDirectory) {
+            (a as () -> Unit)()
+            val path = if (currentPath.value == "/") "/${item.name}" else "${currentPath.value}/${item.name}"
+            if (item.isDirectory) {
+                currentPath.value = path
+                searchQuery.value = ""
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                (b as (String) -> Unit)(path)
             }
         }
     }
