@@ -37,15 +37,15 @@ class DirectoryListContent(
             items.size,
             null,
             StateObserver(MappingFunction.nullResultA, items, 2),
-            LazyItemContentLambda(
+        ) { index -> LazyItemContentLambda(
                 items,
                 onUpClick,
                 onEntryClick,
                 selectedFolder,
                 currentPath,
                 1
-            )
-        )
+            )(this, index)
+        }
 
         // The empty message waits until loading ends. Otherwise an empty list shown mid-load would
         // wrongly say the folder is empty.

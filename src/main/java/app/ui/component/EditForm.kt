@@ -93,7 +93,7 @@ fun EditForm(
         if (config.netMode != "none" && config.netMode != "host") {
             SwitchItem(Icons.Default.Memory, context.getString(R.string.edit_disable_ipv6), checked = config.disableIPv6,
                 onCheckedChange = { onConfigChange(config.copy(disableIPv6 = it)) })
-            TextRow(context.getString(R.string.edit_dns_servers), config.dnsServers, leadingIcon = DnsIconComposable) { onConfigChange(config.copy(dnsServers = it)) }
+            TextRow(context.getString(R.string.edit_dns_servers), config.dnsServers, leadingIcon = { DnsIconComposable() }) { onConfigChange(config.copy(dnsServers = it)) }
         }
         if (config.netMode == "nat") {
             val conflict = conflictingContainer?.let { context.getString(R.string.edit_ip_in_use, it.name) }

@@ -35,7 +35,7 @@ class LazyItemContentLambda private constructor(
     private val b: Any?,
     private val c: Any?,
     private val d: Any?,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     constructor(
         items: List<Pair<String, String>>,
@@ -56,7 +56,7 @@ class LazyItemContentLambda private constructor(
     ) : this(kind, items, clearFocus, onEntryClick, searchQuery, currentPath)
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         if (kind == 1) return entry(items[index] as FileItem)
         @Suppress("UNCHECKED_CAST")
         val itemsState = c as MutableState<List<Pair<String, String>>>
