@@ -14,7 +14,7 @@ class DirectoryListContent(
     private val currentPath: MutableState<String>,
     private val onUpClick: () -> Unit,
     private val selectedFolder: MutableState<String>,
-    private val onEntryClick: (Any?) -> Unit,
+    private val onEntryClick: (String) -> Unit,
     private val isLoading: MutableState<Boolean>,
     private val context: Context,
 ) : Function1<LazyListScope, Unit> {
@@ -36,16 +36,16 @@ class DirectoryListContent(
         it.items(
             items.size,
             null,
-            StateObserver(DropdownTransform.contentType, items, 2),
-            LazyItemContentLambda(
+            StateObserver(MappingFunction.nullResultA, items, 2),
+        ) { index -> LazyItemContentLambda(
                 items,
                 onUpClick,
                 onEntryClick,
                 selectedFolder,
                 currentPath,
                 1
-            )
-        )
+            )(this, index)
+        }
 
         // The empty message waits until loading ends. Otherwise an empty list shown mid-load would
         // wrongly say the folder is empty.
@@ -58,7 +58,7 @@ class DirectoryListContent(
                     EmptyMessageLambda(
                         context,
                         selectedFolder
-                    )
+                    )()
                 }
         }
     }
