@@ -11,6 +11,7 @@ import app.container.ContainerManager
 import app.container.SystemStatsViewModel as ContainerMonitorViewModel
 import app.telvolin.ContainerInfo
 import kotlinx.coroutines.CoroutineScope as ContainerOperationCoordinator
+import kotlinx.coroutines.launch
 import app.ui.PendingAction
 import app.ui.component.ActionHandler
 import app.ui.component.ActionLambda as CardCallbackLambda
@@ -50,9 +51,9 @@ class ContainerItemContent(
         ContainerCard(
             name,
             ContainerCardActions(
-                { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 0)() },
-                { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 1)() },
-                { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 2)() },
+                { onSelect.launch { onOpen.operate(name, "start") { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 0)().join(); onAction.errorMessage?.also { onAction.errorMessage = null }?.lines() }; onOpen.scanContainers() } },
+                { onSelect.launch { onOpen.operate(name, "stop") { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 1)().join(); onAction.errorMessage?.also { onAction.errorMessage = null }?.lines() }; onOpen.scanContainers() } },
+                { onSelect.launch { onOpen.operate(name, "restart") { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 2)().join(); onAction.errorMessage?.also { onAction.errorMessage = null }?.lines() }; onOpen.scanContainers() } },
                 CardCallbackLambda(onStart, onStop, name, 13),
                 { onRemove(name.name) },
                 ItemStateAction(onStart, name, showMenu, 0),
@@ -62,8 +63,8 @@ class ContainerItemContent(
                 CardCallbackLambda(onStart, query, name, 12),
                 UiActionFunction(12, searchState, name)
             ),
-            isEditing,
-            isRenaming
+            isRenaming,
+            isEditing
         )
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -84,9 +85,12 @@ fun ContainersScreen(
     val containerManagerVm: ContainerViewModel = viewModel()
     val manager: ContainerManager = viewModel()
 
-    var selectedContainer by remember { mutableStateOf<ConfigRequest?>(null) }
-    var sparseSizeRequest by remember { mutableStateOf<ContainerInfo?>(null) }
-    var pendingExport by remember { mutableStateOf<ConfigRequest?>(null) }
+    val selectedContainerState = remember { mutableStateOf<ConfigRequest?>(null) }
+    var selectedContainer by selectedContainerState
+    val sparseSizeState = remember { mutableStateOf<ContainerInfo?>(null) }
+    var sparseSizeRequest by sparseSizeState
+    val pendingExportState = remember { mutableStateOf<ConfigRequest?>(null) }
+    var pendingExport by pendingExportState
     var showFab by remember { mutableStateOf(false) }
 
     // The container is read and cleared before checking the result, so a cancelled picker (null
@@ -143,27 +147,10 @@ fun ContainersScreen(
                     }
                     // Selection is matched by name, so container names are expected to be unique
                     // within the list.
-                    items(containers) { container ->
-                        ContainerCard(
-                            container = container,
-                            containerViewModel = containerManagerVm,
-                            containerManager = containerManager,
-                            isSelected = container.name == logContainer,
-                            onSelect = onLogDismiss,
-                            onResize = onResize,
-                            onDismiss = onDismiss,
-                            onShowUninstall = { selectedContainer = container },
-                            onShowMigrate = { sparseSizeRequest = ContainerInfo.FullInfo(container) },
-                            onShowResize = { sparseSizeRequest = ContainerInfo.SparseInfo(container) },
-                            onExport = {
-                                pendingExport = container
-                                exportLauncher.launch(container.name)
-                            },
-                            onShowMessage = { message ->
-                                coroutineScope.launch { snackbarHostState.showSnackbar(message) }
-                            },
-                            snackbarHostState = snackbarHostState
-                        )
+                    @Suppress("UNCHECKED_CAST")
+                    items(containers.size) {
+                        ContainerItemContent(containers, manager, logContainer ?: "", coroutineScope, containerManagerVm, statsViewModel, snackbarHostState, onLogDismiss, onResize, onDismiss,
+                            selectedContainerState as MutableState<Any?>, sparseSizeState as MutableState<Any?>, exportLauncher, pendingExportState)(this, it)
                     }
                 }
             }
@@ -235,7 +222,7 @@ fun ContainersScreen(
                 .padding(bottom = 100.dp)
         )
 
-        val logContainerName = containerManagerVm.selectedLogContainer
+        val logContainerName = manager.selectedName.value
         if (logContainerName != null) {
             // Live logs come first. The saved copy is read only when none are buffered for this
             // container.
@@ -256,7 +243,7 @@ fun ContainersScreen(
             ContainerLogDialog(
                 context.getString(R.string.logs_title, logContainerName),
                 logs,
-                { containerManagerVm.closeLogs() },
+                { manager.selectedName.value = null },
                 onClearLogs,
                 isStreaming
             )

@@ -62,15 +62,15 @@ class ContainerItemContentTest {
 
         click("cic-test") // a stopped card toggles the selection (kind 12)
         assertEquals("cic-test", selected.value)
-        click("Logs") // UiActionFunction 12 marks it in the manager: the card expands
+        click("Logs") // UiActionFunction 12 marks it in the manager (its logs)
         click("Migrate")
         assertNull(selected.value)
         assertSame(container, (dialog.value as FullInfo).container)
-        click("Resize")
+        click("cic-test"); click("Resize") // opening a dialog folds the card
         assertSame(container, (dialog.value as SparseInfo).container)
-        click("Uninstall")
+        click("cic-test"); click("Uninstall")
         assertSame(container, menu.value)
-        click("Edit")
+        click("cic-test"); click("Edit")
         assertTrue(edited == listOf("cic-test"))
     }
 }

@@ -183,6 +183,7 @@ class ContainersScreenTest {
         assertEquals(4L shl 30, image.length())
         assertFalse(File(dir, "rootfs").exists())
 
+        click(name) // the card folds when it opens a dialog
         click(s(R.string.btn_resize))
         type("4") // the size it has
         assertFalse(enabled(s(R.string.continue_button)))
@@ -199,7 +200,7 @@ class ContainersScreenTest {
         click(name)
         click(s(R.string.btn_export))
         val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals("$name", request.intent.getStringExtra(Intent.EXTRA_TITLE))
+        assertTrue(request.intent.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex("${name}_\\d{8}_\\d{6}\\.tar\\.gz")))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
         await { s(R.string.action_successful, name, "export") in texts() }
         val listing = Shell.cmd("tar -tzf '${target.path}'").exec().out
