@@ -162,8 +162,7 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
 
     // ── Containers screen: operations with their live log, and the dialogs' actions ──
 
-    /** The container whose logs dialog is open, and the one whose operation is streaming lines. */
-    var selectedLogContainer by mutableStateOf<String?>(null)
+    /** The container whose operation is streaming lines. */
     var activeLogContainer by mutableStateOf<String?>(null)
     /** Live log lines (number, text) of each container's last operation. */
     val statsByContainer = mutableStateMapOf<String, SnapshotStateList<Pair<Int, String>>>()
@@ -179,8 +178,6 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
         statsByContainer.remove(name)
         repository.prefs.edit().remove("container_log_$name").apply()
     }
-
-    fun closeLogs() { selectedLogContainer = null }
 
     /** Runs a CLI operation with the progress dialog and the live log, then saves the log. */
     private suspend fun operate(container: ContainerInfo, operation: String): Boolean {

@@ -9,73 +9,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.container.ContainerManager
-import app.container.ContainerViewModel
 import app.container.SystemStatsViewModel
-import app.telvolin.ContainerInfo
-import app.ui.component.ContainerCardActions
 import com.telvolin.app.R
-import kotlinx.coroutines.launch
-
-/**
- * A card of the containers list: a tap enters a running container (onDismiss, the details
- * route) or expands a stopped one; Edit takes the edit route (onResize); the logs icon opens the
- * logs dialog; start, stop and restart run through SnackbarLambda (its modes 0, 1, 2) under the
- * view model's progress dialog and live log, and the list is scanned again after. The chain shows
- * its messages in snackbarHostState, so onShowMessage goes unused.
- */
-@Composable
-fun ContainerCard(
-    container: ContainerInfo,
-    containerViewModel: ContainerViewModel,
-    containerManager: ContainerViewModel,
-    isSelected: Boolean,
-    onSelect: (String?) -> Unit,
-    onResize: (String) -> Unit,
-    onDismiss: (String) -> Unit,
-    onShowUninstall: () -> Unit,
-    onShowMigrate: () -> Unit,
-    onShowResize: () -> Unit,
-    onExport: () -> Unit,
-    onShowMessage: (String) -> Unit,
-    snackbarHostState: SnackbarHostState,
-) {
-    val scope = rememberCoroutineScope()
-    val manager: ContainerManager = viewModel()
-    val statsViewModel: SystemStatsViewModel = viewModel()
-    val operate = { mode: Int, operation: String ->
-        scope.launch {
-            containerViewModel.operate(container, operation) {
-                SnackbarLambda(scope, manager, container, containerViewModel, statsViewModel, snackbarHostState, mode)().join()
-                // A failed start leaves its output here; it opens the sheet.
-                statsViewModel.errorMessage?.also { statsViewModel.errorMessage = null }?.lines()
-            }
-            containerManager.scanContainers()
-        }
-        Unit
-    }
-    app.ui.component.ContainerCard(
-        container,
-        ContainerCardActions(
-            { operate(0, "start") }, { operate(1, "stop") }, { operate(2, "restart") },
-            { onResize(container.name) }, { onDismiss(container.name) },
-            onShowUninstall, onShowMigrate, onShowResize, onExport,
-            { onSelect(if (isSelected) null else container.name) },
-            { containerViewModel.selectedLogContainer = container.name },
-        ),
-        isExpanded = isSelected,
-    )
-}
 
 /** The running containers the stats poller reads, with their summed CPU and RAM. */
 @Composable
