@@ -28,13 +28,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import android.content.Context
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.OutlinedTextField
-import app.ui.util.LoadingIndicator
-import app.ui.util.LoadingIndicatorSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.ui.platform.LocalContext
@@ -52,12 +45,15 @@ fun FilePickerDialog(
     title: String = "Select Host Path",
     showFiles: Boolean = true
 ) {
-    var currentPath by remember { mutableStateOf("/") }
+    val currentPathState = remember { mutableStateOf("/") }
+    var currentPath by currentPathState
     var items by remember { mutableStateOf<List<FileItem>>(emptyList()) }
-    var isLoading by remember { mutableStateOf(true) }
+    val isLoadingState = remember { mutableStateOf(true) }
+    var isLoading by isLoadingState
 
     // Filtering State
-    var filterText by remember { mutableStateOf("") }
+    val filterTextState = remember { mutableStateOf("") }
+    var filterText by filterTextState
 
     val context = LocalContext.current
 
@@ -121,18 +117,16 @@ fun FilePickerDialog(
             }
         },
     ) {
-        DialogContentLambda(
+        FilePickerDialogContent(
             title = title,
-            currentPath = currentPath,
-            filterText = filterText,
+            currentPath = currentPathState,
+            searchQuery = filterTextState,
             context = context,
-            isLoading = isLoading,
-            filteredItems = filteredItems,
-            clearFocus = clearFocus,
-            onSelect = onSelect,
-            onPathChange = { currentPath = it },
-            onFilterTextChange = { filterText = it },
-        )
+            isLoading = isLoadingState,
+            entries = filteredItems,
+            onDismiss = clearFocus,
+            onEntryClick = onSelect,
+        ).Content()
     }
 }
 
@@ -144,45 +138,6 @@ suspend fun listDirectory(path: String, showFiles: Boolean): List<FileItem> =
 /** Whether path is a directory, as root. */
 suspend fun directoryExists(path: String): Boolean =
     withContext(Dispatchers.IO) { DirectoryExistsCheck(path, null).invokeSuspend(Unit) as Boolean }
-
-/**
- * The picker's body: title, current path, the filter field, then ".." and the entries. A
- * directory opens on tap; a file is picked on tap.
- */
-@Composable
-internal fun ColumnScope.DialogContentLambda(
-    title: String,
-    currentPath: String,
-    filterText: String,
-    context: Context,
-    isLoading: Boolean,
-    filteredItems: List<FileItem>,
-    clearFocus: () -> Unit,
-    onSelect: (String) -> Unit,
-    onPathChange: (String) -> Unit,
-    onFilterTextChange: (String) -> Unit,
-) {
-    fun child(name: String) = if (currentPath == "/") "/$name" else "$currentPath/$name"
-    Text(title, style = MaterialTheme.typography.headlineSmall)
-    Text(currentPath, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.secondary)
-    OutlinedTextField(filterText, onFilterTextChange, Modifier.fillMaxWidth(), singleLine = true,
-        leadingIcon = { FilePickerSearchIcon() })
-    if (isLoading) {
-        LoadingIndicator(LoadingIndicatorSize.Medium)
-    } else {
-        LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
-            if (currentPath != "/") item {
-                FileItemRow("..", true) { clearFocus(); onPathChange(currentPath.substringBeforeLast("/").ifEmpty { "/" }) }
-            }
-            items(filteredItems) { entry ->
-                FileItemRow(entry.name, entry.isDirectory) {
-                    clearFocus()
-                    if (entry.isDirectory) onPathChange(child(entry.name)) else onSelect(child(entry.name))
-                }
-            }
-        }
-    }
-}
 
 @Composable
 internal fun FileItemRow(

@@ -193,7 +193,9 @@ class EditContainerScreenTest {
         show()
         press(s(R.string.edit_browse))
         // The picker lists / through the root shell; open "data", then take it.
-        pumpUntil { "bin" in texts() }
+        // The list fills a fixed-size box, so the entries come in on its next draw, which
+        // Robolectric never runs: a layout pass measures them in.
+        pumpUntil { ComposeTree.windowNodes(layoutPass = true); "bin" in texts() }
         // The filter keeps the names that start with it.
         type(null, "dat")
         press("data")
