@@ -1,6 +1,6 @@
 package app.ui.component;
 
-import com.telvolin.app.telvolin.ContainerConfig;
+import app.telvolin.ContainerConfig;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -45,15 +45,15 @@ public final class ConfigUpdateEffect extends SuspendLambda implements Function2
         boolean wasEnabled = this.$wasEnabled;
         // When wasEnabled, the mask clears bit 19, so the twentieth argument, false, is applied.
         if (wasEnabled) {
-            config = ContainerConfig.copy$default(config, null, false, false, false, false, false, null, false, null, false, false, false, false, null, null, false, null, null, false, false, null, null, null, null, null, null, null, null, 267911167);
+            config = ContainerConfig.copy(config, null, false, false, false, false, false, null, false, null, false, false, false, false, null, null, false, null, null, false, false, null, null, null, null, null, null, null, null, 267911167);
         }
         boolean isEnabled = this.$isEnabled;
         // With both flags set, the twelfth argument is applied as true. This copy starts from the
         // already adjusted config.
-        ContainerConfig updated = wasEnabled && isEnabled ? ContainerConfig.copy$default(config, null, false, false, false, false, false, null, false, null, false, false, true, false, null, null, false, null, null, false, false, null, null, null, null, null, null, null, null, 268433407) : config;
+        ContainerConfig updated = wasEnabled && isEnabled ? ContainerConfig.copy(config, null, false, false, false, false, false, null, false, null, false, false, true, false, null, null, false, null, null, false, false, null, null, null, null, null, null, null, null, 268433407) : config;
         if (!isEnabled) {
             // When isEnabled is false, the same twelfth argument is applied as false.
-            updated = ContainerConfig.copy$default(updated, null, false, false, false, false, false, null, false, null, false, false, false, false, null, null, false, null, null, false, false, null, null, null, null, null, null, null, null, 268433407);
+            updated = ContainerConfig.copy(updated, null, false, false, false, false, false, null, false, null, false, false, false, false, null, null, false, null, null, false, false, null, null, null, null, null, null, null, null, 268433407);
         }
         // Only report a change when the adjusted config differs
         if (!Intrinsics.areEqual(updated, this.$settings)) {
