@@ -49,7 +49,7 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
      * Running containers come first, then newer lastModified, then name A to Z. Only the relative
      * order of 2L and 0L matters.
      */
-    private val sortedContainerList = derivedStateOf {
+    val sortedContainerList = derivedStateOf {
         containersState.value.sortedWith(compareByDescending<ContainerInfo> { 
             if (it.isRunning) 2L else 0L 
         }.thenByDescending { 
@@ -175,7 +175,8 @@ class ContainerViewModel(application: Application) : AndroidViewModel(applicatio
     fun clearSortedContainers() { sortedContainers = null }
 
     fun clearLogs(name: String) {
-        statsByContainer.remove(name)
+        // An empty live log (not none) is a change the open logs dialog reads, so it empties too.
+        statsByContainer[name] = mutableStateListOf()
         repository.prefs.edit().remove("container_log_$name").apply()
     }
 

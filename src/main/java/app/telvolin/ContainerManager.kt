@@ -6,6 +6,7 @@ import com.topjohnwu.superuser.Shell
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
 
 object ContainerManager {
 
@@ -205,7 +206,8 @@ object ContainerManager {
                 append(" start --name=${ShellEscape.singleQuoted(config.name)}")
                 append(" ${DS.FLAG_FOREGROUND}")
             }
-            val result = Shell.cmd(cmd).exec()
+            // Its output lines (stderr merged in) stream into log as they come.
+            val result = Shell.cmd("$cmd 2>&1").to(LogCallbackList(log, AtomicBoolean(false)) as List<String>).exec()
             // A non-zero exit code still counts as success in the Result. Only a thrown exception
             // becomes a failure.
             result.code

@@ -22,6 +22,9 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
     // Name of the container whose form is open.
     val selectedName = mutableStateOf<String?>(null)
 
+    /** The live log (ContainerViewModel.operate's) that runContainerAction streams into while a card's operation runs. */
+    var liveLog: MutableList<Pair<Int, String>>? = null
+
     /** Streams the operation's output lines to onLog, then calls onFinished or onError. */
     suspend fun runOperation(
         container: ContainerInfo,
@@ -37,7 +40,7 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
     }
 
     /**
-     * Runs the operation without a live log, keeping its output as the container's saved log:
+     * Runs the operation into liveLog, if set, keeping its output as the container's saved log:
      * setFlags gets the container's name on success, clearFlags the output on failure, and
      * showDialog the outcome message.
      */
@@ -49,7 +52,7 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
         showDialog: (String) -> Unit,
     ) {
         val app = getApplication<Application>()
-        val lines = ArrayList<Pair<Int, String>>()
+        val lines = liveLog ?: ArrayList<Pair<Int, String>>()
         val ok = runForResult(app, container, actionName, ContainerLogger { _: Any?, line: Any? -> lines.add(lines.size + 1 to line as String) })
             .getOrDefault(false)
         TelvolinPrefs.getInstance(app).saveContainerLog(container.name, lines)
@@ -98,7 +101,10 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
     /** Runs the CLI's operation (start, stop, restart) for the container; the result is false when it fails. */
     @JvmName("runForResult") // unmangled for ResultContinuation
     suspend fun runForResult(context: Context?, container: ContainerInfo, operation: String, logger: CommandLogger): Result<Boolean> =
-        runCatching {
+        // Start runs through ContainerManager.startContainer; only its exit code 0 is a success. Its
+        // output reaches logger in main-thread turns, so a turn there after it lets the last lines in.
+        if (operation == "start") ContainerManager.startContainer(container, logger as ContainerLogger).map { it == 0 }.also { withContext(Dispatchers.Main) {} }
+        else runCatching {
             // Built like ContainerManager.startContainer builds start.
             val args = ConfigToArgs.containerArgs(container, context).joinToString("") { " " + ShellEscape.singleQuoted(it) }
             val command = "${DS.BINARY_PATH}$args $operation --name=${ShellEscape.singleQuoted(container.name)} ${DS.FLAG_FOREGROUND}"
@@ -129,6 +135,6 @@ class ContainerManager2(application: Application) : AndroidViewModel(application
         /** Runs one command, streaming its output lines into logger. */
         @JvmStatic
         suspend fun execute(manager: ContainerManager2, name: String, command: String, logger: CommandLogger): Boolean =
-            ShellCommandRunner2(logger, name, command, name, false).run()
+            ShellCommandRunner2(logger, name, command, null, false).run()
     }
 }

@@ -304,6 +304,13 @@ fun ContainerCard(
                         onClick = if (isRunning) onStop else onStart
                     )
 
+                    // A running container can also be restarted, from a tonal row beneath Stop.
+                    if (isRunning) {
+                        Surface(onClick = onRestart, modifier = Modifier.fillMaxWidth().height(52.dp), shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.secondaryContainer) {
+                            RestartRowContent(context)
+                        }
+                    }
+
                     ActionItemIcon(
                         icon = Icons.Outlined.Edit,
                         iconColor = MaterialTheme.colorScheme.onSurface,

@@ -51,9 +51,9 @@ class ContainerItemContent(
         ContainerCard(
             name,
             ContainerCardActions(
-                { onSelect.launch { onOpen.operate(name, "start") { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 0)().join(); onAction.errorMessage?.also { onAction.errorMessage = null }?.lines() }; onOpen.scanContainers() } },
-                { onSelect.launch { onOpen.operate(name, "stop") { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 1)().join(); onAction.errorMessage?.also { onAction.errorMessage = null }?.lines() }; onOpen.scanContainers() } },
-                { onSelect.launch { onOpen.operate(name, "restart") { ActionLambda(onSelect, searchState, name, onOpen, onAction, snackbarHostState, 2)().join(); onAction.errorMessage?.also { onAction.errorMessage = null }?.lines() }; onOpen.scanContainers() } },
+                operation(name, "start", 0),
+                operation(name, "stop", 1),
+                operation(name, "restart", 2),
                 CardCallbackLambda(onStart, onStop, name, 13),
                 { onRemove(name.name) },
                 ItemStateAction(onStart, name, showMenu, 0),
@@ -66,5 +66,20 @@ class ContainerItemContent(
             isRenaming,
             isEditing
         )
+    }
+
+    // SnackbarLambda's start (0), stop (1) or restart under the view model's progress dialog: the
+    // output streams into its live log (stop's through ScrollToEndAction, the others' through the
+    // manager's liveLog), a failure's output opens the sheet, and the list is scanned again.
+    private fun operation(container: ContainerInfo, operation: String, mode: Int): () -> Unit = {
+        onSelect.launch {
+            onOpen.operate(container, operation) { lines ->
+                searchState.liveLog = lines
+                ActionLambda(onSelect, searchState, container, onOpen, onAction, snackbarHostState, mode)().join()
+                searchState.liveLog = null
+                onAction.errorMessage?.also { onAction.errorMessage = null }?.lines()
+            }
+            onOpen.scanContainers()
+        }
     }
 }

@@ -82,7 +82,7 @@ fun ContainersScreen(
     val statsViewModel: SystemStatsViewModel = viewModel()
     val prefs = TelvolinPrefs.getInstance(context)
     val snackbarHostState = remember { SnackbarHostState() }
-    val containerManagerVm: ContainerViewModel = viewModel()
+    val containerManagerVm: ContainerViewModel = containerManager
     val manager: ContainerManager = viewModel()
 
     val selectedContainerState = remember { mutableStateOf<ConfigRequest?>(null) }
@@ -114,7 +114,7 @@ fun ContainersScreen(
         }
     }
 
-    val containers = containerManager.containers
+    val containers = containerManager.sortedContainerList.value
 
     Box(modifier = Modifier.fillMaxSize()) {
         // Order matters: missing root wins over a failed load, and both win over the list, so a

@@ -23,6 +23,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.container.ContainerManager
 import app.container.ContainerRepository
 import app.container.ContainerViewModel
 import app.telvolin.AppUpdateInfo
@@ -182,7 +184,7 @@ fun MainTabScreen(
         }
     }
 
-    // The container whose logs the Containers tab shows; the top bar titles it.
+    // The Containers tab's selected (expanded) card.
     val isDrawerOpen = rememberSaveable { mutableStateOf<String?>(null) }
 
     // Back from any other tab returns to Home
@@ -256,7 +258,8 @@ fun MainTabScreen(
 
     Scaffold(
         topBar = {
-            MainTopBar(isDrawerOpen, context, selectedDestination, onNavigateToSettings)
+            // Titled by the container whose logs dialog is open (the manager ContainersScreen shares).
+            MainTopBar(viewModel<ContainerManager>().selectedName, context, selectedDestination, onNavigateToSettings)
         },
         bottomBar = {},
         containerColor = Color.Transparent,

@@ -11,7 +11,6 @@ import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,15 +19,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.viewmodel.compose.viewModel
 import android.app.DownloadManager
 import androidx.lifecycle.ViewModelProvider
+import app.container.ContainerRepository
 import app.container.ContainerViewModel
 import app.ui.component.RootfsRepoSheetContent2
 import app.container.AssetDownloaded
 import app.container.ImagePickerViewModel
 import app.container.RepoUiState
 import app.container.LocalCatalogServer
+import app.telvolin.AppState
+import app.telvolin.RootPermissionState
 import app.telvolin.ReleaseFetcher
 import app.telvolin.TelvolinPrefs
 import app.telvolin.getDeviceArch
@@ -36,31 +37,35 @@ import app.telvolin.BackendStandIn
 import app.telvolin.DS
 import com.telvolin.app.AppTheme
 import com.telvolin.app.ComposeTree
+import com.telvolin.app.MainActivity
 import com.telvolin.app.R
 import com.topjohnwu.superuser.Shell
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** D1–D8: the containers tab, rendered with the CLI stand-in and a container made here. */
+/** D1–D8: the containers tab of MainActivity, with the CLI stand-in and a container made here. */
 @RunWith(RobolectricTestRunner::class)
 class ContainersScreenTest {
     private val name = "cs-c-test"
     private val dir = File("/data/local/Telvolin/Containers/$name")
+    private val other = File("/data/local/Telvolin/Containers/cs-a-test")
     private lateinit var backend: BackendStandIn
-    private lateinit var activity: ComponentActivity
-    private var picked: Uri? = null
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
     private lateinit var vm: ContainerViewModel
     private var layoutPass = false
+    private val prefs = TelvolinPrefs.getInstance(RuntimeEnvironment.getApplication()).prefs
 
     @Before
     fun setUp() {
@@ -68,20 +73,26 @@ class ContainersScreenTest {
         File(dir, "rootfs/etc").mkdirs()
         File(dir, "rootfs/etc/hostname").writeText("$name\n")
         File(dir, "container.config").writeText("name=$name\nhostname=$name\n")
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val expanded = mutableStateOf<String?>(null)
-        activity.setContent {
-            AppTheme {
-                vm = viewModel()
-                ContainersScreen(true, true, { picked = it }, {}, {}, vm, expanded.value, { expanded.value = it })
-            }
-        }
-        await { name in texts() }
+        prefs.edit().clear().putBoolean("setup_completed", true).putBoolean("check_app_updates", false).commit()
+    }
+
+    // The app as it starts, on its Containers tab once the list shows the container.
+    private fun open() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        vm = ViewModelProvider(activity)[ContainerViewModel::class.java]
+        // Root is granted on this machine; the start-up root check is not what these tests are about.
+        ViewModelProvider(activity)[ContainerRepository::class.java].rootPermission.value = RootPermissionState.Granted
+        await { AppState.initialized && s(R.string.containers) in texts() }
+        click(s(R.string.containers)) // the tab
+        await { name in shown() }
     }
 
     @After
     fun tearDown() {
-        Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}'").exec()
+        // Ended, so that no frame of its compositions is left waiting for the next test's.
+        if (::controller.isInitialized) { controller.pause().stop().destroy(); ComposeTree.settle(6) }
+        Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}' '${other.path}'").exec()
         backend.remove()
     }
 
@@ -92,6 +103,9 @@ class ContainersScreenTest {
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     private fun texts() = nodes().flatMap { it.labels() }
+
+    // The texts laid out: a lazy list keeps a removed item's node for reuse, with no size.
+    private fun shown() = ComposeTree.windowNodes(layoutPass = true).filter { n -> !n.boundsInRoot.isEmpty }.flatMap { n -> n.labels() }
 
     private fun SemanticsNode.shows(text: String): Boolean = text in labels() || children.any { it.shows(text) }
 
@@ -122,6 +136,8 @@ class ContainersScreenTest {
             check(System.currentTimeMillis() < end) { "timed out: ${texts()}" }
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws nothing: a pager's page and a lazy list's changed items come in by a layout pass.
+            ComposeTree.windowNodes(layoutPass = true)
             ComposeTree.settle(1)
         }
     }
@@ -130,27 +146,59 @@ class ContainersScreenTest {
 
     private fun config() = File(dir, "container.config").readText()
 
+    private fun pid() = Shell.cmd("${DS.BINARY_PATH} --name=$name pid").exec().out.single()
+
     @Test
-    fun startsAStoppedContainerFromItsCardAndShowsItsLog() {
-        click(name) // a stopped card expands
+    fun startsRestartsAndStopsAContainerFromItsCardWithItsLiveLog() {
+        open()
+        click(name) // a stopped card expands; the top bar names no log
+        assertFalse(s(R.string.logs_title, name) in texts())
         click(s(R.string.btn_start))
-        await { s(R.string.action_successful, name, "start") in texts() && s(R.string.container_running) in texts() }
-        assertTrue(Shell.cmd("${DS.BINARY_PATH} --name=$name pid").exec().out.single().toInt() > 0)
+        await { s(R.string.action_successful, name, "start") in texts() && s(R.string.container_running) in shown() }
+        // The start's live log is the CLI's own output (ContainerManager.startContainer).
+        val started = vm.statsByContainer[name]!!.map { it.second }
+        assertEquals("Starting container '$name'" to "Container '$name' started (pid ${pid()})", started.first() to started.last())
 
-        click("Logs")
-        assertTrue(s(R.string.logs_title, name) in texts())
-        assertTrue(texts().any { it == "Container '$name' started" || it.startsWith("Container '$name' started") })
-        click(s(R.string.clear_logs))
-        assertFalse(activity.getSharedPreferences("telvolin_prefs", 0).contains("container_log_$name"))
+        // The running card offers Restart, which streams into a new live log.
+        val pid = pid()
+        click(s(R.string.restart))
+        await { s(R.string.action_successful, name, "restart") in texts() && pid() != pid }
+        assertTrue("Container '$name' started (pid ${pid()})" in vm.statsByContainer[name]!!.map { it.second })
 
-        // Stop streams its output into the open log.
+        click("Logs") // the dialog and the top bar name it
+        assertEquals(2, texts().count { it == s(R.string.logs_title, name) })
+        // Stop streams its output into the open log; the saved log ends with the exit code.
         click(s(R.string.btn_stop))
-        await { s(R.string.container_stopped) in texts() && "Container '$name' stopped" in texts() }
+        await { s(R.string.container_stopped) in shown() && "Container '$name' stopped" in texts() }
+        assertEquals("Command executed (exit code: 0)", savedContainerLog(TelvolinPrefs.getInstance(activity), name).last().second)
+    }
+
+    @Test
+    fun clearEmptiesTheOpenLog() {
+        prefs.edit().putString("container_log_$name", "1:an earlier start").commit()
+        open()
+        click("Logs")
+        assertTrue("an earlier start" in texts())
+        click(s(R.string.clear_logs))
+        assertFalse("an earlier start" in shown())
+        assertFalse(enabled(s(R.string.clear_logs)))
+        assertFalse(prefs.contains("container_log_$name"))
+    }
+
+    @Test
+    fun runningContainersAreListedFirst() {
+        File(other, "rootfs").mkdirs()
+        File(other, "container.config").writeText("name=cs-a-test\n")
+        assertTrue(Shell.cmd("${DS.BINARY_PATH} --name=$name start").exec().isSuccess)
+        open()
+        await { "cs-a-test" in shown() }
+        assertTrue(shown().indexOf(name) < shown().indexOf("cs-a-test"))
     }
 
     @Test
     fun aFailingStartShowsItsSnackbarAndOutput() {
         File(dir, "rootfs").deleteRecursively()
+        open()
         click(name)
         click(s(R.string.btn_start))
         await { s(R.string.failed_to_action, name, "start") in texts() && s(R.string.operation_output) in texts() }
@@ -159,6 +207,7 @@ class ContainersScreenTest {
 
     @Test
     fun uninstallNeedsTheExactName() {
+        open()
         click(name)
         click(s(R.string.btn_uninstall))
         type(name.uppercase())
@@ -170,6 +219,7 @@ class ContainersScreenTest {
 
     @Test
     fun migratesToASparseImageThenResizesIt() {
+        open()
         click(name)
         click(s(R.string.btn_migrate))
         for (bad in listOf("3", "513", "")) {
@@ -196,6 +246,7 @@ class ContainersScreenTest {
 
     @Test
     fun exportsTheRootfsIntoThePickedDocument() {
+        open()
         val target = File.createTempFile("export", ".tar.gz")
         click(name)
         click(s(R.string.btn_export))
@@ -221,6 +272,7 @@ class ContainersScreenTest {
 
     @Test
     fun installTakesOnlyATarball() {
+        open()
         Robolectric.setupContentProvider(Documents::class.java, "c-test-docs")
         fun pick(file: String) {
             click(s(R.string.install))
@@ -229,9 +281,9 @@ class ContainersScreenTest {
         }
         pick("debian.zip")
         await { s(R.string.file_picker_error, "debian.zip") in texts() }
-        assertNull(picked)
-        pick("alpine.tar.xz")
-        await { picked == Uri.parse("content://c-test-docs/alpine.tar.xz") }
+        assertFalse(s(R.string.container_information) in texts())
+        pick("alpine.tar.xz") // the new-container flow opens on it
+        await { s(R.string.container_information) in shown() }
     }
 
     private fun entry(title: String, arch: String) =
@@ -240,6 +292,7 @@ class ContainersScreenTest {
     // D9, D11, D12's search: the sheet's body, shown in the activity once the catalogue is loaded.
     @Test
     fun theCatalogueIsSearchedAndADownloadIsInstalled() {
+        open()
         val arch = getDeviceArch(activity)
         TelvolinPrefs.getInstance(activity).saveCustomRepos(arrayListOf<Pair<String, String>>())
         LocalCatalogServer(mapOf("/rootfs.json" to "[${entry("alpine", arch)},${entry("debian", arch)},${entry("mipsy", "mips")}]")).use {
@@ -254,7 +307,7 @@ class ContainersScreenTest {
             assertTrue("alpine" in texts())
             assertFalse("mipsy" in texts())
             typeInto(s(R.string.rootfs_repo_search_hint), "deb")
-            assertFalse("alpine" in nodes().filter { n -> !n.boundsInRoot.isEmpty }.flatMap { n -> n.labels() })
+            assertFalse("alpine" in shown())
 
             click(s(R.string.repo_banner_text))
             assertEquals(s(R.string.repo_banner_url), shadowOf(activity).nextStartedActivity.dataString)
@@ -271,6 +324,7 @@ class ContainersScreenTest {
 
     @Test
     fun aCustomRepositoryNeedsANameAndANewHttpsUrl() {
+        open()
         TelvolinPrefs.getInstance(activity).saveCustomRepos(arrayListOf("Old" to "https://localhost/old.json"))
         click(s(R.string.repo_fab_label))
         click(s(R.string.repo_manage))
