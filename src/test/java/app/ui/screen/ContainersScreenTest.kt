@@ -90,9 +90,11 @@ class ContainersScreenTest {
 
     @After
     fun tearDown() {
-        // Ended, so that no frame of its compositions is left waiting for the next test's.
-        if (::controller.isInitialized) { controller.pause().stop().destroy(); ComposeTree.settle(6) }
         Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}' '${other.path}'").exec()
+        // Ended, and what its background work posts to the main thread run, so that nothing is left
+        // waiting there when the next test starts on a fresh looper.
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        repeat(6) { Thread.sleep(200); ComposeTree.settle(1) }
         backend.remove()
     }
 
@@ -183,6 +185,14 @@ class ContainersScreenTest {
         assertFalse("an earlier start" in shown())
         assertFalse(enabled(s(R.string.clear_logs)))
         assertFalse(prefs.contains("container_log_$name"))
+    }
+
+    @Test
+    fun editOpensTheContainersForm() {
+        open()
+        click(name)
+        click(s(R.string.btn_edit))
+        await { s(R.string.edit_container_title, name) in shown() }
     }
 
     @Test
