@@ -12,7 +12,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.container.ContainerRepository
 import app.container.ContainerViewModel
-import app.telvolin.RootPermissionState
 import app.telvolin.TelvolinPrefs
 import app.ui.screen.Destination
 
@@ -29,7 +28,8 @@ fun TelvolinNavigation(pendingRoute: String?, onPendingRouteConsumed: () -> Unit
     val prefs = remember { TelvolinPrefs.getInstance(context) }
     val repository: ContainerRepository = viewModel()
     val homeState: ContainerViewModel = viewModel()
-    val rootCheckState = remember { mutableStateOf<RootPermissionState?>(null) }
+    // The root check writes the repository's root permission, which Home and Settings read.
+    val rootCheckState = repository.rootPermission
     val homeTab = remember { mutableStateOf<Destination?>(null) }
     val startDestination = remember { StartDestinationResolver(prefs)() }
     LaunchedEffect(pendingRoute) {

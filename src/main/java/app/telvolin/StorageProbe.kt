@@ -14,7 +14,10 @@ suspend fun loadContainerInfo(configPath: String): StorageTarget {
     val mounts = Shell.cmd("cat /proc/mounts").exec().out
     val (fsType, options) = MountTables.findMountEntry(configPath, mounts) as Pair<String, Set<String>>?
         ?: return StorageTarget(configPath, "No mount holds this path")
-    val freeGB = withContext(Dispatchers.IO, AvailableSpaceLoader(configPath, null) as suspend CoroutineScope.() -> Int?)
+    // A path not made yet (the default location on a fresh install) is measured at its nearest existing parent.
+    val existing = generateSequence(configPath) { it.substringBeforeLast('/', "").ifEmpty { null } }
+        .firstOrNull { Shell.cmd("test -e '${it.replace("'", "'\\''")}'").exec().isSuccess } ?: "/"
+    val freeGB = withContext(Dispatchers.IO, AvailableSpaceLoader(existing, null) as suspend CoroutineScope.() -> Int?)
     val (support, reason) = when {
         "ro" in options -> StorageSupport.UNUSABLE to "The filesystem is mounted read-only"
         fsType in MountTables.NATIVE_FILESYSTEMS -> StorageSupport.FULL to null

@@ -11,13 +11,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.telvolin.AppState
 import app.telvolin.AppUpdateInfo
+import app.telvolin.VersionFetchCoroutine
 import app.ui.screen.HomeTabLambda
 import com.telvolin.app.R
 
@@ -33,8 +34,8 @@ fun TelvolinStatusCard(
     action: HomeTabLambda,
 ) {
     val context = LocalContext.current
-    // Read again on each pull to refresh.
-    val version = remember(refreshCount) { AppState.cachedName }
+    // Asked of the CLI again on each pull to refresh and each new status, not read from the cache the refresh fills later.
+    val version = produceState(AppState.cachedName, refreshCount, status) { value = VersionFetchCoroutine()() }.value
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(24.dp),

@@ -169,7 +169,8 @@ fun MainTabScreen(
 
     // Remembered so the array is built once; page index and Destination position stay in step.
     val pages = remember { Destination.values() }
-    val pagerState = rememberPagerState(initialPage = 0, pageCount = { pages.size })
+    // A shortcut's tab is the first page, so it shows before the pager's first layout (which a scroll waits for).
+    val pagerState = rememberPagerState(initialPage = initialTab?.let { pages.indexOf(it) } ?: 0, pageCount = { pages.size })
     val selectedDestination = pages[pagerState.currentPage]
 
     // The pager is addressed by index, which is the position of the tab in Destination.
@@ -204,6 +205,8 @@ fun MainTabScreen(
             viewModel.refresh()
         }
     }
+    // The backend status is loaded on entry, and checked again when coming from the installation.
+    ServiceStartEffect(refreshRequested, repository, viewModel, rememberSaveable { mutableStateOf(false) })
     // Keyed on root availability, so containers reload each time root becomes available.
     LaunchedEffect(repository.isRootAvailable) {
         if (repository.isRootAvailable) {

@@ -7,7 +7,7 @@ import app.container.ContainerRepository
 import app.container.ContainerViewModel
 
 @Composable
-private fun ServiceStartEffect(
+fun ServiceStartEffect(
     hasScannedInitially: Boolean,
     repository: ContainerRepository,
     viewModel: ContainerViewModel,

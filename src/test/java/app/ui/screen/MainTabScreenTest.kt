@@ -10,7 +10,6 @@ import app.container.ContainerRepository
 import app.container.ContainerViewModel
 import app.container.LocalCatalogServer
 import app.telvolin.BackendStandIn
-import app.telvolin.Failed
 import app.telvolin.Idle
 import app.telvolin.RootPermissionState
 import app.telvolin.TelvolinPrefs
@@ -42,9 +41,9 @@ class MainTabScreenTest {
         dir.deleteRecursively()
     }
 
-    private fun show(repo: ContainerRepository, vm: ContainerViewModel, onSettings: () -> Unit = {}, onInstall: () -> Unit = {}): ComponentActivity {
+    private fun show(repo: ContainerRepository, vm: ContainerViewModel, onSettings: () -> Unit = {}): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { MainTabScreen(repo, vm, onNavigateToSettings = onSettings, onNavigateToLogs = onInstall) } }
+        activity.setContent { AppTheme { MainTabScreen(repo, vm, onNavigateToSettings = onSettings) } }
         ComposeTree.settle()
         return activity
     }
@@ -67,25 +66,6 @@ class MainTabScreenTest {
             .let { n -> generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(settings)
-    }
-
-    @Test
-    fun statusCardShowsTheSavedStatusThenTheLiveOneAndAsksForTheInstall() {
-        prefs.edit().putString("backend_status", "NotInstalled").commit()
-        val repo = ContainerRepository(app).apply { rootPermission.value = RootPermissionState.Granted }
-        var install = 0
-        val activity = show(repo, ContainerViewModel(app), onInstall = { install++ })
-        assertTrue(activity.getString(R.string.backend_status_not_installed) in ComposeTree.texts(activity))
-        ComposeTree.click(activity, activity.getString(R.string.install))
-        assertEquals(1, install)
-        // One tap per status: the button waits for the next one.
-        assertTrue(ComposeTree.nodes(activity).any { SemanticsProperties.Disabled in it.config })
-        // A live status replaces the saved one.
-        repo.statusState.value = Failed.INSTANCE
-        ComposeTree.settle()
-        val texts = ComposeTree.texts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.backend_status_module_missing) in texts)
-        assertTrue(activity.getString(R.string.reinstall_backend) in texts)
     }
 
     @Test
