@@ -75,4 +75,17 @@ class ContainerRepositoryTest {
         assertTrue(repo.statusState.value is NoneState)
         assertEquals("", prefs.getString("backend_status", null))
     }
+
+    @Test
+    fun theReleaseOfTheAppsOwnVersionIsNoUpdate() {
+        LocalCatalogServer(mapOf("/latest" to """{"tag_name":"v1.0","html_url":"https://example.invalid/releases/v1.0"}""")).use { server ->
+            val previous = ContainerRepository.RELEASES_URL
+            ContainerRepository.RELEASES_URL = "${server.base}/latest"
+            try {
+                assertEquals(null, ContainerRepository(app).getUpdateInfo())
+            } finally {
+                ContainerRepository.RELEASES_URL = previous
+            }
+        }
+    }
 }
