@@ -3,6 +3,7 @@ package app.nav
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import app.navigation.NavOptionsContext
+import app.navigation.Route
 
 /**
  * The back and "go to" callbacks of the graph's screens; [kind] (1–24) is fixed at each call site.
@@ -27,9 +28,8 @@ class NavActionLambda(private val navController: NavHostController, private val 
             14 -> navController.navigate("installation")
             // Main tabs' Settings action.
             20 -> navController.navigate("settings")
-            // MainTabScreen's onNavigateToLogs: the pager hands it to the Home status card's install,
-            // update or reinstall button, which opens the installation as Settings' backend row does.
-            21 -> navController.navigate("installation")
+            // MainTabScreen's onNavigateToLogs: the Home status card's link to the log viewer.
+            21 -> navController.navigate(Route.Logs.createRoute(null))
             else -> navController.popBackStack()
         }
     }

@@ -84,10 +84,7 @@ fun RunningContainerCardContent(
                         .padding(horizontal = 12.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text(
-                        text = state.value,
-                        style = MaterialTheme.typography.labelMedium
-                    )
+                    StartStopButtonContent(containerInfo, context)
                 }
             }
         }

@@ -26,7 +26,7 @@ import app.telvolin.ContainerInfo
  * colour. isRunning is read separately for each of the four choices.
  */
 @Composable
-private fun StartStopButtonContent(container: ContainerInfo, context: Context) {
+internal fun StartStopButtonContent(container: ContainerInfo, context: Context) {
     Row(
         modifier = Modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.Center,

@@ -39,9 +39,9 @@ fun ControlPanelScreen(backendAvailable: Boolean,
     controller: ContainerViewModel,
     onStart: (ContainerInfo) -> Unit = {},
     onStop: (ContainerInfo) -> Unit = {},
-    bottomPadding: Dp = 0.dp) {
+    bottomPadding: Dp = 0.dp,
+    snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }) {
     val context = LocalContext.current
-    val snackbarHostState = remember { SnackbarHostState() }
     val viewModel: SystemStatsViewModel = viewModel()
 
     // This list is rebuilt on every recomposition, but LaunchedEffect compares keys with equals,

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -21,6 +22,7 @@ import com.telvolin.app.R
 /**
  * The status card's button: install, update or reinstall as the status asks, none while the backend
  * works. One tap per status: buttonState is 1 after a tap and starts at 0 again on a new status.
+ * Below it, always, the link to the log viewer.
  */
 class HomeTabLambda(
     private val isRootAvailable: Boolean,
@@ -29,17 +31,17 @@ class HomeTabLambda(
     private val context: Context,
     private val column: ColumnScope,
     private val buttonState: MutableState<Int>,
+    private val onNavigateToLogs: () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
         val label = when (status) {
-            ModuleStatus.Working, ModuleStatus.Unsupported -> return
+            ModuleStatus.Working, ModuleStatus.Unsupported -> null
             ModuleStatus.UpdateAvailable -> R.string.update_backend
             ModuleStatus.NotInstalled -> R.string.install
             ModuleStatus.Corrupted, ModuleStatus.ModuleMissing -> R.string.reinstall_backend
         }
-        if (!isRootAvailable) return
-        Button(
+        if (label != null && isRootAvailable) Button(
             onClick = {
                 buttonState.value = 1
                 onStatusAction()
@@ -47,6 +49,7 @@ class HomeTabLambda(
             enabled = buttonState.value == 0,
             modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
         ) { Text(context.getString(label)) }
+        TextButton(onClick = onNavigateToLogs) { Text(context.getString(R.string.view_logs)) }
     }
 }
 

@@ -41,6 +41,7 @@ class HomeTabContent(
     private val onSecondCardClick: () -> Unit,
     private val index: Int,
     private val count: Int,
+    private val onNavigateToLogs: () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
@@ -54,7 +55,7 @@ class HomeTabContent(
         ) {
             // countState is read here and in SystemInfoCard, so a change to it recomposes both.
             // HomeTabLambda receives this ColumnScope along with expandedState.
-            TelvolinStatusCard(installConfig, null, enabled, showCards, countState.value, updateInfo, HomeTabLambda(showCards, installConfig, onStatusAction, context, this, expandedState))
+            TelvolinStatusCard(installConfig, null, enabled, showCards, countState.value, updateInfo, HomeTabLambda(showCards, installConfig, onStatusAction, context, this, expandedState, onNavigateToLogs))
             Spacer(modifier = Modifier.height(16.dp))
             if (showCards) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {

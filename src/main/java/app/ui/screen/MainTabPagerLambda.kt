@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import app.container.ContainerRepository
 import app.container.ContainerViewModel
+import app.navigation.NavGraph
 import app.telvolin.AppUpdateInfo
 import app.ui.component.ModuleStatus
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,9 @@ class MainTabPagerLambda(
                 moduleStatus        = listState,
                 isRootAvailable     = profile.isRootAvailable,
                 isStatusPending     = enabled,
-                onManualInstallRequest = onClick,
+                // The install, update or reinstall button opens the installation as Settings' backend row does.
+                onManualInstallRequest = { NavGraph.navigate("installation") },
+                onNavigateToLogs    = onClick,
                 onGoToContainers    = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(Destination.Containers)) } },
                 onGoToControlPanel  = { scope.launch { pagerState.animateScrollToPage(tabs.indexOf(Destination.ControlPanel)) } },
                 runningCount        = pageIndex,

@@ -82,6 +82,7 @@ fun ActionCard(
     onManualInstallRequest: () -> Unit,
     context: Context,
     buttonState: MutableState<Int>,
+    onNavigateToLogs: () -> Unit,
     onGoToContainers: () -> Unit,
     onGoToControlPanel: () -> Unit,
     runningCount: Int,
@@ -89,6 +90,6 @@ fun ActionCard(
 ) {
     HomeTabContent(
         moduleStatus, isStatusPending, isRootAvailable, update, refreshCount, onManualInstallRequest, context,
-        buttonState, onGoToContainers, onGoToControlPanel, containerCount, runningCount,
+        buttonState, onGoToContainers, onGoToControlPanel, containerCount, runningCount, onNavigateToLogs,
     )()
 }

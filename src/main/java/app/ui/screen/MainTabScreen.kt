@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -54,6 +55,7 @@ fun ControlPanelTabContent(
 ) {
     val refreshCount = remember { mutableStateOf(0) }
     val scope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
     PullToRefreshWrapper(
         onRefresh = {
             refreshCount.value++
@@ -65,9 +67,10 @@ fun ControlPanelTabContent(
             rootAvailable = isRootAvailable,
             controller = viewModel,
             // The same start and stop as the Containers tab's cards.
-            onStart = { scope.launch { viewModel.runOperation(it, "start", viewModel) {} } },
-            onStop = { scope.launch { viewModel.runOperation(it, "stop", viewModel) {} } },
+            onStart = { scope.launch { viewModel.runOperation(it, "start", viewModel, ClearErrorAction(scope, snackbarHostState, 1)) } },
+            onStop = { scope.launch { viewModel.runOperation(it, "stop", viewModel, ClearErrorAction(scope, snackbarHostState, 1)) } },
             bottomPadding = bottomPadding,
+            snackbarHostState = snackbarHostState,
         )
     }
 }
@@ -113,6 +116,7 @@ fun HomeTabContent(
     isRootAvailable: Boolean,
     isStatusPending: Boolean,
     onManualInstallRequest: () -> Unit,
+    onNavigateToLogs: () -> Unit,
     onGoToContainers: () -> Unit,
     onGoToControlPanel: () -> Unit,
     runningCount: Int,
@@ -140,6 +144,7 @@ fun HomeTabContent(
             onManualInstallRequest = onManualInstallRequest,
             context = context,
             buttonState = buttonState,
+            onNavigateToLogs = onNavigateToLogs,
             onGoToContainers = onGoToContainers,
             onGoToControlPanel = onGoToControlPanel,
             runningCount = runningCount,

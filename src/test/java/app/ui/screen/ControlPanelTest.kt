@@ -1,16 +1,12 @@
 package app.ui.screen
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import app.container.ContainerRepository
-import app.container.ContainerViewModel
+import android.content.Intent
 import app.telvolin.BackendStandIn
 import app.telvolin.ContainerOsInfoManager
 import app.telvolin.DS
-import app.telvolin.RootPermissionState
 import app.telvolin.TelvolinPrefs
-import com.telvolin.app.AppTheme
 import com.telvolin.app.ComposeTree
+import com.telvolin.app.MainActivity
 import com.telvolin.app.R
 import com.topjohnwu.superuser.Shell
 import org.junit.After
@@ -18,12 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** E1 live stats and E2 stop, on the Control panel tab of MainTabScreen. */
+/** E1 live stats and E2 stop, on the Control panel tab that the panel shortcut opens. */
 @RunWith(RobolectricTestRunner::class)
 class ControlPanelTest {
     private val name = "panel-test"
@@ -38,13 +33,14 @@ class ControlPanelTest {
         File(dir, "rootfs").mkdirs()
         File(dir, "container.config").writeText("name=$name\n")
         assertTrue(Shell.cmd("${DS.BINARY_PATH} --name=$name start").exec().isSuccess)
-        TelvolinPrefs.getInstance(app).prefs.edit().putBoolean("check_app_updates", false).commit()
+        TelvolinPrefs.getInstance(app).prefs.edit().clear().putBoolean("check_app_updates", false).putBoolean("setup_completed", true).commit()
     }
 
     @After
     fun tearDown() {
         Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}'").exec()
         backend.remove()
+        TelvolinPrefs.getInstance(app).prefs.edit().clear().commit()
         ContainerOsInfoManager.osInfoMap.remove(name)
     }
 
@@ -57,17 +53,15 @@ class ControlPanelTest {
     }
 
     @Test
-    fun panelShowsLiveStatsOfARunningContainerAndStopsIt() {
-        val repo = ContainerRepository(app).apply { rootPermission.value = RootPermissionState.Granted }
-        val vm = ContainerViewModel(app)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { MainTabScreen(repo, vm) } }
-        ComposeTree.settle()
-        waitFor { vm.containers.any { it.name == name && it.isRunning } }
-        ComposeTree.click(activity, activity.getString(R.string.control_panel))
+    fun panelShowsLiveStatsAndItsStopButtonAndAFailedStopInItsSnackbar() {
+        // The panel shortcut opens the Control panel tab; the card comes once the list holds the container.
+        val activity = ComposeTree.startMain(Intent(app, MainActivity::class.java).setAction("com.telvolin.app.action.SHORTCUT_PANEL"))
+        waitFor { activity.getString(R.string.stop) in ComposeTree.texts(activity, layoutPass = true) }
         // RAM in use, read inside the container by the poller.
-        waitFor { ComposeTree.texts(activity).any { it.endsWith(" MB") } }
-        ComposeTree.click(activity, name)
-        waitFor { Shell.cmd("${DS.BINARY_PATH} --name=$name pid").exec().out.firstOrNull() == "NONE" }
+        waitFor { ComposeTree.texts(activity, layoutPass = true).any { it.endsWith(" MB") } }
+        // Stopped behind the panel's back: the backend refuses the panel's stop.
+        assertTrue(Shell.cmd("${DS.BINARY_PATH} --name=$name stop").exec().isSuccess)
+        ComposeTree.click(activity, activity.getString(R.string.stop))
+        waitFor { activity.getString(R.string.failed_to_action, name, "stop") in ComposeTree.texts(activity, layoutPass = true) }
     }
 }

@@ -6,9 +6,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import app.container.ContainerRepository
 import app.container.ContainerViewModel
 import app.container.LocalCatalogServer
+import app.navigation.NavGraph
 import app.telvolin.BackendStandIn
 import app.telvolin.Failed
 import app.telvolin.Idle
@@ -40,11 +42,12 @@ class MainTabScreenTest {
     @After
     fun tearDown() {
         dir.deleteRecursively()
+        prefs.edit().remove("setup_completed").commit()
     }
 
-    private fun show(repo: ContainerRepository, vm: ContainerViewModel, onSettings: () -> Unit = {}, onInstall: () -> Unit = {}): ComponentActivity {
+    private fun show(repo: ContainerRepository, vm: ContainerViewModel, onSettings: () -> Unit = {}): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { MainTabScreen(repo, vm, onNavigateToSettings = onSettings, onNavigateToLogs = onInstall) } }
+        activity.setContent { AppTheme { MainTabScreen(repo, vm, onNavigateToSettings = onSettings) } }
         ComposeTree.settle()
         return activity
     }
@@ -70,22 +73,21 @@ class MainTabScreenTest {
     }
 
     @Test
-    fun statusCardShowsTheSavedStatusThenTheLiveOneAndAsksForTheInstall() {
-        prefs.edit().putString("backend_status", "NotInstalled").commit()
-        val repo = ContainerRepository(app).apply { rootPermission.value = RootPermissionState.Granted }
-        var install = 0
-        val activity = show(repo, ContainerViewModel(app), onInstall = { install++ })
+    fun statusCardShowsTheSavedStatusThenTheLiveOneAndOpensTheInstallation() {
+        prefs.edit().putBoolean("setup_completed", true).putString("backend_status", "NotInstalled").commit()
+        val activity = ComposeTree.startMain()
+        val repo = ViewModelProvider(activity)[ContainerRepository::class.java]
+        // The start's root check runs off the main thread.
+        val end = System.currentTimeMillis() + 20_000
+        while (!repo.isRootAvailable && System.currentTimeMillis() < end) ComposeTree.settle(1)
         assertTrue(activity.getString(R.string.backend_status_not_installed) in ComposeTree.texts(activity))
-        ComposeTree.click(activity, activity.getString(R.string.install))
-        assertEquals(1, install)
-        // One tap per status: the button waits for the next one.
-        assertTrue(ComposeTree.nodes(activity).any { SemanticsProperties.Disabled in it.config })
         // A live status replaces the saved one.
         repo.statusState.value = Failed.INSTANCE
         ComposeTree.settle()
         val texts = ComposeTree.texts(activity)
         assertTrue(texts.toString(), activity.getString(R.string.backend_status_module_missing) in texts)
-        assertTrue(activity.getString(R.string.reinstall_backend) in texts)
+        ComposeTree.click(activity, activity.getString(R.string.reinstall_backend))
+        assertEquals("installation", NavGraph.navController?.currentDestination?.route)
     }
 
     @Test

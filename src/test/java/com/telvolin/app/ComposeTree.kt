@@ -1,6 +1,7 @@
 package com.telvolin.app
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.telvolin.AppState
 import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Reads and drives what an activity's Compose content shows, through its semantics tree. */
@@ -29,8 +34,11 @@ object ComposeTree {
         return null
     }
 
-    fun nodes(activity: Activity): List<SemanticsNode> {
+    /** The activity's semantics nodes; what a pager or lazy list brought in is laid out only by a [layoutPass]. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun nodes(activity: Activity, layoutPass: Boolean = false): List<SemanticsNode> {
         val root = composeView(activity.window.decorView)!!.getChildAt(0) as ViewRootForTest
+        if (layoutPass) root.measureAndLayoutForTest()
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
@@ -54,8 +62,8 @@ object ComposeTree {
     fun windowNodes(layoutPass: Boolean = false): List<SemanticsNode> =
         windowRoots().flatMap { if (layoutPass) it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
 
-    fun texts(activity: Activity): List<String> =
-        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    fun texts(activity: Activity, layoutPass: Boolean = false): List<String> =
+        nodes(activity, layoutPass).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     /** Clicks the clickable node that holds [text] itself or in a child. */
     fun click(activity: Activity, text: String) {
@@ -65,5 +73,22 @@ object ComposeTree {
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+    }
+
+    private var main: ActivityController<MainActivity>? = null
+
+    /**
+     * Starts MainActivity on [intent], after closing the one an earlier call started (whose pollers
+     * would run on); the splash holds frames until the start-up warm-up is done, then a layout pass is made.
+     */
+    fun startMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity {
+        main?.let { runCatching { it.pause().stop().destroy() } }
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = main!!.get()
+        val end = System.currentTimeMillis() + 30_000
+        while (!AppState.initialized && System.currentTimeMillis() < end) settle(1)
+        settle()
+        nodes(activity, layoutPass = true)
+        return activity
     }
 }

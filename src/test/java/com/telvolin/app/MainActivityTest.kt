@@ -3,16 +3,11 @@ package com.telvolin.app
 import android.Manifest
 import android.content.Intent
 import android.os.Build
-import android.view.View
-import android.view.ViewGroup
 import android.provider.Settings
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.telvolin.AppState
 import app.telvolin.TelvolinPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,19 +28,7 @@ class MainActivityTest {
     // The prefs singleton outlives each test's application, so every test starts from cleared prefs.
     private val prefs = TelvolinPrefs.getInstance(app).prefs.apply { edit().clear().putBoolean("check_app_updates", false).commit() }
 
-    private fun start(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        // The splash holds frames until the start-up warm-up is done; then a layout pass is made.
-        val end = System.currentTimeMillis() + 30_000
-        while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
-        ComposeTree.settle()
-        layout(activity)
-        return activity
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun layout(activity: MainActivity) =
-        ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+    private fun start(intent: Intent = Intent(app, MainActivity::class.java)) = ComposeTree.startMain(intent)
 
     private fun count(activity: MainActivity, id: Int) = ComposeTree.texts(activity).count { it == activity.getString(id) }
 
