@@ -73,7 +73,8 @@ fun RunningContainerCardContent(
             Surface(
                 onClick = onClick,
                 shape = RoundedCornerShape(12.dp),
-                color = MaterialTheme.colorScheme.primary,
+                // StartStopButtonContent colours its own label (error or primary), so it sits on a light surface.
+                color = MaterialTheme.colorScheme.surfaceContainerHighest,
                 contentColor = MaterialTheme.colorScheme.onPrimary,
                 tonalElevation = 0.dp,
                 modifier = Modifier.height(30.dp).clip(RoundedCornerShape(12.dp))
@@ -81,6 +82,8 @@ fun RunningContainerCardContent(
                 Box(
                     modifier = Modifier
                         .fillMaxHeight()
+                        // As wide as the label: StartStopButtonContent fills what it is given.
+                        .width(IntrinsicSize.Max)
                         .padding(horizontal = 12.dp),
                     contentAlignment = Alignment.Center
                 ) {

@@ -110,6 +110,6 @@ fun ControlPanelScreen(backendAvailable: Boolean,
         }
 
         // Drawn last inside the Box, so the snackbar overlays whichever state is shown.
-        DsSnackbarHost(snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter))
+        DsSnackbarHost(snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = bottomPadding))
     }
 }
