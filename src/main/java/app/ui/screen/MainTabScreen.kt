@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -56,6 +57,7 @@ fun ControlPanelTabContent(
 ) {
     val refreshCount = remember { mutableStateOf(0) }
     val scope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
     PullToRefreshWrapper(
         onRefresh = {
             refreshCount.value++
@@ -67,9 +69,10 @@ fun ControlPanelTabContent(
             rootAvailable = isRootAvailable,
             controller = viewModel,
             // The same start and stop as the Containers tab's cards.
-            onStart = { scope.launch { viewModel.runOperation(it, "start", viewModel) {} } },
-            onStop = { scope.launch { viewModel.runOperation(it, "stop", viewModel) {} } },
+            onStart = { scope.launch { viewModel.runOperation(it, "start", viewModel, ClearErrorAction(scope, snackbarHostState, 1)) } },
+            onStop = { scope.launch { viewModel.runOperation(it, "stop", viewModel, ClearErrorAction(scope, snackbarHostState, 1)) } },
             bottomPadding = bottomPadding,
+            snackbarHostState = snackbarHostState,
         )
     }
 }
@@ -115,6 +118,7 @@ fun HomeTabContent(
     isRootAvailable: Boolean,
     isStatusPending: Boolean,
     onManualInstallRequest: () -> Unit,
+    onNavigateToLogs: () -> Unit,
     onGoToContainers: () -> Unit,
     onGoToControlPanel: () -> Unit,
     runningCount: Int,
@@ -142,6 +146,7 @@ fun HomeTabContent(
             onManualInstallRequest = onManualInstallRequest,
             context = context,
             buttonState = buttonState,
+            onNavigateToLogs = onNavigateToLogs,
             onGoToContainers = onGoToContainers,
             onGoToControlPanel = onGoToControlPanel,
             runningCount = runningCount,

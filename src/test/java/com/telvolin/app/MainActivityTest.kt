@@ -3,11 +3,7 @@ package com.telvolin.app
 import android.Manifest
 import android.content.Intent
 import android.os.Build
-import android.view.View
-import android.view.ViewGroup
 import android.provider.Settings
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -48,22 +44,12 @@ class MainActivityTest {
     @After
     fun destroyActivities() {
         started.forEach { it.pause().stop().destroy() }
-        ComposeTree.settle()
+        ComposeTree.closeMain()
     }
 
-    private fun start(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it }.get()
-        // The splash holds frames until the start-up warm-up is done; then a layout pass is made.
-        val end = System.currentTimeMillis() + 30_000
-        while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
-        ComposeTree.settle()
-        layout(activity)
-        return activity
-    }
+    private fun start(intent: Intent = Intent(app, MainActivity::class.java)) = ComposeTree.startMain(intent)
 
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun layout(activity: MainActivity) =
-        ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+    private fun layout(activity: MainActivity) = ComposeTree.nodes(activity, layoutPass = true)
 
     private fun count(activity: MainActivity, id: Int) = ComposeTree.texts(activity).count { it == activity.getString(id) }
 
