@@ -35,12 +35,6 @@ fun ContainerNameScreen(
     val pathFocusRequester = remember { FocusRequester() }
     val clearFocus = FocusUtils.rememberClearFocus()
 
-    // Keyed on Unit, so focus moves to the name field once when the screen enters composition, not
-    // on every recomposition.
-    LaunchedEffect(Unit) {
-        nameFocusRequester.requestFocus()
-    }
-
     // Revalidates whenever the name or the list of taken names changes. nameError starts as null,
     // so the first frame shows no error until this effect runs.
     @Suppress("UNCHECKED_CAST")
@@ -59,6 +53,12 @@ fun ContainerNameScreen(
         },
         containerColor = Color.Transparent
     ) { padding ->
+        // Launched in the Scaffold's body, which places the field, so its focusRequester is attached first.
+        // Keyed on Unit, so focus moves to the name field once when the screen enters composition, not
+        // on every recomposition.
+        LaunchedEffect(Unit) {
+            nameFocusRequester.requestFocus()
+        }
         ContainerNameScreenContent(padding, clearFocus, context, nameFocusRequester, pathFocusRequester, name, nameError, path, pathError)
     }
 }

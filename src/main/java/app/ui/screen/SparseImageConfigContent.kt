@@ -283,33 +283,11 @@ internal fun SparseImageConfigContent(
             val sparseImageContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh
             val sparseImageContainerBorders = 1.dp
             val sparseImageContainerBorder = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f)
+            // The size field and its range message are SparseImageSizeContent's; customPath starts
+            // from the initial size and is never null.
+            @Suppress("UNCHECKED_CAST")
             val sparseImageContainerContent: @Composable () -> Unit = {
-                Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(
-                        text = context.getString(R.string.sparse_size),
-                        style = MaterialTheme.typography.bodyMedium,
-                        fontWeight = FontWeight.Bold,
-                        color = MaterialTheme.colorScheme.secondary
-                    )
-                    // A null customPath shows as empty. After any edit it holds a string and never
-                    // returns to null, so clearing the field leaves "".
-                    TextField(
-                        value = customPath.value ?: "",
-                        onValueChange = {
-                            customPath.value = it
-                        },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clip(shape),
-                        shape = shape,
-                        colors = colors,
-                        placeholder = {
-                            Text(context.getString(R.string.size))
-                        },
-                        isError = customPathState.value != null,
-                        supportingText = customPathState.value?.let { message -> { Text(message) } }
-                    )
-                }
+                SparseImageSizeContent(context, shape, colors, customPath as MutableState<String>, customPathState)
             }
             val sparseImageContainerBorderStroke = BorderStroke(sparseImageContainerBorders, sparseImageContainerBorder)
             Surface(
