@@ -208,13 +208,12 @@ fun parseEnv(text: String): List<Pair<String, String>> =
 fun formatEnv(rows: List<Pair<String, String>>): String = rows.joinToString("\n") { (k, v) -> "$k=$v" }
 
 /** Hardware, privileged and security switches; the risky ones ask first. */
-@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerConfig) -> Unit, update: (Int, Any) -> Unit) {
     val context = LocalContext.current
     var confirmHardware by remember { mutableStateOf(false) }
     var confirmUserns by remember { mutableStateOf(false) }
-    var pendingPrivileged by remember { mutableStateOf<String?>(null) }
+    var editPrivileged by remember { mutableStateOf(false) }
     @Composable
     fun toggle(label: Int, checked: Boolean, enabled: Boolean = true, onChange: (Boolean) -> Unit) =
         ConfigFieldLambda(context.getString(label), "", checked, onChange, Modifier, enabled, null, null)()
@@ -238,36 +237,16 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
     toggle(R.string.edit_run_at_boot, config.runAtBoot) { onConfigChange(config.copy(runAtBoot = it)) }
     TextRow(context.getString(R.string.edit_custom_init), config.customInit) { onConfigChange(config.copy(customInit = it)) }
 
-    Text(context.getString(R.string.edit_privileged), style = MaterialTheme.typography.titleSmall)
-    val chosen = config.privileged.split(',').filter { it.isNotEmpty() }
-    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        (listOf("full") + PRIVILEGED_OPTIONS).forEach { option ->
-            val on = option in chosen
-            FilterChip(selected = on, label = { Text(option) }, onClick = {
-                // "full" stands alone; the others combine. Turning one on asks first.
-                val next = when {
-                    on -> (chosen - option).joinToString(",")
-                    option == "full" -> "full"
-                    else -> (chosen - "full" + option).joinToString(",")
-                }
-                if (on) onConfigChange(config.copy(privileged = next)) else pendingPrivileged = next
-            })
-        }
-    }
+    // The privileged option opens the first commit's dialog; its OK (ActionRunner mode 1) gives the option list.
+    ConfigFieldLambda(context.getString(R.string.edit_privileged), config.privileged, config.privileged.isNotEmpty(), { editPrivileged = true }, Modifier, true, null, null)()
 
     if (confirmHardware) {
         PhraseConfirmDialog({ confirmHardware = false }, { confirmHardware = false; update(1, true) }) { typed, matches ->
             { HardwareAccessDialogContent(context, typed, matches)(this) }
         }
     }
-    pendingPrivileged?.let { next ->
-        PhraseConfirmDialog({ pendingPrivileged = null }, { pendingPrivileged = null; onConfigChange(config.copy(privileged = next)) }) { typed, matches ->
-            {
-                Text(context.getString(R.string.edit_privileged), style = MaterialTheme.typography.titleLarge)
-                DangerousWarningCard(context.getString(R.string.privileged_warning_title), context.getString(R.string.feat_privileged_desc))
-                ConfirmPhraseField(typed.value, { typed.value = it }, typed.value.isNotEmpty() && !matches)
-            }
-        }
+    if (editPrivileged) {
+        PrivilegedDialog(config.privileged, { editPrivileged = false }) { editPrivileged = false; onConfigChange(config.copy(privileged = it)) }
     }
     if (confirmUserns) {
         DsDialog(onDismiss = { confirmUserns = false }, buttons = {
@@ -277,6 +256,28 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
             Text(context.getString(R.string.edit_allow_userns), style = MaterialTheme.typography.titleLarge)
             Text(context.getString(R.string.edit_userns_warning))
         }
+    }
+}
+
+/**
+ * Privileged mode: "full" or any of the five flags, one switch each. PrivilegedModeDialogContent's
+ * OK hands them to [onConfirm] as the option list once the phrase is typed, or at once when all are off.
+ */
+@Composable
+private fun PrivilegedDialog(privileged: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
+    val context = LocalContext.current
+    val options = listOf("full") + PRIVILEGED_OPTIONS
+    val on = remember { options.map { mutableStateOf(it in privileged.split(',')) } }
+    val typed = remember { mutableStateOf("") }
+    val matches = typed.value == context.getString(R.string.edit_confirm_phrase)
+    DsDialog(onDismiss = onDismiss, buttons = {
+        PrivilegedModeDialogContent(context, onDismiss, onConfirm, matches || on.none { it.value }, false, on[0], on[1], on[2], on[3], on[4], on[5]).invoke()
+    }) {
+        Text(context.getString(R.string.edit_privileged), style = MaterialTheme.typography.titleLarge)
+        DangerousWarningCard(context.getString(R.string.privileged_warning_title), context.getString(R.string.feat_privileged_desc))
+        options.forEachIndexed { i, option -> ConfigFieldLambda(option, "", on[i].value, { on[i].value = it }, Modifier, true, null, null)() }
+        ConfirmPhraseField(typed.value, { typed.value = it }, typed.value.isNotEmpty() && !matches)
+        Text(context.getString(R.string.edit_confirm_phrase), fontWeight = FontWeight.Bold)
     }
 }
 

@@ -17,12 +17,12 @@ class PrivilegedModeDialogContent(
     private val onConfirm: (String) -> Unit,
     private val isPrivileged: Boolean,
     private val isBusy: Boolean,
-    private val stateA: MutableState<String?>,
-    private val stateB: MutableState<String?>,
-    private val stateC: MutableState<String?>,
-    private val stateD: MutableState<String?>,
-    private val stateE: MutableState<String?>,
-    private val stateF: MutableState<String?>,
+    private val stateA: MutableState<Boolean>,
+    private val stateB: MutableState<Boolean>,
+    private val stateC: MutableState<Boolean>,
+    private val stateD: MutableState<Boolean>,
+    private val stateE: MutableState<Boolean>,
+    private val stateF: MutableState<Boolean>,
 ) {
     @Composable
     fun invoke() {

@@ -20,10 +20,10 @@ class ContainerActionLauncher(
     private val isSaving: MutableState<Boolean>,
     private val isSaved: MutableState<Boolean>,
     private val error: MutableState<String?>,
-    private val hostname: MutableState<String>,
+    private val rootfsPath: MutableState<String>,
     private val config: State<ContainerConfig>,
     private val settingsStore: ContainerViewModel,
-    private val initialHostname: MutableState<String>,
+    private val initialPath: MutableState<String>,
     private val initialConfig: MutableState<ContainerConfig>
 ) {
     operator fun invoke() {
@@ -34,8 +34,8 @@ class ContainerActionLauncher(
         // save.
         scope.launch {
             SaveConfigCoroutine(
-                containerTarget, context, isSaving, isSaved, error, hostname, config, settingsStore,
-                initialHostname, initialConfig
+                containerTarget, context, isSaving, isSaved, error, rootfsPath, config, settingsStore,
+                initialPath, initialConfig
             ).run()
         }
     }

@@ -17,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.telvolin.ContainerInfo
-import app.telvolin.ContainerInfoReader
 import app.ui.screen.ErrorText
 import app.ui.theme.textFieldColors
 import com.telvolin.app.R
@@ -54,15 +53,16 @@ internal fun ColumnScope.EditContainerContent(
         }
     }
 
-    // A non-null supportingText shows it as an error and sets isError. The placeholder is the
-    // default hostname, which an empty field saves.
+    // A non-null supportingText shows it as an error and sets isError; null shows the default
+    // description. The placeholder is the container's rootfs path, which an empty field saves.
     OutlinedTextField(
         value = fieldValue.value, onValueChange = { fieldValue.value = it },
         modifier = Modifier.fillMaxWidth(),
-        label    = { Text(context.getString(R.string.hostname)) },
-        placeholder = { Text(ContainerInfoReader.defaultHostname(validator.name)) },
+        label    = { Text(context.getString(R.string.rootfs_file_label)) },
+        placeholder = { Text(validator.rootfsPath) },
         leadingIcon = { Icon(Icons.Default.Folder, contentDescription = null) },
-        supportingText = supportingText.value?.let { error -> @Composable { ErrorText(error)() } },
+        supportingText = supportingText.value?.let { error -> @Composable { ErrorText(error)() } }
+            ?: @Composable { Text(context.getString(R.string.rootfs_file_desc)) },
         isError  = supportingText.value != null,
         singleLine = true,
         shape  = RoundedCornerShape(16.dp),

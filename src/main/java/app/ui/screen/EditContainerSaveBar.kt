@@ -24,11 +24,11 @@ fun EditContainerSaveBar(
     hasChanges: State<Boolean>,
     isSaved: MutableState<Boolean>,
     isSaving: MutableState<Boolean>,
-    hostname: MutableState<String>,
-    initialHostname: MutableState<String>,
+    rootfsPath: MutableState<String>,
+    initialPath: MutableState<String>,
     initialConfig: MutableState<ContainerConfig>,
     saveError: MutableState<String?>,
-    hostnameError: MutableState<String?>,
+    pathError: MutableState<String?>,
     config: MutableState<ContainerConfig>,
     containerViewModel: ContainerViewModel,
     scope: CoroutineScope,
@@ -39,9 +39,9 @@ fun EditContainerSaveBar(
     // Any one of the four gateway fields holding an error blocks a gateway save.
     val hasGatewayErrors = gatewayErrors.container != null || gatewayErrors.net != null || gatewayErrors.iface != null || gatewayErrors.bridge != null
     
-    // Saving stays off while saving, once saved, with no changes, with a hostname error, for a
+    // Saving stays off while saving, once saved, with no changes, with a rootfs path error, for a
     // gateway with errors, or with a conflicting container.
-    val canSave = !isSaving.value && !isSaved.value && hasChanges.value && hostnameError.value == null && !(isGateway && hasGatewayErrors) && conflictingContainer == null
+    val canSave = !isSaving.value && !isSaved.value && hasChanges.value && pathError.value == null && !(isGateway && hasGatewayErrors) && conflictingContainer == null
     
     SaveActionBottomBar(
         isSaved.value,
@@ -55,10 +55,10 @@ fun EditContainerSaveBar(
             isSaving,
             isSaved,
             saveError,
-            hostname,
+            rootfsPath,
             config,
             containerViewModel,
-            initialHostname,
+            initialPath,
             initialConfig
         )::invoke,
         context.getString(R.string.save_changes),

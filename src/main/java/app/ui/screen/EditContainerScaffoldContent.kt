@@ -15,7 +15,7 @@ import app.telvolin.GatewayErrors
 import app.ui.util.ClearFocusCallback
 import app.ui.util.ClearFocusOnClickOutside
 
-internal class EditContainerScaffoldContent(private val repository: ContainerViewModel, private val container: ContainerInfo, private val gatewayErrors: GatewayErrors, private val conflictingContainer: ContainerInfo?, private val config: MutableState<ContainerConfig>, private val saveError: MutableState<String?>, private val clearFocus: ClearFocusCallback, private val context: Context, private val tempHostname: MutableState<String>, private val hostnameError: MutableState<String?>) {
+internal class EditContainerScaffoldContent(private val repository: ContainerViewModel, private val container: ContainerInfo, private val gatewayErrors: GatewayErrors, private val conflictingContainer: ContainerInfo?, private val config: MutableState<ContainerConfig>, private val saveError: MutableState<String?>, private val clearFocus: ClearFocusCallback, private val context: Context, private val tempPath: MutableState<String>, private val pathError: MutableState<String?>) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // Order matters: consumeWindowInsets marks the scaffold's padding as already applied, so
@@ -26,7 +26,7 @@ internal class EditContainerScaffoldContent(private val repository: ContainerVie
                 .consumeWindowInsets(paddingValues)
                 .imePadding()
         ) {
-            EditContainerContent2(repository, container, gatewayErrors, conflictingContainer, config, saveError, clearFocus, context, tempHostname, hostnameError)()
+            EditContainerContent2(repository, container, gatewayErrors, conflictingContainer, config, saveError, clearFocus, context, tempPath, pathError)()
         }
     }
 }

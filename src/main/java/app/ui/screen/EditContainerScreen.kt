@@ -16,6 +16,8 @@ import androidx.compose.ui.platform.LocalContext
 import app.container.ContainerViewModel
 import app.telvolin.ContainerInfo
 import app.telvolin.ContainerInfoReader
+import app.ui.component.isValidContainerPath
+import com.telvolin.app.R
 import app.ui.util.rememberClearFocus
 
 @Composable
@@ -32,14 +34,15 @@ fun EditContainerScreen(
     // counts as an unsaved change.
     val initialConfig = remember { mutableStateOf(container.toConfig()) }
     val tempConfig = remember { mutableStateOf(container.toConfig()) }
-    val tempHostname = remember { mutableStateOf(container.hostname) }
-    val initialHostname = remember { mutableStateOf(container.hostname) }
+    val tempPath = remember { mutableStateOf(container.rootfsPath) }
+    val initialPath = remember { mutableStateOf(container.rootfsPath) }
 
-    val hostnameError = remember { mutableStateOf<String?>(null) }
+    val pathError = remember { mutableStateOf<String?>(null) }
 
-    // The hostname error is worked out again whenever the edited hostname changes.
-    LaunchedEffect(tempHostname.value) {
-        ResolveLabelEffect(context, tempHostname, container, hostnameError, null).invokeSuspend(Unit)
+    // The path error is worked out again whenever the edited path changes; an empty field keeps
+    // the container's own path.
+    LaunchedEffect(tempPath.value) {
+        pathError.value = if (isValidContainerPath(tempPath.value.ifEmpty { container.rootfsPath })) null else context.getString(R.string.edit_path_must_be_absolute)
     }
 
     val isSaving = remember { mutableStateOf(false) }
@@ -78,7 +81,7 @@ fun EditContainerScreen(
     val modified = remember {
         derivedStateOf {
             tempConfig.value != initialConfig.value ||
-            tempHostname.value != initialHostname.value
+            tempPath.value != initialPath.value
         }
     }
 
@@ -98,11 +101,11 @@ fun EditContainerScreen(
                 hasChanges = modified,
                 isSaved = isSaved,
                 isSaving = isSaving,
-                hostname = tempHostname,
-                initialHostname = initialHostname,
+                rootfsPath = tempPath,
+                initialPath = initialPath,
                 initialConfig = initialConfig,
                 saveError = saveError,
-                hostnameError = hostnameError,
+                pathError = pathError,
                 config = tempConfig,
                 containerViewModel = repository,
                 scope = coroutineScope,
@@ -121,8 +124,8 @@ fun EditContainerScreen(
                 saveError = saveError,
                 clearFocus = clearFocus,
                 context = context,
-                tempHostname = tempHostname,
-                hostnameError = hostnameError
+                tempPath = tempPath,
+                pathError = pathError
             )(innerPadding)
         }
     )

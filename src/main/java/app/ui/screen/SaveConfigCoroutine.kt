@@ -7,7 +7,6 @@ import app.container.ContainerViewModel
 import app.telvolin.AppState
 import app.telvolin.ContainerConfig
 import app.telvolin.ContainerInfo
-import app.telvolin.ContainerInfoReader
 import app.telvolin.ContainerManager
 import app.telvolin.applyConfig
 import com.telvolin.app.R
@@ -40,12 +39,12 @@ internal class SaveConfigCoroutine(
         errorMessage.value = null
         try {
             var tag = inputText.value
-            // An empty hostname falls back to the default one for the container name. The resolved
-            // hostname is written back to the input only on success.
+            // An empty rootfs path keeps the container's own. The resolved path is written back to
+            // the input only on success.
             if (tag.isEmpty()) {
-                tag = ContainerInfoReader.defaultHostname(config.name)
+                tag = config.rootfsPath
             }
-            val updated = config.applyConfig(configState.value).copy(hostname = tag)
+            val updated = config.applyConfig(configState.value).copy(rootfsPath = tag)
             // A failure returned in the Result is reported here without throwing. Exceptions
             // thrown on the way end in the catch below.
             val result = ContainerManager.updateContainerConfig(context, updated, config.name)
@@ -58,7 +57,7 @@ internal class SaveConfigCoroutine(
             }
             inputText.value = tag
             pendingState.value = tag
-            // resultState takes the config as read now, not the copy carrying the new hostname.
+            // resultState takes the config as read now, not the copy carrying the new rootfs path.
             resultState.value = configState.value
             configSaver.scanContainers()
             AppState.runInBackground()

@@ -7,19 +7,18 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import org.robolectric.shadows.ShadowDialog
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.container.ContainerViewModel
+import app.telvolin.AppState
 import app.telvolin.BackendStandIn
-import app.telvolin.ContainerInfo
-import app.telvolin.ContainerManager
-import app.telvolin.RunState
-import com.telvolin.app.AppTheme
+import app.telvolin.DS
+import app.telvolin.TelvolinPrefs
 import com.telvolin.app.ComposeTree
+import com.telvolin.app.MainActivity
 import com.telvolin.app.R
 import com.topjohnwu.superuser.Shell
 import org.junit.After
@@ -31,10 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** G1–G8: the edit_container screen on a container this test makes, saved through the root shell stand-in. */
+/** G1–G8: the edit_container screen, from MainActivity, on a container this test makes, saved through the root shell stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditContainerScreenTest {
     private val root = File("/data/local/Telvolin/Containers")
@@ -42,31 +42,43 @@ class EditContainerScreenTest {
     private val other = "edit-e-two"
     private lateinit var backend: BackendStandIn
     private lateinit var activity: ComponentActivity
-    private var backs = 0
 
     @Before
     fun setUp() {
         backend = BackendStandIn()
         File(root, name).mkdirs()
         File(root, other).mkdirs()
-        File(root, "$name/container.config").writeText("name=$name\nhostname=$name\nrootfs_path=/r\nuuid=u-123\n")
+        File(root, "$name/rootfs").mkdirs()
+        File(root, "$name/container.config").writeText("name=$name\nhostname=$name\nrootfs_path=${root.path}/$name/rootfs\nuuid=u-123\n")
         File(root, "$other/container.config").writeText("name=$other\nhostname=$other\nrootfs_path=/r\nstatic_nat_ip=10.9.0.7\n")
     }
 
     @After
     fun tearDown() {
-        Shell.cmd("rm -rf '${root.path}/$name' '${root.path}/$other'").exec()
+        Shell.cmd("${DS.BINARY_PATH} stop --name $name; rm -rf '${root.path}/$name' '${root.path}/$other'").exec()
         backend.remove()
     }
 
+    // As the app opens it: MainActivity's Containers tab, the container's card, its Edit button.
     private fun show(running: Boolean = false) {
-        val info = ContainerManager.loadConfig("${root.path}/$name/container.config", name)!!
-            .copy(runState = if (running) RunState.RUNNING else RunState.STOPPED)
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = ContainerViewModel(activity.application)
-        pumpUntil { !vm.isScanning.value && vm.containers.any { it.name == other } }
-        activity.setContent { AppTheme { EditContainerScreen(info, vm) { backs++ } } }
+        if (running) assertTrue(Shell.cmd("${DS.BINARY_PATH} start --name $name").exec().isSuccess)
+        val app = RuntimeEnvironment.getApplication()
+        TelvolinPrefs.getInstance(app).prefs.edit().clear().putBoolean("check_app_updates", false).putBoolean("setup_completed", true).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        // The splash holds frames until the start-up warm-up is done.
+        val end = System.currentTimeMillis() + 30_000
+        while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
+        // The bottom bar's tab comes before the Home tab's own Containers card in tree order; it is
+        // tapped again until the tab shows, as the start-up may still put Home in front.
+        pumpUntil {
+            nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it, s(R.string.containers)) }?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+            name in texts() && other in texts()
+        }
+        // A long press folds the card out, running or not; a tap opens a running one's details.
+        nodes().last { it.config.getOrNull(SemanticsActions.OnLongClick) != null && holds(it, name) }.config[SemanticsActions.OnLongClick].action!!.invoke()
         ComposeTree.settle()
+        press(s(R.string.btn_edit))
+        pumpUntil { s(R.string.edit_container_title, name) in texts() }
     }
 
     private fun pumpUntil(done: () -> Boolean) {
@@ -75,6 +87,7 @@ class EditContainerScreenTest {
             check(System.currentTimeMillis() < end) { "timed out: ${if (::activity.isInitialized) texts() else ""}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            ComposeTree.settle(1)
         }
     }
 
@@ -87,7 +100,8 @@ class EditContainerScreenTest {
         else -> null
     }
 
-    private fun nodes(): List<SemanticsNode> = ComposeTree.windowNodes()
+    // Robolectric draws nothing, so what a step brings in is measured in by a layout pass.
+    private fun nodes(): List<SemanticsNode> = ComposeTree.windowNodes(layoutPass = true)
 
     private fun see(text: String) = assertTrue("$text not in ${texts()}", text in texts())
     private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText)) }.map { it.text }
@@ -126,19 +140,19 @@ class EditContainerScreenTest {
     }
 
     @Test
-    fun hostnameEditIsSavedKeepingTheUuid() {
+    fun rootfsPathEditIsSavedKeepingTheUuid() {
         show(running = true)
-        see(s(R.string.edit_container_title, name))
         // A running container is told that changes wait for a restart.
         see(s(R.string.container_is_running))
         assertFalse(enabled(s(R.string.save_changes)))
 
-        type(s(R.string.hostname), "bad host")
-        see(s(R.string.error_hostname_invalid))
+        see(s(R.string.rootfs_file_desc))
+        type(s(R.string.rootfs_file_label), "rootfs.img")
+        see(s(R.string.edit_path_must_be_absolute))
         assertFalse(enabled(s(R.string.save_changes)))
-        type(s(R.string.hostname), "new-host")
+        type(s(R.string.rootfs_file_label), "${root.path}/$name/rootfs.img")
         save()
-        assertTrue(config().contains("hostname=new-host\n"))
+        assertTrue(config().contains("rootfs_path=${root.path}/$name/rootfs.img\n"))
         assertTrue(config().contains("uuid=u-123\n"))
         assertFalse(enabled(s(R.string.save_changes)))
     }
@@ -250,6 +264,13 @@ class EditContainerScreenTest {
         assertFalse(enabled(s(R.string.ok)))
         type(null, s(R.string.edit_confirm_phrase))
         press(s(R.string.ok))
+        // Privileged mode is the dialog's switches, taken once the phrase is typed.
+        press(s(R.string.edit_privileged))
+        toggle("nocaps")
+        toggle("shared")
+        assertFalse(enabled(s(R.string.ok)))
+        type(null, s(R.string.edit_confirm_phrase))
+        press(s(R.string.ok))
         toggle(s(R.string.edit_allow_userns))
         see(s(R.string.edit_userns_warning))
         press(s(R.string.ok))
@@ -260,6 +281,7 @@ class EditContainerScreenTest {
         save()
         assertTrue(config().contains("enable_hw_access=1\n"))
         assertTrue(config().contains("allow_userns=1\n"))
+        assertTrue(config().contains("privileged=nocaps,shared\n"))
         assertTrue(config().contains("enable_pulseaudio=1\n"))
         assertTrue(config().contains("virgl_extra_flags=--gles\n"))
     }
