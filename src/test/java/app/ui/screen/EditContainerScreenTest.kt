@@ -68,12 +68,9 @@ class EditContainerScreenTest {
         // The splash holds frames until the start-up warm-up is done.
         val end = System.currentTimeMillis() + 30_000
         while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
-        // The bottom bar's tab comes before the Home tab's own Containers card in tree order; it is
-        // tapped again until the tab shows, as the start-up may still put Home in front.
-        pumpUntil {
-            nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it, s(R.string.containers)) }?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
-            name in texts() && other in texts()
-        }
+        // The Containers tab as its shortcut opens it (the bottom bar's tab slides there over frames).
+        (activity as MainActivity).pendingRoute.value = "containers"
+        pumpUntil { name in texts() && other in texts() }
         // A long press folds the card out, running or not; a tap opens a running one's details.
         nodes().last { it.config.getOrNull(SemanticsActions.OnLongClick) != null && holds(it, name) }.config[SemanticsActions.OnLongClick].action!!.invoke()
         ComposeTree.settle()
