@@ -68,9 +68,12 @@ class EditContainerScreenTest {
         // The splash holds frames until the start-up warm-up is done.
         val end = System.currentTimeMillis() + 30_000
         while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
-        // The Containers tab as its shortcut opens it (the bottom bar's tab slides there over frames).
-        (activity as MainActivity).pendingRoute.value = "containers"
-        pumpUntil { name in texts() && other in texts() }
+        // The Containers tab as its shortcut opens it (the bottom bar's tab slides there over frames);
+        // asked again while the start-up may still bring Home back.
+        pumpUntil {
+            if (name !in texts()) (activity as MainActivity).pendingRoute.value = "containers"
+            name in texts() && other in texts()
+        }
         // A long press folds the card out, running or not; a tap opens a running one's details.
         nodes().last { it.config.getOrNull(SemanticsActions.OnLongClick) != null && holds(it, name) }.config[SemanticsActions.OnLongClick].action!!.invoke()
         ComposeTree.settle()
