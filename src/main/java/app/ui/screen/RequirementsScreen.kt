@@ -2,6 +2,7 @@ package app.ui.screen
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -66,7 +67,8 @@ fun RequirementsScreen(repository: ContainerRepository, onBack: () -> Unit) {
                     }
                 },
                 enabled = !checking.value,
-                modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp),
+                // CheckRequirementsButton's row fills all it is given: the bar's button keeps a button's height.
+                modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp).height(52.dp),
             ) {
                 CheckRequirementsButton(checking.value, !checking.value, context)
             }

@@ -2,6 +2,7 @@ package app.ui.screen
 
 import android.content.Context
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
@@ -9,6 +10,8 @@ import androidx.compose.material.icons.filled.Shield
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.telvolin.RootPermissionState
 import app.ui.component.ActionLambda2
@@ -37,15 +40,19 @@ class RootCheckContent2(
         val actionIcon = if (rootStatus.value == RootPermissionState.Granted) Icons.Default.CheckCircle else Icons.Default.Shield
         // The action is disabled while the checking flag is set or the status is Checking. Either
         // one alone blocks repeated taps.
-        PrimaryActionBottomBar(
-            label = actionText,
-            icon = actionIcon,
-            enabled = !checking.value && rootStatus.value != RootPermissionState.Checking,
-            onClick = ActionLambda2(onContinue, rootStatus, scope, checking, showRationale, onCheck),
-            containerColor = MaterialTheme.colorScheme.primary,
-            contentColor = MaterialTheme.colorScheme.onPrimary,
-            fontSize = 16.sp,
-            leadingContent = { Column { with(RootCheckContent(rootStatus, showRationale, shape, onDismiss, context)) { invoke() } } },
-        )
+        // The denied banner (Skip) stands above the bar, as wide as its button: it expands
+        // vertically, so the bar below moves with it rather than sharing the button's row.
+        Column {
+            Column(Modifier.padding(horizontal = 24.dp)) { with(RootCheckContent(rootStatus, showRationale, shape, onDismiss, context)) { invoke() } }
+            PrimaryActionBottomBar(
+                label = actionText,
+                icon = actionIcon,
+                enabled = !checking.value && rootStatus.value != RootPermissionState.Checking,
+                onClick = ActionLambda2(onContinue, rootStatus, scope, checking, showRationale, onCheck),
+                containerColor = MaterialTheme.colorScheme.primary,
+                contentColor = MaterialTheme.colorScheme.onPrimary,
+                fontSize = 16.sp,
+            )
+        }
     }
 }

@@ -1,12 +1,16 @@
 package app.ui.screen
 
 import android.content.ClipboardManager
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import app.container.ContainerRepository
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.telvolin.AppState
 import app.telvolin.KernelRequirements
-import com.telvolin.app.AppTheme
+import app.telvolin.TelvolinPrefs
 import com.telvolin.app.ComposeTree
+import com.telvolin.app.MainActivity
 import com.telvolin.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,15 +21,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B5: the kernel section opens on tap, and Copy puts the options on the clipboard with a snackbar. */
+/** B5: "Check requirements" keeps a button's size under the kernel section, which opens on tap and copies its options. */
 @RunWith(RobolectricTestRunner::class)
 class RequirementsScreenTest {
     @Test
-    fun sectionExpandsAndCopyPutsTheOptionsOnTheClipboard() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val repository = ContainerRepository(RuntimeEnvironment.getApplication())
-        activity.setContent { AppTheme { RequirementsScreen(repository, onBack = {}) } }
-        ComposeTree.settle()
+    fun checkButtonLeavesTheSectionVisibleWhichExpandsAndCopies() {
+        val app = RuntimeEnvironment.getApplication()
+        TelvolinPrefs.getInstance(app).prefs.edit().clear().putBoolean("check_app_updates", false).putBoolean("setup_completed", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val end = System.currentTimeMillis() + 30_000
+        while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
+        activity.pendingRoute.value = "requirements"
+        ComposeTree.settle(10)
+
+        fun SemanticsNode.has(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        val nodes = ComposeTree.windowNodes(layoutPass = true)
+        val button = nodes.last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && ComposeTree.walk(n).any { it.has(activity.getString(R.string.check_requirements)) } }.boundsInWindow
+        val section = nodes.first { it.has(activity.getString(R.string.kernel)) }.boundsInWindow
+        val height = activity.window.decorView.height
+        assertTrue("$button in $height", button.height < height / 4 && button.bottom <= height)
+        assertTrue("$section above $button", section.bottom <= button.top)
 
         assertFalse(KernelRequirements.text in ComposeTree.texts(activity))
         ComposeTree.click(activity, activity.getString(R.string.kernel))
