@@ -5,7 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-private object BackIconLambda2 : @Composable () -> Unit {
+internal object BackIconLambda2 : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // "Back" is the fixed accessibility description, and the arrow mirrors in right-to-left

@@ -7,6 +7,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -63,6 +64,9 @@ class ContainerTerminalContent2(
                     contentColor = MaterialTheme.colorScheme.primary,
                     edgePadding = 0.dp,
                     divider = TerminalLambdas.indicator,
+                    // A tab added with its selection is measured a pass later; until then the strip has
+                    // no position at the new index, so the indicator waits instead of reading past the end.
+                    indicator = { positions -> positions.getOrNull(safeSelectedIndex)?.let { with(TabRowDefaults) { SecondaryIndicator(Modifier.tabIndicatorOffset(it)) } } },
                     tabs = {
                         TerminalTabsContent(
                             tabs,

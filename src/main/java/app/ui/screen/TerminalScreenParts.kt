@@ -4,10 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -120,6 +116,7 @@ class TerminalViewPost(private val view: AppTextView, private val textColor: Int
 object TerminalLambdas {
     /** The tab row's divider: none, a HorizontalDivider follows the row. */
     val indicator: @Composable () -> Unit = {}
-    val iconButtonContent: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
-    val lambda2: @Composable () -> Unit = { Icon(Icons.Default.Add, null) }
+    // The first commit's labelled icons: "Back" and "New tab".
+    val iconButtonContent: @Composable () -> Unit = { BackIconLambda2() }
+    val lambda2: @Composable () -> Unit = { AddIconComposable.instance() }
 }

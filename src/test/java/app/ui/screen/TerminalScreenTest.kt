@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +13,6 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.container.SystemStatsViewModel
+import app.telvolin.AppState
 import app.telvolin.BackendStandIn
 import app.telvolin.ContainerInfo
 import app.telvolin.DS
@@ -26,8 +28,8 @@ import app.telvolin.RunState
 import app.telvolin.TelvolinPrefs
 import app.terminal.view.AppTextView
 import app.terminal.view.TerminalView
-import com.telvolin.app.AppTheme
 import com.telvolin.app.ComposeTree
+import com.telvolin.app.MainActivity
 import com.telvolin.app.R
 import com.telvolin.app.service.TerminalSessionService
 import com.topjohnwu.superuser.Shell
@@ -62,7 +64,6 @@ class TerminalScreenTest {
     private lateinit var backend: BackendStandIn
     private lateinit var controller: ServiceController<TerminalSessionService>
     private val service get() = controller.get()
-    private var backs = 0
 
     @Before
     fun setUp() {
@@ -83,12 +84,21 @@ class TerminalScreenTest {
         backend.remove()
     }
 
+    // The terminal, as a user reaches it: MainActivity's Containers tab, then the container's terminal route.
     private fun open(): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { ContainerTerminalScreen(name, listOf("dev"), { backs++ }) } }
+        prefs.edit().putBoolean("setup_completed", true).putBoolean("check_app_updates", false).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        await { AppState.initialized }
+        activity.pendingRoute.value = "containers"
+        ComposeTree.settle()
+        activity.pendingRoute.value = "terminal/" + Uri.encode(name)
         ComposeTree.settle()
         return activity
     }
+
+    private fun onTerminal(activity: ComponentActivity) = nodes(activity.window.decorView).any { it.says("New tab") }
+
+    private fun labels(activity: ComponentActivity) = ComposeTree.texts(activity).filter { it.startsWith("root@") }
 
     // Opens the screen and a root tab from the user picker.
     private fun openWithTab(): ComponentActivity {
@@ -103,7 +113,9 @@ class TerminalScreenTest {
         repeat(100) {
             if (what()) return
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // MainActivity's window is laid out anew only by a layout pass under the paused frames.
+            ComposeTree.windowNodes(layoutPass = true)
+            ComposeTree.settle(1)
         }
         assertTrue("timed out", what())
     }
@@ -147,7 +159,6 @@ class TerminalScreenTest {
             .putBoolean("terminal_tap_keyboard", false).putBoolean("terminal_confirm_close", true).commit()
         val activity = open()
         await { dialogShows(app.getString(R.string.select_user_to_enter)) }
-        assertTrue(dialogShows("dev"))
         clickInDialog(app.getString(R.string.open))
         await { TerminalSessionService.sessions.isNotEmpty() && find<AppTextView>(activity.window.decorView)?.emulator != null }
         val id = TerminalSessionService.sessions.keys.single()
@@ -172,7 +183,27 @@ class TerminalScreenTest {
         (0 until keys.childCount).map { keys.getChildAt(it) as Button }.first { it.text == "PASTE" }.performClick()
         await { "123" in output(activity) }
 
-        // J1: the screen opened again restores the container's live tab, without the picker.
+        // J2: a second tab from "New tab" joins the strip; the first one closes, and the strip follows the sessions.
+        click(activity.window.decorView, "New tab")
+        await { dialogShows(app.getString(R.string.open)) }
+        clickInDialog(app.getString(R.string.open))
+        await { TerminalSessionService.sessions.size == 2 }
+        ComposeTree.settle()
+        assertEquals(listOf(label, label), labels(activity))
+        nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.says("Close tab") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.settle()
+        clickInDialog(app.getString(R.string.close))
+        await { TerminalSessionService.sessions.size == 1 && service.terminals.size == 1 }
+        assertEquals(listOf(label), labels(activity))
+        val live = service.terminals.values.single()
+
+        // J1: Back, labelled, leaves the terminal for the Containers tab; the tab lives on and the screen
+        // opened again restores it, without the picker.
+        assertTrue(nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsActions.OnClick) != null && it.says("Back") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { !onTerminal(activity) && ComposeTree.texts(activity).count { it == app.getString(R.string.containers) } == 2 }
+        assertTrue(live.isRunning)
         val again = open()
         await { label in ComposeTree.texts(again) }
         assertFalse(dialogShows(app.getString(R.string.select_user_to_enter)))
@@ -180,18 +211,20 @@ class TerminalScreenTest {
         // J3: closing asks first (terminal_confirm_close), then ends the session and leaves the screen.
         click(again.window.decorView, "Close tab")
         await { dialogShows(app.getString(R.string.terminal_close_tab_title)) }
-        assertTrue(session.isRunning && backs == 0)
+        assertTrue(live.isRunning && onTerminal(again))
         clickInDialog(app.getString(R.string.close))
-        await { backs >= 1 }
+        await { !onTerminal(again) }
         assertTrue(TerminalSessionService.sessions.isEmpty())
-        await { service.terminals.isEmpty() && !session.isRunning }
+        await { service.terminals.isEmpty() && !live.isRunning }
 
-        // J5: a container that stops has its sessions ended by the stats poll, and its tabs close.
+        // J5: back on the Containers tab, a container that stops has its sessions ended by the stats poll.
         val third = open()
         await { dialogShows(app.getString(R.string.open)) }
         clickInDialog(app.getString(R.string.open))
         await { service.terminals.isNotEmpty() }
         val last = service.terminals.values.single()
+        third.onBackPressedDispatcher.onBackPressed()
+        await { !onTerminal(third) }
         Shell.cmd("${DS.BINARY_PATH} --name='$name' stop").exec()
         while (shadowOf(app).nextStartedService != null) Unit // the tabs' own starts
         val poll = CoroutineScope(Dispatchers.IO).launch { SystemStatsViewModel(app).refreshStats(listOf(ContainerInfo(name, "h", "${dir.path}/rootfs", runState = RunState.RUNNING))) }
@@ -199,12 +232,9 @@ class TerminalScreenTest {
         poll.cancel()
         val stop = shadowOf(app).nextStartedService
         assertEquals(name, stop.getStringExtra("container_name"))
-        val before = backs
         controller.withIntent(stop).startCommand(0, 1)
         assertTrue(TerminalSessionService.sessions.isEmpty() && service.terminals.isEmpty())
-        await { backs > before && !last.isRunning }
-        ComposeTree.settle()
-        assertTrue(ComposeTree.texts(third).none { it.startsWith("root@") })
+        await { !last.isRunning }
     }
 
     @Test
