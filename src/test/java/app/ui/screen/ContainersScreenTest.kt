@@ -52,7 +52,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.time.Duration
 
 /** D1–D8: the containers tab of MainActivity, with the CLI stand-in and a container made here. */
 @RunWith(RobolectricTestRunner::class)
@@ -292,6 +294,9 @@ class ContainersScreenTest {
         pick("debian.zip")
         await { s(R.string.file_picker_error, "debian.zip") in texts() }
         assertFalse(s(R.string.container_information) in texts())
+        // The name step's focused field blinks its cursor without end: frames only as the clock moves, 100 ms apart.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
         pick("alpine.tar.xz") // the new-container flow opens on it
         await { s(R.string.container_information) in shown() }
     }

@@ -38,6 +38,7 @@ class ControlPanelTest {
 
     @After
     fun tearDown() {
+        ComposeTree.closeMain()
         Shell.cmd("${DS.BINARY_PATH} --name=$name stop", "rm -rf '${dir.path}'").exec()
         backend.remove()
         TelvolinPrefs.getInstance(app).prefs.edit().clear().commit()

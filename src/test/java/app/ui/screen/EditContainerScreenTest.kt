@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.telvolin.AppState
 import app.telvolin.BackendStandIn
 import app.telvolin.DS
 import app.telvolin.TelvolinPrefs
@@ -28,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +55,7 @@ class EditContainerScreenTest {
     fun tearDown() {
         Shell.cmd("${DS.BINARY_PATH} stop --name $name; rm -rf '${root.path}/$name' '${root.path}/$other'").exec()
         backend.remove()
+        ComposeTree.closeMain()
     }
 
     // As the app opens it: MainActivity's Containers tab, the container's card, its Edit button.
@@ -64,10 +63,7 @@ class EditContainerScreenTest {
         if (running) assertTrue(Shell.cmd("${DS.BINARY_PATH} start --name $name").exec().isSuccess)
         val app = RuntimeEnvironment.getApplication()
         TelvolinPrefs.getInstance(app).prefs.edit().clear().putBoolean("check_app_updates", false).putBoolean("setup_completed", true).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        // The splash holds frames until the start-up warm-up is done.
-        val end = System.currentTimeMillis() + 30_000
-        while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
+        activity = ComposeTree.startMain(Intent(app, MainActivity::class.java))
         // The Containers tab as its shortcut opens it (the bottom bar's tab slides there over frames);
         // asked again while the start-up may still bring Home back.
         pumpUntil {

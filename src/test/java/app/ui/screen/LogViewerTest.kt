@@ -30,6 +30,7 @@ class LogViewerTest {
 
     @After
     fun tearDown() {
+        ComposeTree.closeMain()
         prefs.prefs.edit().clear().commit()
     }
 

@@ -20,6 +20,7 @@ import app.telvolin.TelvolinPrefs
 import com.telvolin.app.ComposeTree
 import com.telvolin.app.MainActivity
 import com.telvolin.app.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +38,9 @@ import java.nio.file.Files
 /** F1–F5: from MainActivity's containers tab, a picked tarball is named, configured, stored and installed. */
 @RunWith(RobolectricTestRunner::class)
 class NewContainerFlowTest {
+    @After
+    fun closeMain() = ComposeTree.closeMain()
+
     /** Serves the tarball made in the test under its display name, as the document picker would. */
     class Picker : ContentProvider() {
         override fun onCreate() = true
@@ -70,7 +74,7 @@ class NewContainerFlowTest {
         try {
             // The app as it starts: MainActivity on its containers tab.
             val intent = Intent(app, MainActivity::class.java).setAction("com.telvolin.app.action.SHORTCUT_CONTAINERS")
-            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            val activity = ComposeTree.startMain(intent)
             fun s(id: Int) = activity.getString(id)
             fun texts() = ComposeTree.texts(activity)
             fun await(cond: () -> Boolean) {

@@ -6,31 +6,31 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.telvolin.AppState
 import app.telvolin.KernelRequirements
 import app.telvolin.TelvolinPrefs
 import com.telvolin.app.ComposeTree
 import com.telvolin.app.MainActivity
 import com.telvolin.app.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** B5: "Check requirements" keeps a button's size under the kernel section, which opens on tap and copies its options. */
 @RunWith(RobolectricTestRunner::class)
 class RequirementsScreenTest {
+    @After
+    fun closeMain() = ComposeTree.closeMain()
+
     @Test
     fun checkButtonLeavesTheSectionVisibleWhichExpandsAndCopies() {
         val app = RuntimeEnvironment.getApplication()
         TelvolinPrefs.getInstance(app).prefs.edit().clear().putBoolean("check_app_updates", false).putBoolean("setup_completed", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        val end = System.currentTimeMillis() + 30_000
-        while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
+        val activity = ComposeTree.startMain(Intent(app, MainActivity::class.java))
         activity.pendingRoute.value = "requirements"
         ComposeTree.settle(10)
 

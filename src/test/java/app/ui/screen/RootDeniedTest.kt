@@ -6,17 +6,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.telvolin.AppState
 import app.telvolin.TelvolinPrefs
 import com.telvolin.app.ComposeTree
 import com.telvolin.app.MainActivity
 import com.telvolin.app.R
 import com.topjohnwu.superuser.Shell
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -35,14 +34,15 @@ class ShadowShellWithoutRoot {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowShellWithoutRoot::class], instrumentedPackages = ["com.topjohnwu.superuser"])
 class RootDeniedTest {
+    @After
+    fun closeMain() = ComposeTree.closeMain()
+
     @Test
     fun deniedRootShowsSkipAboveTheCheckButtonBothInTheWindow() {
         val app = RuntimeEnvironment.getApplication()
         val prefs = TelvolinPrefs.getInstance(app).prefs
         prefs.edit().clear().putBoolean("check_app_updates", false).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        val end = System.currentTimeMillis() + 30_000
-        while (!AppState.initialized && System.currentTimeMillis() < end) ComposeTree.settle(1)
+        val activity = ComposeTree.startMain(Intent(app, MainActivity::class.java))
         ComposeTree.settle()
         fun SemanticsNode.has(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         fun button(text: String) = ComposeTree.windowNodes(layoutPass = true)
