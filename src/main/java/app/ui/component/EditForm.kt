@@ -23,6 +23,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -42,6 +43,7 @@ import app.telvolin.PortForward
 import app.telvolin.copy
 import app.ui.theme.textFieldColors
 import com.telvolin.app.R
+import kotlinx.coroutines.CoroutineScope
 import ui.theme.ColorValue
 
 private val NET_MODES = listOf("nat" to R.string.network_mode_nat, "gateway" to R.string.network_mode_gateway,
@@ -263,11 +265,16 @@ private fun FeatureToggles(config: ContainerConfig, onConfigChange: (ContainerCo
  * Privileged mode: "full" or any of the five flags, one switch each. PrivilegedModeDialogContent's
  * OK hands them to [onConfirm] as the option list once the phrase is typed, or at once when all are off.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun PrivilegedDialog(privileged: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
     val context = LocalContext.current
     val options = listOf("full") + PRIVILEGED_OPTIONS
     val on = remember { options.map { mutableStateOf(it in privileged.split(',')) } }
+    // "full" and the five flags are kept in step: "full" sets or clears them all, all five on turn "full" on.
+    LaunchedEffect(on[0].value, SyncToggleStates(on[0], on[1], on[2], on[3], on[4], on[5], null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(on[1].value, on[2].value, on[3].value, on[4].value, on[5].value,
+        block = MasterToggleUpdater(on[1], on[2], on[3], on[4], on[5], on[0], null) as suspend CoroutineScope.() -> Unit)
     val typed = remember { mutableStateOf("") }
     val matches = typed.value == context.getString(R.string.edit_confirm_phrase)
     DsDialog(onDismiss = onDismiss, buttons = {

@@ -262,8 +262,12 @@ class EditContainerScreenTest {
         press(s(R.string.ok))
         // Privileged mode is the dialog's switches, taken once the phrase is typed.
         press(s(R.string.edit_privileged))
-        toggle("nocaps")
-        toggle("shared")
+        // "full" turns the five flags on with it (its switches show no state): three turned off leave
+        // nocaps and shared on, and "full" off, or OK would give "full".
+        toggle("full")
+        toggle("nomask")
+        toggle("noseccomp")
+        toggle("unfiltered-dev")
         assertFalse(enabled(s(R.string.ok)))
         type(null, s(R.string.edit_confirm_phrase))
         press(s(R.string.ok))

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.telvolin.AppState
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -25,7 +27,15 @@ object ComposeTree {
     // Compose's global snapshot watcher runs on the first test's main looper only, so later tests in
     // the same JVM send the apply notifications themselves.
     fun settle(times: Int = 5) {
-        repeat(times) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        repeat(times) { uiDispatch.run(); Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+    }
+
+    // Compose's main-thread dispatcher outlives each test too: a coroutine of the last test that resumed after
+    // its looper was cleared left the dispatcher waiting on a message that is gone, so no effect of the next
+    // test would start or resume. Its own callback runs what it holds and lets it post again.
+    private val uiDispatch: Runnable by lazy {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher) as Runnable
     }
 
     private fun composeView(v: View): ComposeView? {

@@ -201,6 +201,10 @@ class MainActivityTest {
         val settings = ComposeTree.texts(activity)
         assertTrue(settings.toString(), activity.getString(R.string.daemon_mode) in settings)
         assertEquals(settings.toString(), 0, count(activity, R.string.backend_not_available))
+        // K1: the backend row shows the installed version and mode once Settings opens.
+        val row = activity.getString(R.string.backend_version_mode, "telvolin 0.1.0-stand-in", "DIRECT")
+        waitFor(activity, row)
+        assertTrue(ComposeTree.texts(activity).toString(), row in ComposeTree.texts(activity))
     }
 
     @Test
