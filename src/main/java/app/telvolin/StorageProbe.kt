@@ -16,7 +16,7 @@ suspend fun loadContainerInfo(configPath: String): StorageTarget {
         ?: return StorageTarget(configPath, "No mount holds this path")
     // A path not made yet (the default location on a fresh install) is measured at its nearest existing parent.
     val existing = generateSequence(configPath) { it.substringBeforeLast('/', "").ifEmpty { null } }
-        .firstOrNull { Shell.cmd("test -e '${it.replace("'", "'\\''")}'").exec().isSuccess } ?: "/"
+        .firstOrNull { Shell.cmd("test -e ${ShellEscape.singleQuoted(it)}").exec().isSuccess } ?: "/"
     val freeGB = withContext(Dispatchers.IO, AvailableSpaceLoader(existing, null) as suspend CoroutineScope.() -> Int?)
     val (support, reason) = when {
         "ro" in options -> StorageSupport.UNUSABLE to "The filesystem is mounted read-only"
