@@ -33,6 +33,7 @@ class DownloadFlow(
             // A null cursor or a query with no row is reported as an unknown failure and stops
             // polling.
             if (cursor == null || !cursor.moveToFirst()) {
+                cursor?.close()
                 emit(FailedState(context.getString(R.string.repo_dl_error_unknown)))
                 break
             }
