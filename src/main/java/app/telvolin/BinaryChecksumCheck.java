@@ -46,14 +46,13 @@ public final class BinaryChecksumCheck extends SuspendLambda implements Function
         try {
             String appBinaryName = "telvolin-".concat(DeviceArchKt.getDeviceArch(context));
 
-            // cut keeps only the first space-separated field of md5sum's output, which is the
-            // hash.
-            Shell.Result installedChecksumResult = Shell.cmd("md5sum /data/local/Telvolin/bin/telvolin 2>&1 | cut -d' ' -f1").exec();
+            // The first space-separated field of md5sum's output is the hash.
+            Shell.Result installedChecksumResult = Shell.cmd("md5sum /data/local/Telvolin/bin/telvolin").exec();
             // An empty output means there is no checksum to compare, so no update is reported.
             if (!installedChecksumResult.isSuccess() || installedChecksumResult.getOut().isEmpty()) {
                 return Boolean.FALSE;
             }
-            String installedChecksum = StringsKt.trim(installedChecksumResult.getOut().get(0)).toString();
+            String installedChecksum = StringsKt.trim(installedChecksumResult.getOut().get(0)).toString().split("\\s+")[0];
 
             String appChecksum;
             try {
