@@ -1,6 +1,7 @@
 package app.telvolin
 
 import com.topjohnwu.superuser.Shell
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,6 +29,8 @@ internal suspend fun ContainerListLoader(): List<ContainerInfo> {
             val modified = Shell.cmd("stat -c %Y ${ShellEscape.singleQuoted(configPath)} 2>/dev/null").exec().out.firstOrNull()?.trim()?.toLongOrNull() ?: 0L
             containers.add(config.copy(runState = if (online) RunState.RUNNING else RunState.STOPPED, pid = pid, lastModified = modified))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Keep the containers loaded before the failure
     }
