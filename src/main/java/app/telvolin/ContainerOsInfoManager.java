@@ -16,7 +16,10 @@ public final class ContainerOsInfoManager {
     // Looks in the memory cache first, then in the stored preferences
     public static app.telvolin.OsInfo getOsInfo(android.content.Context context2, java.lang.String name) {
         java.util.LinkedHashMap linkedHashMap = osInfoMap;
-        app.telvolin.OsInfo osInfo = (app.telvolin.OsInfo) linkedHashMap.get(name);
+        app.telvolin.OsInfo osInfo;
+        synchronized (linkedHashMap) {
+            osInfo = (app.telvolin.OsInfo) linkedHashMap.get(name);
+        }
         if (osInfo != null) {
             return osInfo;
         }
@@ -29,7 +32,9 @@ public final class ContainerOsInfoManager {
             app.telvolin.OsInfo storedInfo = app.telvolin.TelvolinPrefs.getInstance(context2).getContainerOsInfo(name);
             if (storedInfo != null) {
                 // Stored values are cached so later lookups skip preferences.
-                linkedHashMap.put(name, storedInfo);
+                synchronized (linkedHashMap) {
+                    linkedHashMap.put(name, storedInfo);
+                }
                 return storedInfo;
             }
         }

@@ -42,7 +42,10 @@ public final class PrefetchContainerInfo extends kotlin.coroutines.jvm.internal.
             if (resultExec.isSuccess() && !resultExec.getOut().isEmpty()) {
                 app.telvolin.OsInfo parsedInfo = app.telvolin.ContainerOsInfoManager.parseOsRelease(resultExec.getOut());
                 java.util.LinkedHashMap linkedHashMap2 = app.telvolin.ContainerOsInfoManager.osInfoMap;
-                app.telvolin.OsInfo osInfo = (app.telvolin.OsInfo) linkedHashMap2.get(this.$containerName);
+                app.telvolin.OsInfo osInfo;
+                synchronized (linkedHashMap2) {
+                    osInfo = (app.telvolin.OsInfo) linkedHashMap2.get(this.$containerName);
+                }
                 app.telvolin.InstanceProvider companion = app.telvolin.TelvolinPrefs.companion;
                 // A cached entry keeps its other fields. Only prettyName and name are replaced,
                 // and each falls back to the cached value when the parse has none.
@@ -56,7 +59,9 @@ public final class PrefetchContainerInfo extends kotlin.coroutines.jvm.internal.
                         name = osInfo.name;
                     }
                     app.telvolin.OsInfo mergedInfo = app.telvolin.OsInfo.copy(osInfo, prettyName, name, null, null, null, null, null, null, 2044);
-                    linkedHashMap2.put(this.$containerName, mergedInfo);
+                    synchronized (linkedHashMap2) {
+                        linkedHashMap2.put(this.$containerName, mergedInfo);
+                    }
                     companion.getInstance(this.$context).saveContainerOsInfo(this.$containerName, mergedInfo);
                 } else {
                     // With no cached entry, the result goes only to preferences. getOsInfo loads
