@@ -55,8 +55,11 @@ object ReleaseFetcher {
             setRequestProperty("X-GitHub-Api-Version", "2022-11-28")
         }
         // The body is read only on 200, and the connection is disconnected on both paths.
-        return if (conn.responseCode == 200) conn.inputStream.bufferedReader().readText().also { conn.disconnect() }
-        else { conn.disconnect(); null }
+        return try {
+            if (conn.responseCode == 200) conn.inputStream.bufferedReader().use { it.readText() } else null
+        } finally {
+            conn.disconnect()
+        }
     }
 
     fun parseAssets(json: String, sourceName: String): List<RepoEntry> {
