@@ -1,6 +1,7 @@
 package app.telvolin
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,6 +47,8 @@ class ProcdServiceFetcher(private val containerName: String) {
                 null
             }
         }.sortedBy { it.name }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("ContainerProcdManager", "Error fetching procd services", e)
         emptyList()

@@ -1,6 +1,7 @@
 package app.telvolin
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -133,6 +134,8 @@ class ServiceListLoader(
                 // their insertion order.
                 serviceMap.values.sortedBy { it.name.lowercase() }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ContainerSystemdManager", "Error fetching services", e)
             emptyList()

@@ -1,6 +1,7 @@
 package app.telvolin
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -75,6 +76,8 @@ class ServiceStatusFetcher(
                 }
             }
             return serviceMap.values.sortedBy { it.name.lowercase() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception is logged and the method returns an empty list.
             Log.e("ContainerOpenRCManager", "Error fetching services", e)
