@@ -89,7 +89,11 @@ public final class WriteContainerConfig extends SuspendLambda implements Functio
                 // place. The name carries safeName, so containers don't share a temp file.
                 File file = new File(this.$context.getCacheDir() + "/.env_" + safeName);
                 FilesKt.writeText(file, envContent + "\n", Charsets.UTF_8);
-                Shell.cmd("cp " + ShellEscape.singleQuoted(file.getAbsolutePath()) + " " + ShellEscape.singleQuoted(envPath)).exec();
+                Shell.Result envCopyResult = Shell.cmd("cp " + ShellEscape.singleQuoted(file.getAbsolutePath()) + " " + ShellEscape.singleQuoted(envPath)).exec();
+                if (!envCopyResult.isSuccess()) {
+                    file.delete();
+                    return Results.box(ResultKt.createFailure(new Exception("Failed to update container environment (exit code: " + envCopyResult.getCode() + ")")));
+                }
                 Shell.cmd("chmod 644 " + ShellEscape.singleQuoted(envPath)).exec();
                 file.delete();
             }
