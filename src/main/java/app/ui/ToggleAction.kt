@@ -29,8 +29,8 @@ class ToggleAction(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val st = ref as MutableState<Boolean>
-                // The state flips only when value is true. A false value leaves it unchanged.
-                if (value) st.value = !st.value
+                // The state is set to value.
+                st.value = value
             }
         }
     }
