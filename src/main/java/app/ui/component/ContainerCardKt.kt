@@ -288,7 +288,7 @@ fun ContainerCard(
                         .fillMaxWidth()
                         .padding(top = 12.dp)
                         .clip(RoundedCornerShape(16.dp))
-                        .background(MaterialTheme.colorScheme.surfaceContainer.copy(alpha = 0.42f))
+                        .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.42f))
                         .padding(16.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
