@@ -76,9 +76,9 @@ fun ContainerUsersCard(
 
     // Fetch users in the background
     LaunchedEffect(containerTarget, containerId) {
-        // Runs in the composable's scope rather than the effect's own scope, so a change of
-        // containerTarget or containerId does not cancel a fetch already running.
-        coroutineScope.launch(Dispatchers.IO) {
+        // Runs in the effect's own scope, so a change of containerTarget or containerId
+        // cancels a fetch already running.
+        launch(Dispatchers.IO) {
             // Keeps an existing cached list on screen without a spinner.
             if (ContainerRegistry.userCache[containerTarget] == null) {
                 isLoading.value = true
