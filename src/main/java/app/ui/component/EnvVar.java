@@ -53,7 +53,7 @@ public final class EnvVar {
     @Override
     public int hashCode() {
         // Folds id, key and value together with multiplier 31, covering the same fields as equals.
-        return this.value.hashCode() + (((this.id.hashCode() * 0x1F) + this.key.hashCode()) * 0x1F);
+        return this.value.hashCode() + ((((this.id == null ? 0 : this.id.hashCode()) * 0x1F) + this.key.hashCode()) * 0x1F);
     }
 
     @Override
