@@ -39,13 +39,21 @@ suspend fun FontImportTask(
 
     val fontsDir = File(context.filesDir, "fonts").apply { mkdirs() }
     val target = File(fontsDir, safeFileName)
-    val imported = withContext(Dispatchers.IO, FontFileLoader(context, uri, target, null) as suspend CoroutineScope.() -> Boolean)
+    // Copies into a staging file first so an existing font with the same name stays intact until the copy succeeds.
+    val staging = File(context.cacheDir, safeFileName)
+    val imported = withContext(Dispatchers.IO, FontFileLoader(context, uri, staging, null) as suspend CoroutineScope.() -> Boolean)
     if (imported) {
+        withContext(Dispatchers.IO) {
+            if (!staging.renameTo(target)) {
+                staging.copyTo(target, overwrite = true)
+                staging.delete()
+            }
+        }
         fontNameState.value = safeFileName
         fontListState.value = listFontFiles(context)
     } else {
         // Drops any partial copy so it never shows up in the font list.
-        target.delete()
+        staging.delete()
         errorState.value = context.getString(R.string.terminal_font_import_error, displayName)
     }
 }

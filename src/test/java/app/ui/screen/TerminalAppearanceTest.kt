@@ -74,6 +74,10 @@ class TerminalAppearanceTest {
         assertNull(error.value)
         assertEquals("My Font_.ttf", name.value)
         assertEquals(listOf(File(app.filesDir, "fonts/My Font_.ttf")), files.value)
+        // A later pick under the same safe name that can't be read leaves the imported one as it was.
+        FontImportTask(app, Uri.fromFile(File(dir, "My Font?.ttf")), error, name, files)
+        assertNotNull(error.value)
+        assertEquals(font.length(), File(app.filesDir, "fonts/My Font_.ttf").length())
         val selected = mutableStateOf<File?>(files.value[0])
         FontFileAction(files.value[0], selected, app, files, 2).invoke()
         assertNull(selected.value)
