@@ -55,7 +55,7 @@ fun PullToRefreshWrapper(
                 .graphicsLayer {
                     // Setting the offset inside graphicsLayer moves the indicator at draw time
                     // without a new layout pass.
-                    translationY = animatedOffset.value
+                    translationY = animatedOffset.value - refreshState.verticalOffset
                 },
             indicator = { PullToRefreshDefaults.Indicator(state = it) },
             containerColor = MaterialTheme.colorScheme.primaryContainer,
