@@ -64,7 +64,7 @@ fun RunningContainerStatsContent(cpuPercent: Double, ramBytes: Long?, context: C
                 )
                 // When stats.ramPercent is null it is formatted as 0.0.
                 Text(
-                    text = "${context.getString(R.string.ram)} ${context.getString(R.string.ram_percent_label, ramBytes.toInt(), stats.ramPercent ?: 0.0)}",
+                    text = "${context.getString(R.string.ram)} ${context.getString(R.string.ram_percent_label, ramBytes, stats.ramPercent ?: 0.0)}",
                     style = MaterialTheme.typography.labelSmall,
                     color = MaterialTheme.colorScheme.secondary,
                     fontWeight = FontWeight.Medium
