@@ -79,7 +79,7 @@ fun ColumnScope.AboutDialogContent(
             try {
                 val input = context.assets.open("contributors.json")
                 val reader = InputStreamReader(input, Charsets.UTF_8)
-                val json = reader.buffered().readText()
+                val json = reader.buffered().use { it.readText() }
                 val array = JSONArray(json)
                 (0 until array.length()).map { i ->
                     val obj = array.getJSONObject(i)
