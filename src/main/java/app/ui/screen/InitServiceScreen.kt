@@ -155,7 +155,7 @@ fun InitServiceScreen(
         @Suppress("UNCHECKED_CAST")
         scope.launch {
             val r = (action as suspend () -> Any?)() as InitCommandResult
-            if (r.isSuccess) snackbar.showSnackbar(context.getString(R.string.action_successful, name, label))
+            if (r.isSuccess) launch { snackbar.showSnackbar(context.getString(R.string.action_successful, name, label)) }
             else errorLines = listOf(context.getString(R.string.failed_to_action, name, label)) + (r.error + r.output).map { it.toString() }
             reload()
         }

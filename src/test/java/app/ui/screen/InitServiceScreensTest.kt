@@ -71,8 +71,8 @@ class InitServiceScreensTest {
         waitFor { "cron.service" in ComposeTree.texts(activity) }
         ComposeTree.click(activity, "Running (1)")
         ComposeTree.click(activity, "Stop")
-        waitFor { "ssh.service: Stop succeeded" in ComposeTree.texts(activity) }
-        waitFor { "No running services" in ComposeTree.texts(activity) }
+        // The list reloads while the snackbar still shows.
+        waitFor { ComposeTree.texts(activity).containsAll(listOf("ssh.service: Stop succeeded", "No running services")) }
         assertEquals(emptyList<Any?>(), inspected)
     }
 
