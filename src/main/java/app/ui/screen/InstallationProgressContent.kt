@@ -47,7 +47,7 @@ class InstallationProgressContent(
         } else {
             // The 12.dp matches the Spacer placed above the buttons. Without subtracting both, the
             // bar plus the button row would be taller than the box.
-            maxHeight - ButtonDefaults.MinHeight - 12.dp
+            maxHeight - 56.dp - 12.dp
         }
         // The height changes when buttons appear or disappear. animateContentSize with a
         // low-stiffness spring eases that change instead of jumping.
