@@ -50,8 +50,7 @@ public final class LoadChkprocdScript extends SuspendLambda implements Function2
         // The asset is read only while the cache is null. Once it is set, later runs do nothing.
         if (ServiceActions.chkprocdScript == null) {
             Context context = this.context;
-            try {
-                InputStream inputStreamOpen = context.getAssets().open("chkprocd.sh");
+            try (InputStream inputStreamOpen = context.getAssets().open("chkprocd.sh")) {
                 charset = Charsets.UTF_8;
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, charset);
                 // An InputStreamReader is never a BufferedReader, so this always wraps it with an
