@@ -48,7 +48,13 @@ public final class OpenRcScriptLoader extends SuspendLambda implements Function2
             try {
                 InputStream inputStreamOpen = context.getAssets().open("chkopenrc.sh");
                 Charset charset = Charsets.UTF_8;
-                String str = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192);
+                String str;
+                try {
+                    str = TextStreamsKt.readText(reader);
+                } finally {
+                    reader.close();
+                }
                 byte[] bytes = str.getBytes(charset);
                 // Flag 2 is Base64.NO_WRAP, so the encoded script carries no line breaks.
                 ServiceStatusFetcher.chkopenrcScript = Base64.encodeToString(bytes, 2);
