@@ -17,7 +17,7 @@ suspend fun PickedFileHandler(
 ) {
     // The check reads the picked file through the context, so the call suspends.
     val (isValid, error) = ReleaseFetcher.isTarballArchive(context, uri)
-    if (isValid && error != null) {
+    if (isValid) {
         onPicked(uri)
     } else {
         // Falls back to the generic message when no error text was returned.
