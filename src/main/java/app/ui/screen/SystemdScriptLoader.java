@@ -46,9 +46,12 @@ public final class SystemdScriptLoader extends SuspendLambda implements Function
         // failure it stays null and the next launch tries again.
         if (ServiceInspector.chksystemdScript == null) {
             try {
-                InputStream inputStreamOpen = context.getAssets().open("chksystemd.sh");
                 Charset charset = Charsets.UTF_8;
-                String str = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192));
+                String str;
+                try (InputStream inputStreamOpen = context.getAssets().open("chksystemd.sh");
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192)) {
+                    str = TextStreamsKt.readText(reader);
+                }
                 // The same charset is used for decoding and re-encoding, so the bytes match the
                 // asset's text.
                 byte[] bytes = str.getBytes(charset);
