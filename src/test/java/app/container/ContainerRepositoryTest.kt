@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** C2/N4/N5 through the app-state holder: root status, backend status check and what it persists. */
+/** Through the app-state holder: root status, backend status check and what it persists. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()

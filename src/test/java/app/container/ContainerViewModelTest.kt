@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** D1 list and scan (with the N2 OS-info prefetch and N3 user-cache priming it starts) and N1 rescan, through ContainerViewModel. */
+/** List and scan (with the OS-info prefetch and user-cache priming it starts) and rescan, through ContainerViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerViewModelTest {
     private val name = "vm-list-test"

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 4: opening the rootfs sheet also loads the managed, community and custom release catalogues. */
+/** Opening the rootfs sheet also loads the managed, community and custom release catalogues. */
 @RunWith(RobolectricTestRunner::class)
 class ReleaseRefreshTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** D9/D10 data side: the rootfs catalogue and its downloads through ImagePickerViewModel. */
+/** The rootfs catalogue and its downloads through ImagePickerViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class RootfsCatalogTest {
     private val app = RuntimeEnvironment.getApplication()

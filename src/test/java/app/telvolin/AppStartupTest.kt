@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-// A1's data side: the start-up warm-up probes root, SELinux and the backend CLI stand-in, then
+// The start-up warm-up probes root, SELinux and the backend CLI stand-in, then
 // keeps what it found in AppState and the prefs.
 @RunWith(RobolectricTestRunner::class)
 class AppStartupTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// N8: a command's output streams into the logger line by line, error lines at level 6, and the
+// A command's output streams into the logger line by line, error lines at level 6, and the
 // summary follows the last line.
 @RunWith(RobolectricTestRunner::class)
 class CommandExecutorTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// F1 name and hostname checks, and the G2 gateway checks.
+// Name and hostname checks, and the gateway checks.
 @RunWith(RobolectricTestRunner::class)
 class ContainerInfoReaderTest {
     private val ctx = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-// G1 load and G7 save of a container config, through ContainerManager and WriteContainerConfig,
+// Load and save of a container config, through ContainerManager and WriteContainerConfig,
 // on this machine's /data/local/Telvolin/Containers under the libsu stand-in.
 @RunWith(RobolectricTestRunner::class)
 class ContainerInfoTest {
@@ -79,7 +79,7 @@ class ContainerInfoTest {
         val log = ContainerLogger { _, message -> lines.add(message as String); kotlin.Unit }
         File(dir, "rootfs/etc").mkdirs()
         File(dir, "keep").mkdirs()
-        // D5: a folder not named rootfs or rootfs.img is left in place.
+        // A folder not named rootfs or rootfs.img is left in place.
         ContainerManager.deleteRootfs(File(dir, "keep").path, log)
         assertTrue(File(dir, "keep").delete())
         ContainerManager.deleteRootfs(File(dir, "rootfs").path, log)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
 
-// F5: the picked tarball is extracted into the container's rootfs and container.config is written;
+// The picked tarball is extracted into the container's rootfs and container.config is written;
 // a .tar.xz is unpacked with xz.
 @RunWith(RobolectricTestRunner::class)
 class ContainerInstallerTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** N3: user names resolved inside a running container, through the backend CLI stand-in. */
+/** User names resolved inside a running container, through the backend CLI stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerRegistryTest {
     private val name = "registry test"

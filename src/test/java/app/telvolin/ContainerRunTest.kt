@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-// D3 start with the config's flags, N9 run inside a container, and a systemctl request, through
+// Start with the config's flags, run inside a container, and a systemctl request, through
 // the backend CLI stand-in (stubs/telvolin/telvolin) installed where the app puts the binary.
 @RunWith(RobolectricTestRunner::class)
 class ContainerRunTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** E1's data side: the live stats of a running container, read inside it through the CLI stand-in. */
+/** The live stats of a running container, read inside it through the CLI stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerStatsTest {
     private val name = "stats-test"

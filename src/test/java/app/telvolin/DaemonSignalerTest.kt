@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** N7: USR2 goes to the pid in the daemon's pid file. */
+/** USR2 goes to the pid in the daemon's pid file. */
 @RunWith(RobolectricTestRunner::class)
 class DaemonSignalerTest {
     @Test

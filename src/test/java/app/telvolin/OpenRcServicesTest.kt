@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// I5 OpenRC services: the list (chkopenrc.sh run in the container) and a start through
+// OpenRC services: the list (chkopenrc.sh run in the container) and a start through
 // rc-service, against a container whose rc-update and rc-service are scripts keeping each
 // service's state in /run/<service>.
 @RunWith(RobolectricTestRunner::class)

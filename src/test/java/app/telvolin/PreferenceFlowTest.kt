@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// N10: a pref-backed flow sends the stored value, then each change of its key, and stops
+// A pref-backed flow sends the stored value, then each change of its key, and stops
 // listening when its collector goes.
 @RunWith(RobolectricTestRunner::class)
 class PreferenceFlowTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-// I6 procd (OpenWrt) services: the list (chkprocd.sh run in the container) and actions through
+// Procd (OpenWrt) services: the list (chkprocd.sh run in the container) and actions through
 // ServiceActions.runAction, against a container whose /etc/init.d entries are procd-style scripts
 // (enabled when /etc/rc.d/S50<name> exists, state in /run/<name>) and one legacy script.
 @RunWith(RobolectricTestRunner::class)

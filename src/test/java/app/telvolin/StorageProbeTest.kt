@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N6: the storage probe (mount table, usable support, free space). */
+/** The storage probe (mount table, usable support, free space). */
 @RunWith(RobolectricTestRunner::class)
 class StorageProbeTest {
     @Test

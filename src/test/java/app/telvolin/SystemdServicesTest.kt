@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// I1 list of systemd units (chksystemd.sh run in the container) and I3 unit detail, against a
+// The list of systemd units (chksystemd.sh run in the container) and the unit detail, against a
 // container whose systemctl is a script answering the queries the app makes.
 @RunWith(RobolectricTestRunner::class)
 class SystemdServicesTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** H3: the details screen's users card, over a running container made through the CLI stand-in. */
+/** The details screen's users card, over a running container made through the CLI stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerUsersCardTest {
     private val name = "users-card-test"

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * L1: the screen lists the auto-start containers by priority, a row dragged by its handle moves,
+ * The screen lists the auto-start containers by priority, a row dragged by its handle moves,
  * and Save stores priority = position + 1 in each config.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 // H container details over a running test container: OS identity, terminal card and leaving when
-// the container stops (H1, H4), sparse image usage (H2), init-system detection (H5).
+// the container stops, sparse image usage, init-system detection.
 // A tall screen, so that the lazy list composes every card.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
-/** D1–D8: the containers tab of MainActivity, with the CLI stand-in and a container made here. */
+/** The containers tab of MainActivity, with the CLI stand-in and a container made here. */
 @RunWith(RobolectricTestRunner::class)
 class ContainersScreenTest {
     private val name = "cs-c-test"
@@ -304,7 +304,7 @@ class ContainersScreenTest {
     private fun entry(title: String, arch: String) =
         """{"name":"$title","architecture":"$arch","download_url":"https://localhost/images/$title.tar.xz","size_bytes":8000000}"""
 
-    // D9, D11, D12's search: the sheet's body, shown in the activity once the catalogue is loaded.
+    // The catalogue, its repositories and its search: the sheet's body, shown in the activity once the catalogue is loaded.
     @Test
     fun theCatalogueIsSearchedAndADownloadIsInstalled() {
         open()

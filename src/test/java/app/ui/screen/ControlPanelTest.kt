@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** E1 live stats and E2 stop, on the Control panel tab that the panel shortcut opens. */
+/** Live stats and stop, on the Control panel tab that the panel shortcut opens. */
 @RunWith(RobolectricTestRunner::class)
 class ControlPanelTest {
     private val name = "panel-test"

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** G1–G8: the edit_container screen, from MainActivity, on a container this test makes, saved through the root shell stand-in. */
+/** The edit_container screen, from MainActivity, on a container this test makes, saved through the root shell stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditContainerScreenTest {
     private val root = File("/data/local/Telvolin/Containers")

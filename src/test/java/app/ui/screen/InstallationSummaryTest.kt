@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** F4: the summary names the picked tarball by its display name, or container.tar.gz, and Install goes on. */
+/** The summary names the picked tarball by its display name, or container.tar.gz, and Install goes on. */
 @RunWith(RobolectricTestRunner::class)
 class InstallationSummaryTest {
     class Picker : ContentProvider() {

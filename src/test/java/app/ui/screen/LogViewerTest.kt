@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** C7: the log viewer, from the Home status card and from the unit detail's "Search in logs", on the saved operation logs. */
+/** The log viewer, from the Home status card and from the unit detail's "Search in logs", on the saved operation logs. */
 @RunWith(RobolectricTestRunner::class)
 class LogViewerTest {
     private val prefs = TelvolinPrefs.getInstance(RuntimeEnvironment.getApplication()).apply {

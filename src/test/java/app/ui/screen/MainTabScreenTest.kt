@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** C1–C6: the tab shell and the Home tab, through MainTabScreen. */
+/** The tab shell and the Home tab, through MainTabScreen. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabScreenTest {
     private val app = RuntimeEnvironment.getApplication()

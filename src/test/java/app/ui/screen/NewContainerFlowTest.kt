@@ -35,7 +35,7 @@ import java.time.Duration
 import java.io.File
 import java.nio.file.Files
 
-/** F1–F5: from MainActivity's containers tab, a picked tarball is named, configured, stored and installed. */
+/** From MainActivity's containers tab, a picked tarball is named, configured, stored and installed. */
 @RunWith(RobolectricTestRunner::class)
 class NewContainerFlowTest {
     @After
@@ -109,7 +109,7 @@ class NewContainerFlowTest {
             ShadowChoreographer.setPaused(true)
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
 
-            // F1: Install opens the document picker; the picked tarball goes to the name step,
+            // Install opens the document picker; the picked tarball goes to the name step,
             // whose field shows what is typed.
             press(s(R.string.install))
             val picker = shadowOf(activity).nextStartedActivityForResult
@@ -119,10 +119,10 @@ class NewContainerFlowTest {
             assertEquals(name, field(s(R.string.container_name_label)).config.getOrNull(SemanticsProperties.EditableText)?.text)
             press(s(R.string.next_configuration))
 
-            // F2: the options as they come; Save goes on to storage.
+            // The options as they come; Save goes on to storage.
             press(s(R.string.next_storage))
 
-            // F3: the default folder is probed and its free space shown. A size out of range is
+            // The default folder is probed and its free space shown. A size out of range is
             // told and holds the step; a plain directory is chosen.
             await { texts().any { it.endsWith(" GB free") } }
             type(s(R.string.sparse_size), "600")
@@ -131,7 +131,7 @@ class NewContainerFlowTest {
             press(s(R.string.sparse_image_enable))
             press(s(R.string.next_summary))
 
-            // F4: the summary names the tarball and the container; Install starts F5.
+            // The summary names the tarball and the container; Install starts the installation.
             await { "alpine.tar.gz" in texts() }
             assertTrue(texts().toString(), name in texts() && s(R.string.sparse_image_no) in texts())
             press(s(R.string.install_container))

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B5: "Check requirements" keeps a button's size under the kernel section, which opens on tap and copies its options. */
+/** "Check requirements" keeps a button's size under the kernel section, which opens on tap and copies its options. */
 @RunWith(RobolectricTestRunner::class)
 class RequirementsScreenTest {
     @After

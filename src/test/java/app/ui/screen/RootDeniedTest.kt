@@ -30,7 +30,7 @@ class ShadowShellWithoutRoot {
     }
 }
 
-/** B2/B3: root denied, the banner offers Skip above a "Check root access" the user can still tap. */
+/** Root denied, the banner offers Skip above a "Check root access" the user can still tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowShellWithoutRoot::class], instrumentedPackages = ["com.topjohnwu.superuser"])
 class RootDeniedTest {

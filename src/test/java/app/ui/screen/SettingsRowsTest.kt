@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** K2, K3, K6, K7 and K8: the settings rows and what they do on the device. */
+/** The settings rows and what they do on the device. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 
-/** K1, K4, K5, K9, K10: the settings page's sections, the treat-as-64-bit switch, and the links. */
+/** The settings page's sections, the treat-as-64-bit switch, and the links. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private fun open(called: MutableList<String>): ComponentActivity {
@@ -50,7 +50,7 @@ class SettingsScreenTest {
 
     @Test
     fun aboutShowsContributorsAndOpensTheirPage() {
-        // K10: About shows the app name and the asset's contributors; a contributor tap views its URL.
+        // About shows the app name and the asset's contributors; a contributor tap views its URL.
         val backend = BackendStandIn()
         val activity = open(mutableListOf())
         try { ComposeTree.settle(); tap(ComposeTree.nodes(activity), activity.getString(R.string.about_telvolin)) } finally { backend.remove() }

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** M1–M3: terminal switches, font import and delete, font size. */
+/** Terminal switches, font import and delete, font size. */
 @RunWith(RobolectricTestRunner::class)
 class TerminalAppearanceTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-// J1-J5: the terminal screen over TerminalSessionService, with sessions that enter a container made
+// The terminal screen over TerminalSessionService, with sessions that enter a container made
 // through the backend CLI stand-in (run as this machine's root shell).
 @RunWith(RobolectricTestRunner::class)
 class TerminalScreenTest {
@@ -154,7 +154,7 @@ class TerminalScreenTest {
     // indicator needs, serves one test of a class only.
     @Test
     fun tabsOpenFromThePickerTakeInputRestoreCloseAndEndWithTheirContainer() {
-        // J2: a new tab from the user picker enters the container.
+        // A new tab from the user picker enters the container.
         prefs.edit().putInt("terminal_font_size_px", 22).putBoolean("terminal_dark_theme", true)
             .putBoolean("terminal_tap_keyboard", false).putBoolean("terminal_confirm_close", true).commit()
         val activity = open()
@@ -171,7 +171,7 @@ class TerminalScreenTest {
         session.write("pwd\n")
         await { "${dir.path}/rootfs" in output(activity) }
 
-        // J4: typed and pasted text reach the shell, the output shows, font size and dark theme apply.
+        // Typed and pasted text reach the shell, the output shows, font size and dark theme apply.
         val view = find<AppTextView>(activity.window.decorView)!!
         assertEquals(22, TerminalSessionService.sessions.getValue(id).fontSize)
         assertEquals(android.graphics.Color.WHITE, view.textColor)
@@ -183,7 +183,7 @@ class TerminalScreenTest {
         (0 until keys.childCount).map { keys.getChildAt(it) as Button }.first { it.text == "PASTE" }.performClick()
         await { "123" in output(activity) }
 
-        // J2: a second tab from "New tab" joins the strip; the first one closes, and the strip follows the sessions.
+        // A second tab from "New tab" joins the strip; the first one closes, and the strip follows the sessions.
         click(activity.window.decorView, "New tab")
         await { dialogShows(app.getString(R.string.open)) }
         clickInDialog(app.getString(R.string.open))
@@ -198,7 +198,7 @@ class TerminalScreenTest {
         assertEquals(listOf(label), labels(activity))
         val live = service.terminals.values.single()
 
-        // J1: Back, labelled, leaves the terminal for the Containers tab; the tab lives on and the screen
+        // Back, labelled, leaves the terminal for the Containers tab; the tab lives on and the screen
         // opened again restores it, without the picker.
         assertTrue(nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsActions.OnClick) != null && it.says("Back") })
         activity.onBackPressedDispatcher.onBackPressed()
@@ -208,7 +208,7 @@ class TerminalScreenTest {
         await { label in ComposeTree.texts(again) }
         assertFalse(dialogShows(app.getString(R.string.select_user_to_enter)))
 
-        // J3: closing asks first (terminal_confirm_close), then ends the session and leaves the screen.
+        // Closing asks first (terminal_confirm_close), then ends the session and leaves the screen.
         click(again.window.decorView, "Close tab")
         await { dialogShows(app.getString(R.string.terminal_close_tab_title)) }
         assertTrue(live.isRunning && onTerminal(again))
@@ -217,7 +217,7 @@ class TerminalScreenTest {
         assertTrue(TerminalSessionService.sessions.isEmpty())
         await { service.terminals.isEmpty() && !live.isRunning }
 
-        // J5: back on the Containers tab, a container that stops has its sessions ended by the stats poll.
+        // Back on the Containers tab, a container that stops has its sessions ended by the stats poll.
         val third = open()
         await { dialogShows(app.getString(R.string.open)) }
         clickInDialog(app.getString(R.string.open))

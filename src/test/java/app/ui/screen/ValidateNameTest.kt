@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// F1: the name field's check normalises the name and rejects a clash that differs only in case,
+// The name field's check normalises the name and rejects a clash that differs only in case,
 // spaces or hyphens.
 @RunWith(RobolectricTestRunner::class)
 class ValidateNameTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * A2–A4: MainActivity's start, its notification-permission rationale and its shortcut intents; B2–B4, C2, C3, F3:
+ * MainActivity's start, its notification-permission rationale and its shortcut intents:
  * the status the app loads at start and after the onboarding, the backend install, the storage step's probe.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -150,7 +150,7 @@ class MainActivityTest {
 
     @Test
     fun homeLoadsTheBackendStatusAtStartAndAgainAfterAnInstallFromItsCard() = freshBackend {
-        // C2/C3: a "working" status was saved, but no backend is there. The start's check shows it, and the
+        // A "working" status was saved, but no backend is there. The start's check shows it, and the
         // Control panel does not wait for a pull on Home.
         prefs.edit().putBoolean("setup_completed", true).putString("backend_status", "").commit()
         val activity = start()
@@ -162,7 +162,7 @@ class MainActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         ComposeTree.settle()
 
-        // B4: the card's install puts in the binaries, then the module, which the device does not have yet.
+        // The card's install puts in the binaries, then the module, which the device does not have yet.
         ComposeTree.click(activity, activity.getString(R.string.install))
         waitFor(activity, activity.getString(R.string.module_installed_success))
         assertTrue(ComposeTree.texts(activity).toString(), File("/data/adb/modules/telvolin/module.prop").exists())
@@ -176,7 +176,7 @@ class MainActivityTest {
 
     @Test
     fun afterTheRootCheckAndTheInstallHomeAndSettingsShowTheLiveStatus() = freshBackend {
-        // B2, B4, N5: past the welcome, root is checked through the root shell, the backend installed, then Home.
+        // Past the welcome, root is checked through the root shell, the backend installed, then Home.
         prefs.edit().putBoolean("root_checked", true).commit()
         ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("x86_64"))
         val activity = start()
@@ -201,7 +201,7 @@ class MainActivityTest {
         val settings = ComposeTree.texts(activity)
         assertTrue(settings.toString(), activity.getString(R.string.daemon_mode) in settings)
         assertEquals(settings.toString(), 0, count(activity, R.string.backend_not_available))
-        // K1: the backend row shows the installed version and mode once Settings opens.
+        // The backend row shows the installed version and mode once Settings opens.
         val row = activity.getString(R.string.backend_version_mode, "telvolin 0.1.0-stand-in", "DIRECT")
         waitFor(activity, row)
         assertTrue(ComposeTree.texts(activity).toString(), row in ComposeTree.texts(activity))
@@ -209,7 +209,7 @@ class MainActivityTest {
 
     @Test
     fun storageStepShowsTheFreeSpaceOfALocationNotMadeYet() {
-        // F3/N6: on a fresh install the default location does not exist; its free space is its parent's.
+        // On a fresh install the default location does not exist; its free space is its parent's.
         prefs.edit().putBoolean("setup_completed", true).commit()
         val containers = File("/data/local/Telvolin/Containers")
         val saved = File(containers.path + ".test-saved")

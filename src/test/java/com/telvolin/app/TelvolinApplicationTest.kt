@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-// A1: the application declared in the manifest starts the warm-up, which writes the probes' results.
+// The application declared in the manifest starts the warm-up, which writes the probes' results.
 @RunWith(RobolectricTestRunner::class)
 class TelvolinApplicationTest {
     companion object {
