@@ -111,8 +111,8 @@ internal class ContentLambda private constructor(
                     val containers = firstState
                     // With no containers nothing is drawn, not even a disabled button.
                     if ((containers.value as List<*>).isNotEmpty()) {
-                        val saving = secondState
-                        val saved = thirdState
+                        val saved = secondState
+                        val saving = thirdState
                         val hasChanges = fifth as State<*>
                         // Saving is allowed only when there are changes, no save is running and
                         // the saved state is not already showing.
@@ -128,8 +128,8 @@ internal class ContentLambda private constructor(
                             fourth as MutableState<*>,
                         )
                         SaveActionBottomBar(
-                            saving.value as Boolean,
                             saved.value as Boolean,
+                            saving.value as Boolean,
                             saveEnabled,
                             onSaveClick,
                             context.getString(R.string.save_changes),

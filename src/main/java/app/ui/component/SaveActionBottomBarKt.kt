@@ -8,19 +8,19 @@ import androidx.compose.ui.Modifier
 @Composable
 fun SaveActionBottomBar(
     showSuccess: Boolean,
-    isEdit: Boolean,
+    isSaving: Boolean,
     enabled: Boolean,
     onSave: () -> Unit,
     saveLabel: String,
-    createLabel: String,
+    savingLabel: String,
     successLabel: String,
     modifier: Modifier = Modifier
 ) {
     // showSuccess takes precedence over the other states. The faded disabled color applies only
-    // when not editing, so a disabled edit button keeps the primary color.
+    // when not saving, so the button keeps the primary color while it saves.
     val containerColor = when {
         showSuccess -> MaterialTheme.colorScheme.primaryContainer
-        !isEdit && !enabled -> MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f)
+        !isSaving && !enabled -> MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f)
         else -> MaterialTheme.colorScheme.primary
     }
 
@@ -33,7 +33,7 @@ fun SaveActionBottomBar(
             Text(
                 text = when {
                     showSuccess -> successLabel
-                    isEdit -> createLabel
+                    isSaving -> savingLabel
                     else -> saveLabel
                 }
             )
