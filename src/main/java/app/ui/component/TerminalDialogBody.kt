@@ -22,8 +22,8 @@ class TerminalDialogBody(
     val lines: List<String>,
     val showCursor: Boolean,
     val title: String,
-    val onSubmit: () -> Unit,
     val onClose: () -> Unit,
+    val onClearLogs: () -> Unit,
     val innerShape: RoundedCornerShape,
     val context: Context
 ) : @Composable () -> Unit {
@@ -42,7 +42,7 @@ class TerminalDialogBody(
                 color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.4f)
             )
         ) {
-            TerminalDialogContent(lines, showCursor, title, onSubmit, onClose, innerShape, context)
+            TerminalDialogContent(lines, showCursor, title, onClose, onClearLogs, innerShape, context)
         }
     }
 }
