@@ -6,20 +6,20 @@ import app.telvolin.ContainerOsInfoManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Loads detailed OS info for containerName and copies the hostname into configName.
+ * Loads detailed OS info for containerName, copies the hostname into title and marks the title loaded.
  */
 internal class LoadContainerConfigCoroutine(
     private val containerName: String,
     private val context: Context,
-    private val configName: MutableState<String>,
-    private val loading: MutableState<Boolean>
+    private val title: MutableState<String>,
+    private val titleLoaded: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val osInfo = ContainerOsInfoManager.getContainerOsInfo(context, containerName)
-        // When the hostname is null, configName keeps whatever value it already had.
+        // When the hostname is null, title keeps whatever value it already had.
         if (!(osInfo.hostname == null)) {
-            configName.value = osInfo.hostname
+            title.value = osInfo.hostname
         }
-        loading.value = true
+        titleLoaded.value = true
     }
 }

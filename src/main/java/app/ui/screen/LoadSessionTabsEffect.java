@@ -30,22 +30,22 @@ import kotlinx.coroutines.CoroutineScope;
 public final class LoadSessionTabsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SnapshotStateList tabs;
-    public final MutableState containerState;
-    public final MutableState isVisible;
+    public final MutableState currentSession;
+    public final MutableState titleLoaded;
     public final String containerName;
     public final MutableState hostname;
     public final MutableState selectedTabId;
-    public final MutableState noSessions;
+    public final MutableState showUserPicker;
 
-    public LoadSessionTabsEffect(SnapshotStateList snapshotStateList, MutableState containerState, MutableState isVisible, String containerName, MutableState hostname, MutableState selectedTabId, MutableState noSessions, Continuation continuation) {
+    public LoadSessionTabsEffect(SnapshotStateList snapshotStateList, MutableState currentSession, MutableState titleLoaded, String containerName, MutableState hostname, MutableState selectedTabId, MutableState showUserPicker, Continuation continuation) {
         super(2, continuation);
         this.tabs = snapshotStateList;
-        this.containerState = containerState;
-        this.isVisible = isVisible;
+        this.currentSession = currentSession;
+        this.titleLoaded = titleLoaded;
         this.containerName = containerName;
         this.hostname = hostname;
         this.selectedTabId = selectedTabId;
-        this.noSessions = noSessions;
+        this.showUserPicker = showUserPicker;
     }
 
     @Override
@@ -55,16 +55,16 @@ public final class LoadSessionTabsEffect extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new LoadSessionTabsEffect(this.tabs, this.containerState, this.isVisible, this.containerName, this.hostname, this.selectedTabId, this.noSessions, continuation);
+        return new LoadSessionTabsEffect(this.tabs, this.currentSession, this.titleLoaded, this.containerName, this.hostname, this.selectedTabId, this.showUserPicker, continuation);
     }
 
     // Opens a tab for every running session of this container, or flags that there is none.
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // Runs only with a container state, a visible screen and no open tabs, so running it again
+        // Runs only with a current session, a loaded title and no open tabs, so running it again
         // never duplicates tabs.
-        if (((ContainerState) this.containerState.getValue()) == null || !((Boolean) this.isVisible.getValue()).booleanValue() || !this.tabs.isEmpty()) {
+        if (((ContainerState) this.currentSession.getValue()) == null || !((Boolean) this.titleLoaded.getValue()).booleanValue() || !this.tabs.isEmpty()) {
             return Unit.INSTANCE;
         }
         Map sessions = TerminalSessionService.sessions;
@@ -104,7 +104,7 @@ public final class LoadSessionTabsEffect extends SuspendLambda implements Functi
             this.selectedTabId.setValue(lastSessionId);
         } else {
             // Set only when no session matches. This effect never sets it back to false.
-            this.noSessions.setValue(Boolean.TRUE);
+            this.showUserPicker.setValue(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }
