@@ -58,7 +58,7 @@ fun MainTabPager(
     onEditContainer: (String) -> Unit,
     onShowContainerLogs: (String) -> Unit,
     viewModel: ContainerViewModel,
-    isDrawerOpen: MutableState<String?>,
+    searchQuery: MutableState<String?>,
     onOpenTerminal: (String) -> Unit,
     scope: CoroutineScope,
     context: Context,
@@ -67,7 +67,7 @@ fun MainTabPager(
     MainTabScreenContent(
         paddingValues, pagerState, pages, repository, status, isStatusPending, onNavigateToLogs,
         runningCount, containerCount, isStatusPending, onOpenContainer, onEditContainer, onShowContainerLogs,
-        viewModel, isDrawerOpen, onOpenTerminal, scope, context, selectedDestination,
+        viewModel, searchQuery, onOpenTerminal, scope, context, selectedDestination,
     )
 }
 

@@ -191,7 +191,7 @@ fun MainTabScreen(
     }
 
     // The Containers tab's selected (expanded) card.
-    val isDrawerOpen = rememberSaveable { mutableStateOf<String?>(null) }
+    val searchQuery = rememberSaveable { mutableStateOf<String?>(null) }
 
     // Back from any other tab returns to Home
     BackHandler(enabled = selectedDestination != Destination.Home) {
@@ -288,7 +288,7 @@ fun MainTabScreen(
             onEditContainer = onEditContainer,
             onShowContainerLogs = onShowContainerLogs,
             viewModel = viewModel,
-            isDrawerOpen = isDrawerOpen,
+            searchQuery = searchQuery,
             onOpenTerminal = onOpenTerminal,
             scope = scope,
             context = context,

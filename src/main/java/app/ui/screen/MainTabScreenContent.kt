@@ -35,23 +35,23 @@ import kotlinx.coroutines.CoroutineScope
 fun MainTabScreenContent(
     paddingValues: PaddingValues,
     pagerState: PagerState,
-    tabSpec: Array<Destination>,
-    viewModel: ContainerRepository,
-    settings: ModuleStatus,
-    userScrollEnabled: Boolean,
-    onPageSelected: () -> Unit,
-    initialPage: Int,
-    pageCount: Int,
-    reverseLayout: Boolean,
-    pageBounds: (Uri?) -> Unit,
-    onPageChanged: (String) -> Unit,
-    onPageScrolled: (String) -> Unit,
-    scope: ContainerViewModel,
-    pagerHeightState: MutableState<String?>,
-    navigator: (String) -> Unit,
-    dpToPx: CoroutineScope,
-    toggleState: Context,
-    visibilityState: Destination
+    pages: Array<Destination>,
+    repository: ContainerRepository,
+    status: ModuleStatus,
+    isStatusPending: Boolean,
+    onNavigateToLogs: () -> Unit,
+    runningCount: Int,
+    containerCount: Int,
+    isPending: Boolean,
+    onOpenContainer: (Uri?) -> Unit,
+    onEditContainer: (String) -> Unit,
+    onShowContainerLogs: (String) -> Unit,
+    viewModel: ContainerViewModel,
+    searchQuery: MutableState<String?>,
+    onOpenTerminal: (String) -> Unit,
+    scope: CoroutineScope,
+    context: Context,
+    selectedDestination: Destination
 ) {
     val localDensity = LocalDensity.current
     // Bottom bar height in dp. It stays 0.dp until the bar's first layout pass, so pages see 0 on
@@ -67,23 +67,23 @@ fun MainTabScreenContent(
             state = pagerState,
             modifier = Modifier.fillMaxSize(),
             pageContent = MainTabPagerLambda(
-                tabSpec,
+                pages,
+                repository,
+                status,
+                isStatusPending,
+                onNavigateToLogs,
+                runningCount,
+                containerCount,
+                isPending,
+                onOpenContainer,
+                onEditContainer,
+                onShowContainerLogs,
                 viewModel,
-                settings,
-                userScrollEnabled,
-                onPageSelected,
-                initialPage,
-                pageCount,
-                reverseLayout,
-                pageBounds,
-                onPageChanged,
-                onPageScrolled,
+                searchQuery,
+                onOpenTerminal,
                 scope,
-                pagerHeightState,
-                navigator,
-                dpToPx,
                 pagerState,
-                toggleState,
+                context,
                 currentDp,
             ).let { pager -> { page -> pager(this, page) } },
         )
@@ -93,15 +93,15 @@ fun MainTabScreenContent(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .onSizeChanged { centerOfScreen ->
+                .onSizeChanged { size ->
                     currentDp.value =
-                        with(localDensity) { centerOfScreen.height.toDp() }
+                        with(localDensity) { size.height.toDp() }
                 },
             contentAlignment = Alignment.TopStart
         ) {
             MainBottomBar(
-                visibilityState,
-                PagerBodyContent(dpToPx, pagerState, tabSpec, pagerHeightState, 5),
+                selectedDestination,
+                PagerBodyContent(scope, pagerState, pages, searchQuery, 5),
             )
         }
     }
