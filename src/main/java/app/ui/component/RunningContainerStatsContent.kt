@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.dp
 import app.telvolin.OsInfo
 import com.telvolin.app.R
 
-/** Live runtime metrics (CPU / RAM) for a running container; negative [cpuPercent] = no CPU row, null [ramBytes] = no RAM row. */
+/** Live runtime metrics (CPU / RAM) for a running container; negative [cpuPercent] = no CPU row, null [ramMb] = no RAM row. */
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
-fun RunningContainerStatsContent(cpuPercent: Double, ramBytes: Long?, context: Context, stats: OsInfo) {
+fun RunningContainerStatsContent(cpuPercent: Double, ramMb: Long?, context: Context, stats: OsInfo) {
     // FlowRow wraps the CPU and RAM items onto a new line only when the width runs out. The item
     // count per row is never the limit.
     FlowRow(
@@ -53,8 +53,8 @@ fun RunningContainerStatsContent(cpuPercent: Double, ramBytes: Long?, context: C
                 )
             }
         }
-        // A null ramBytes hides the RAM item. A value of 0 is still shown.
-        if (ramBytes != null) {
+        // A null ramMb hides the RAM item. A value of 0 is still shown.
+        if (ramMb != null) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 Icon(
                     imageVector = Icons.Default.Memory,
@@ -64,7 +64,7 @@ fun RunningContainerStatsContent(cpuPercent: Double, ramBytes: Long?, context: C
                 )
                 // When stats.ramPercent is null it is formatted as 0.0.
                 Text(
-                    text = "${context.getString(R.string.ram)} ${context.getString(R.string.ram_percent_label, ramBytes, stats.ramPercent ?: 0.0)}",
+                    text = "${context.getString(R.string.ram)} ${context.getString(R.string.ram_percent_label, ramMb, stats.ramPercent ?: 0.0)}",
                     style = MaterialTheme.typography.labelSmall,
                     color = MaterialTheme.colorScheme.secondary,
                     fontWeight = FontWeight.Medium
