@@ -53,9 +53,7 @@ public final class LoadChkprocdScript extends SuspendLambda implements Function2
             try (InputStream inputStreamOpen = context.getAssets().open("chkprocd.sh")) {
                 charset = Charsets.UTF_8;
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, charset);
-                // An InputStreamReader is never a BufferedReader, so this always wraps it with an
-                // 8192-char buffer.
-                BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String script = TextStreamsKt.readText(bufferedReader);
                 byte[] bytes = script.getBytes(charset);
                 // Flag 2 is Base64.NO_WRAP, so the result is one line with no line breaks.
