@@ -46,14 +46,11 @@ public final class OpenRcScriptLoader extends SuspendLambda implements Function2
         // a later launch retries.
         if (ServiceStatusFetcher.chkopenrcScript == null) {
             try {
-                InputStream inputStreamOpen = context.getAssets().open("chkopenrc.sh");
                 Charset charset = Charsets.UTF_8;
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192);
                 String str;
-                try {
+                try (InputStream inputStreamOpen = context.getAssets().open("chkopenrc.sh");
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStreamOpen, charset), 8192)) {
                     str = TextStreamsKt.readText(reader);
-                } finally {
-                    reader.close();
                 }
                 byte[] bytes = str.getBytes(charset);
                 // Flag 2 is Base64.NO_WRAP, so the encoded script carries no line breaks.
