@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.LifecycleOwner
 import app.compat.HandlerCallbackWrapper
+import app.container.ContainerRepository
 import app.container.ImageFormViewModel
 import app.telvolin.ContainerConfig
 import app.telvolin.TelvolinPrefs
@@ -24,7 +25,10 @@ import app.nav.EmptyDisposableResult
 import app.nav.HorizontalViewportHeight
 import app.sync.OwnerLock
 import app.ui.component.GatewayConfig
+import app.ui.screen.ImageSyncTask
 import app.ui.screen.UnitDetailSections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
 class ActionLambda(val kind: Int, val first: Any, val second: Any) : Function1<Any?, Any?> {
@@ -67,7 +71,6 @@ class ActionLambda(val kind: Int, val first: Any, val second: Any) : Function1<A
             }
             // Kinds 1 and 2 use the DisposableEffectScope overload; kinds 8 and 9 use the Boolean
             // overload.
-            // Kinds 8 and 9, with their Boolean overload, are in ActionLambdaSwitches.kt.
             1 -> return invoke(p1 as DisposableEffectScope)
             2 -> return invoke(p1 as DisposableEffectScope)
             3 -> (first as (GatewayConfig) -> Unit).invoke((second as GatewayConfig).copy(p1 as String))
@@ -93,6 +96,8 @@ class ActionLambda(val kind: Int, val first: Any, val second: Any) : Function1<A
                 val size = p1 as IntSize
                 (second as MutableState<Dp>).value = with(first as Density) { size.height.toDp() }
             }
+            8 -> invoke(p1 as Boolean)
+            9 -> invoke(p1 as Boolean)
             10 -> {
                 val scope = p1 as LazyListScope
                 val context = second as Context
@@ -120,6 +125,16 @@ class ActionLambda(val kind: Int, val first: Any, val second: Any) : Function1<A
             }
         }
         return Unit
+    }
+
+    operator fun invoke(p1: Boolean) {
+        when (kind) {
+            8 -> (first as CoroutineScope).launch(block = ImageSyncTask(second as TelvolinPrefs, p1, null))
+            else -> {
+                (first as TelvolinPrefs).prefs.edit().putBoolean("treat_as_64bit", p1).apply()
+                (second as ContainerRepository).refresh()
+            }
+        }
     }
 
     operator fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
