@@ -52,7 +52,8 @@ fun InstallStatusIcon(repository: ContainerRepository, onDone: () -> Unit) {
             error,
             isComplete = state is Done,
             isModuleInstall = isModuleInstall.value,
-            showLogs = state is Done,
+            // The module takes effect at the next boot; the binaries need no reboot.
+            backendNeedsReboot = isModuleInstall.value && state is Done,
         )(padding)
     }
 }

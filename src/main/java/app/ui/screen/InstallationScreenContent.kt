@@ -35,7 +35,7 @@ class InstallationScreenContent(
     private val errorMessage: String?,
     private val isComplete: Boolean,
     private val isModuleInstall: Boolean,
-    private val showLogs: Boolean
+    private val backendNeedsReboot: Boolean
 ) {
     /**
      * Centres status, title and message card vertically. Scaffold padding is applied first, then a
@@ -102,7 +102,7 @@ class InstallationScreenContent(
                     errorMessage,
                     installState,
                     installActions,
-                    showLogs,
+                    backendNeedsReboot,
                 )
             }
         }
