@@ -1,5 +1,6 @@
 package app.telvolin;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -24,8 +25,9 @@ public final class ServiceActionContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks the continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        // Stores the resumed value in result, then re-enters runAction with null arguments and
-        // this object as its continuation.
-        return ServiceActions.runAction(null, null, null, this);
+        // Stores the resumed value in result and hands it on (a failure is rethrown): runAction
+        // suspends only in its tail call, so the resumed value is its result.
+        ResultKt.throwOnFailure(obj);
+        return obj;
     }
 }
