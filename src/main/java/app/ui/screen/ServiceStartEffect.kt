@@ -17,9 +17,6 @@ fun ServiceStartEffect(
     // stops repeated loads.
     LaunchedEffect(Unit) {
         if (!hasLoadedOnce.value) {
-            // This is set before any suspending call, so a relaunched effect skips loading even if
-            // an earlier run was cancelled.
-            hasLoadedOnce.value = true
             // If not initial scan, clear cache to force refresh
             if (!hasScannedInitially) {
                 repository.clearCache()
@@ -34,6 +31,8 @@ fun ServiceStartEffect(
                 // Data doesn't exist - start regular scan
                 viewModel.startScan()
             }
+            // Set once the load is done, so a run cancelled on leaving the screen loads again on return.
+            hasLoadedOnce.value = true
         }
     }
 
