@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
+import java.io.RandomAccessFile
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -68,6 +69,11 @@ class MainActivityTest {
         paths.zip(saved).forEach { (path, keep) -> if (path.exists()) path.renameTo(keep) }
         try { test() } finally { paths.zip(saved).forEach { (path, keep) -> path.deleteRecursively(); if (keep.exists()) keep.renameTo(path) } }
     }
+
+    private fun openSettings(activity: MainActivity) =
+        ComposeTree.nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.settings)) == true }
+            .let { n -> generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
 
     // The rationale is a dialog, a window of its own: its nodes are read from every window.
     private fun windowNodes(): List<SemanticsNode> = ComposeTree.windowNodes()
@@ -166,6 +172,7 @@ class MainActivityTest {
         ComposeTree.click(activity, activity.getString(R.string.install))
         waitFor(activity, activity.getString(R.string.module_installed_success))
         assertTrue(ComposeTree.texts(activity).toString(), File("/data/adb/modules/telvolin/module.prop").exists())
+        assertEquals(1, count(activity, R.string.reboot_recommended))
         ComposeTree.click(activity, activity.getString(R.string.continue_button))
         // Back on Home, the new status and the CLI's version show without a pull.
         waitUntil(activity) { activity.getString(R.string.backend_status_working) in it && "telvolin 0.1.0-stand-in" in it }
@@ -175,8 +182,28 @@ class MainActivityTest {
     }
 
     @Test
+    fun aStatusCheckCutOffByLeavingHomeRunsAgainOnReturn() = freshBackend {
+        // A large installed binary (sparse) keeps the start's check in its checksum while Settings opens.
+        val bin = File("/data/local/Telvolin/bin").apply { mkdirs() }
+        RandomAccessFile(File(bin, "telvolin"), "rw").use { it.setLength(1L shl 30) }
+        File(bin, "busybox").writeText("")
+        bin.listFiles()!!.forEach { it.setExecutable(true) }
+        prefs.edit().putBoolean("setup_completed", true).commit()
+        val activity = start()
+        openSettings(activity)
+        ComposeTree.settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        // Back on Home the check runs again: the binary differs from the app's, so an update is offered.
+        waitFor(activity, activity.getString(R.string.backend_status_update_available))
+        assertEquals(1, count(activity, R.string.backend_status_update_available))
+    }
+
+    @Test
     fun afterTheRootCheckAndTheInstallHomeAndSettingsShowTheLiveStatus() = freshBackend {
         // Past the welcome, root is checked through the root shell, the backend installed, then Home.
+        // The module is there already, so only the binaries go in and no reboot is asked for.
+        File("/data/adb/modules/telvolin").mkdirs()
+        File("/data/adb/modules/telvolin/module.prop").writeText("id=telvolin\n")
         prefs.edit().putBoolean("root_checked", true).commit()
         ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("x86_64"))
         val activity = start()
@@ -184,7 +211,8 @@ class MainActivityTest {
         waitFor(activity, activity.getString(R.string.continue_button))
         assertTrue(prefs.getBoolean("root_checked", false))
         ComposeTree.click(activity, activity.getString(R.string.continue_button))
-        waitFor(activity, activity.getString(R.string.module_installed_success))
+        waitFor(activity, activity.getString(R.string.backend_installed_success))
+        assertEquals(0, count(activity, R.string.reboot_recommended))
         ComposeTree.click(activity, activity.getString(R.string.continue_button))
         // The check Home starts on entry ends before Settings opens (leaving Home would cut it off).
         val repository = ViewModelProvider(activity)[ContainerRepository::class.java]
@@ -194,9 +222,7 @@ class MainActivityTest {
         // With root, the count cards show.
         assertTrue(home.toString(), activity.getString(R.string.running) in home)
 
-        ComposeTree.nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.settings)) == true }
-            .let { n -> generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        openSettings(activity)
         waitUntil(activity) { activity.getString(R.string.daemon_mode) in it && activity.getString(R.string.backend_not_available) !in it }
         val settings = ComposeTree.texts(activity)
         assertTrue(settings.toString(), activity.getString(R.string.daemon_mode) in settings)
