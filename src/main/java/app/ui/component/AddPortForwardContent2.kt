@@ -9,7 +9,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -18,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.component.DropdownComponents.showDsDropdown
 import app.ui.theme.textFieldColors
 import com.telvolin.app.R
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 /**
@@ -33,13 +31,10 @@ class AddPortForwardContent2(
   val `$portForward`: MutableState<String>,
   val `$protocol`: MutableState<String>,
   val `$extra`: MutableState<String>,
-) : Lambda<Unit>(3),
-    Function3<ColumnScope, Composer, Int, Unit> {
+) {
   @Composable
-  override operator fun invoke(
+  operator fun invoke(
     scope: ColumnScope,
-    composer: Composer,
-    changed: Int,
   ) {
     // The title sits outside the Column, so the 12dp spacing does not apply above it.
     Text(

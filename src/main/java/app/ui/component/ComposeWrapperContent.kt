@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 import app.telvolin.ContainerInfo
 import app.ui.screen.KeyboardToggleButton
 import app.ui.screen.bootPriorityRow
-import kotlin.jvm.internal.Lambda
 
 internal class ComposeWrapperContent(
     private val kind: Int,
@@ -15,7 +14,7 @@ internal class ComposeWrapperContent(
     private val changedFlags: Int,
     private val target: Any?,
     private val content: Any?,
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
     /**
      * Kind 0: target holds the modifier and content the terminal toggle.
      */
@@ -51,10 +50,7 @@ internal class ComposeWrapperContent(
 
     // kind records which constructor built this wrapper and which composable it re-invokes
     @Composable
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+    operator fun invoke() {
         // Each branch casts target and content back to the types its constructor accepted. A
         // wrapper built through the primary constructor with mismatched values fails at these
         // casts.

@@ -2,11 +2,9 @@ package app.ui.component
 
 import app.telvolin.AppUpdateInfo
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 
 /**
- * Draws a TelvolinStatusCard with the captured arguments. The composer and changed parameters
- * are not read here.
+ * Draws a TelvolinStatusCard with the captured arguments.
  */
 class ConfigFieldLambda2(
     private val status: TelvolinStatus,
@@ -16,9 +14,9 @@ class ConfigFieldLambda2(
     private val index: Int,
     private val info: AppUpdateInfo,
     private val onClick: () -> Unit
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         TelvolinStatusCard(status, title, enabled, running, index, info, onClick)
     }
 }

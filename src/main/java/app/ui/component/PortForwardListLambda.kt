@@ -1,9 +1,7 @@
 package app.ui.component
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import app.model.PortForwardRule
-import kotlin.jvm.internal.Lambda
 
 /**
  * Holds every argument PortForwardList needs so the list can be drawn again later with the same
@@ -18,11 +16,10 @@ class PortForwardListLambda(
   val `$onRuleAction`: (PortForwardRule) -> Unit,
   val `$showAddDialog`: (Boolean) -> Unit,
   val `$$changed`: Int,
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
+) {
   // Recomposes the port forward list with the captured arguments
   @Composable
-  override operator fun invoke(composer: Composer, changed: Int) {
+  operator fun invoke() {
     // Arguments are positional, so this order must match PortForwardList's parameter order.
     PortForwardList(
       `$portForwardList`,

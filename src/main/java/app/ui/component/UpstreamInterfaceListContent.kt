@@ -5,25 +5,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Lambda
 
 /**
- * Arity-4 composable body that wraps the upstream interface row in an outlined card.
+ * Composable body that wraps the upstream interface row in an outlined card.
  */
 internal class UpstreamInterfaceListContent(
     private val label: String,
     private val onClick: Function1<Any?, Unit>,
     private val items: List<*>,
-) : Lambda(4),
-    Function4<l4.s, Boolean, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: l4.s,
         enabled: Boolean,
-        composer: Composer,
-        changed: Int,
     ) {
         // Card with 20dp rounded corners and a 1dp outline at half alpha, so the border stays
         // faint against the container colour.

@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -14,12 +14,12 @@ class LabeledPainterContent(
     private val icon: Painter,
     private val iconTint: Color,
     private val modifier: Modifier
-) : Function2<Composer, Int, Unit> {
+) {
     /**
-     * The changed flags are neither checked nor forwarded, so every recomposition calls
-     * IdentityToken again with the five captured values.
+     * Every recomposition calls IdentityToken again with the five captured values.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         IdentityToken(
             label,
             message,
