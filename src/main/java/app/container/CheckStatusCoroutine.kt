@@ -6,6 +6,7 @@ import app.telvolin.Idle
 import app.telvolin.NoneState
 import app.telvolin.Ready
 import app.telvolin.Stopped
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,9 @@ internal suspend fun ContainerRepository.checkStatusCoroutine() {
             is NoneState, is Idle -> ""
         }
         prefs.setBackendStatus(persistenceValue)
+    } catch (e: CancellationException) {
+        // A check cut off (its screen left) decides nothing; the next check does.
+        throw e
     } catch (_: Exception) {
         // Any failure is reported as Stopped, and the check still counts as done.
         if (prevState !is Stopped) {
