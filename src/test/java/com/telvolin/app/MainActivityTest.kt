@@ -195,7 +195,7 @@ class MainActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         // Back on Home the check runs again: the binary differs from the app's, so an update is offered.
         waitFor(activity, activity.getString(R.string.backend_status_update_available))
-        assertEquals(1, count(activity, R.string.backend_status_update_available))
+        assertEquals(ComposeTree.texts(activity).toString(), 1, count(activity, R.string.backend_status_update_available))
     }
 
     @Test
