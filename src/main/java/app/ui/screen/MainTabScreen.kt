@@ -205,11 +205,10 @@ fun MainTabScreen(
     val refreshHandled = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(refreshRequested) {
         if (refreshRequested && !refreshHandled.value) {
-            // Set before the suspending calls, so a relaunch of this effect mid-refresh does not
-            // start a second one.
-            refreshHandled.value = true
             repository.refreshRootStatus()
             viewModel.refresh()
+            // Set once the refresh is done, so one cut off by leaving the screen runs again on return.
+            refreshHandled.value = true
         }
     }
     // The backend status is loaded on entry, and checked again when coming from the installation.
